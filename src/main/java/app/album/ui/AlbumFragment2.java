@@ -1,0 +1,258 @@
+package app.album.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.media.adapter.AlbumAdapter;
+import app.media.util.DateUtils;
+import app.media.util.FileUtils;
+import app.media.util.GalleryStore;
+
+import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
+import com.solvera.video.vidplayerhd.R;
+import com.solvera.video.vidplayerhd.Widget.CustomLinearlayoutManager;
+
+/**
+ * Album list screen. The list is reloaded on pull-to-refresh and whenever g0 runs. The sort order
+ * and view type are kept in shared preferences.
+ */
+public class AlbumFragment2 extends Fragment {
+
+    /**
+     * This is static, so the sort menu handlers reach it through the class. setupRecyclerView
+     * replaces it with a new instance on every rebuild.
+     */
+    public static AlbumAdapter adapter;
+    public ImageView viewTypeButton;
+    public RecyclerView recyclerView;
+    public TextView sortLabel;
+    public DotProgressBar progressBar;
+    public SwipeRefreshLayout swipeRefresh;
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.superfragment_album2, container, false);
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.gvAlbum);
+        this.recyclerView.setNestedScrollingEnabled(true);
+        LinearLayout llSort = (LinearLayout) view.findViewById(R.id.llSort);
+        this.viewTypeButton = (ImageView) view.findViewById(R.id.ivViewtype);
+        progressBar = view.findViewById(R.id.progress);
+        progressBar.setVisibility(View.VISIBLE);
+        swipeRefresh = view.findViewById(R.id.swipeAlbum);
+        swipeRefresh.setEnabled(true);
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+            @Override
+            public void a() {
+                AlbumLoadTask ll=new AlbumLoadTask();
+                ll.execute();
+            }
+        });
+        // This first load runs on the calling thread, not in AlbumLoadTask. Clearing both stores
+        // first makes each load start from empty lists. A failure is only printed, and the list is
+        // still built from whatever was loaded.
+        try {
+            GalleryStore.recentItems.clear();
+            GalleryStore.videoSummaries.clear();
+            FileUtils.loadVideos(g());
+            FileUtils.loadAlbums(g());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        setupRecyclerView();
+
+        // The load above has already finished by this point, so both loading indicators can be
+        // cleared here.
+        if(progressBar.getVisibility()==View.VISIBLE){
+            progressBar.setVisibility(View.GONE);
+        }
+        if(swipeRefresh.f){
+            swipeRefresh.setRefreshing(false);
+        }
+        this.sortLabel = (TextView) view.findViewById(R.id.tvSort);
+
+        Context context = j();
+        // A missing preference counts as Size_DESC. A stored value other than the four known keys
+        // leaves the label text unchanged.
+        String order = context.getSharedPreferences("Sort", 0).getString("videoAlbumSort", "Size_DESC");
+        if (order.equals("Name_ASC")) {
+            this.sortLabel.setText("By Name ASC");
+        } else if (order.equals("Name_DESC")) {
+            this.sortLabel.setText("By Name DESC");
+        } else if (order.equals("Size_ASC")) {
+            this.sortLabel.setText("By Size ASC");
+        } else if (order.equals("Size_DESC")) {
+            this.sortLabel.setText("By Size DESC");
+        }
+
+        view.findViewById(R.id.ivSort).setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View view) {
+                PopupMenu popup = new PopupMenu(g(), view);
+
+                popup.getMenuInflater().inflate(R.menu.menu_sort, popup.getMenu());
+                popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+
+                    public boolean onMenuItemClick(MenuItem item) {
+
+                        // Each case stores the order, refreshes the cache, updates the label and
+                        // reattaches the same static adapter. Only the step order differs between
+                        // cases.
+                        switch (item.getItemId()) {
+                            case R.id.nameAsc:
+                                DateUtils.saveSortOrder(j(), "Name_ASC");
+                                FileUtils.refreshCache(j());
+                                AlbumFragment2.this.sortLabel.setText("By Name ASC");
+                                AlbumFragment2.adapter.a.b();
+                                recyclerView.setAdapter(adapter);
+                                break;
+                            case R.id.nameDes:
+                                AlbumFragment2.this.sortLabel.setText("By Name DESC");
+                                DateUtils.saveSortOrder(j(), "Name_DESC");
+                                FileUtils.refreshCache(j());
+                                AlbumFragment2.adapter.a.b();
+                                recyclerView.setAdapter(adapter);
+                                break;
+                            case R.id.sizeAsc:
+                                DateUtils.saveSortOrder(j(), "Size_ASC");
+                                FileUtils.refreshCache(j());
+                                AlbumFragment2.this.sortLabel.setText("By Size ASC");
+                                AlbumFragment2.adapter.a.b();
+                                recyclerView.setAdapter(adapter);
+                                break;
+                            case R.id.sizeDesc:
+                                DateUtils.saveSortOrder(j(), "Size_DESC");
+                                FileUtils.refreshCache(j());
+                                AlbumFragment2.this.sortLabel.setText("By Size DESC");
+                                AlbumFragment2.adapter.a.b();
+                                recyclerView.setAdapter(adapter);
+                                break;
+                        }
+                        return true;
+                    }
+                });
+                popup.show();
+            }
+        });
+
+        // Flips viewTypeVideo between gridVideo and listVideo. A missing value counts as
+        // gridVideo, so the first tap stores listVideo. commit writes synchronously before the
+        // list is rebuilt.
+        viewTypeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    if (g() != null) {
+                        if (g().getSharedPreferences("com.videoplayer.playitplayer", 0)
+                                .getString("viewTypeVideo", "gridVideo").equals("gridVideo")) {
+                            SharedPreferences.Editor editorView = g().getSharedPreferences("com.videoplayer.playitplayer", 0).edit();
+                            editorView.putString("viewTypeVideo", "listVideo");
+                            editorView.commit();
+                        } else {
+                            SharedPreferences.Editor editorView = g().getSharedPreferences("com.videoplayer.playitplayer", 0).edit();
+                            editorView.putString("viewTypeVideo", "gridVideo");
+                            editorView.commit();
+                        }
+                        setupRecyclerView();
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+        });
+
+        return view;
+    }
+
+    /**
+     * Reloads the gallery stores on a background thread. It then rebuilds the list and clears both
+     * loading indicators on the main thread in onPostExecute.
+     */
+    public class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        public Void doInBackground(Void... params) {
+            try {
+                GalleryStore.recentItems.clear();
+                GalleryStore.videoSummaries.clear();
+                FileUtils.loadVideos(g());
+                FileUtils.loadAlbums(g());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        @SuppressLint("WrongConstant")
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            // This runs only after doInBackground returns, so the new adapter is built from the
+            // refreshed stores.
+            setupRecyclerView();
+            if(progressBar.getVisibility()==View.VISIBLE){
+                progressBar.setVisibility(View.GONE);
+            }
+            if(swipeRefresh.f){
+                swipeRefresh.setRefreshing(false);
+            }
+
+        }
+    }
+
+
+
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+    }
+
+    @Override
+    public void g0() {
+        F = true;
+        // Every call starts a new background reload. Nothing stops several reloads from
+        // overlapping.
+        AlbumLoadTask ll=new AlbumLoadTask();
+        ll.execute();
+
+    }
+
+
+
+    /**
+     * Builds a fresh AlbumAdapter and replaces the static one. Does nothing when g() is null, and
+     * any exception is swallowed.
+     */
+    public void setupRecyclerView() {
+        try {
+            if (g() != null) {
+
+                this.recyclerView.setLayoutManager(new CustomLinearlayoutManager(j(),1, false));
+                this.viewTypeButton.setImageResource(R.drawable.icon_grid);
+                AlbumFragment2.adapter = new AlbumAdapter(g());
+                this.recyclerView.setAdapter(AlbumFragment2.adapter);
+            }
+        } catch (Exception e) {
+
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.album.ui;
+
+import com.solvera.video.vidplayerhd.Fragment.SettingsAppearanceFragment;
+
+/**
+ * Holds the settings fragment for use by the appearance callback.
+ */
+public final class AppearanceListener implements AppearanceOptions.AppearanceCallback {
+
+    public final SettingsAppearanceFragment fragment;
+
+    public AppearanceListener(SettingsAppearanceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+}

@@ -1,0 +1,87 @@
+package app.album.ui;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.adapter.WhatsappMediaAdapter;
+import app.media.model.ToggleItem;
+
+import com.solvera.video.vidplayerhd.R;
+import com.solvera.video.vidplayerhd.Widget.CustomGridlayoutManager;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists every file in Gallery/WDownload on external storage, each flagged true. The status
+ * fragments read the static list to mark files already saved.
+ */
+public class DownloadsFragment extends Fragment {
+
+    public RecyclerView recyclerView;
+    public LinearLayout emptyView;
+    public static WhatsappMediaAdapter adapter;
+    /**
+     * Static, so it holds the result of the last g0 run and outlives instances.
+     */
+    public static ArrayList<ToggleItem> downloads = new ArrayList<>();
+
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+    }
+
+    @Override
+    public View P(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+
+
+        View view = inflater.inflate(R.layout.superfragment_whatsappsaver, container, false);
+        recyclerView=(RecyclerView)view.findViewById(R.id.recycleWhatsapp);
+        emptyView= (LinearLayout)view.findViewById(R.id.rlNoMedia);
+        return view;
+    }
+
+    @Override
+    public void g0() {
+        super.g0();
+        // Cleared first so repeated runs don't duplicate entries.
+        downloads.clear();
+        if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
+            Toast.makeText(g(),"Error! No SDCARD Found!",Toast.LENGTH_LONG).show();
+        else{
+            String path=Environment.getExternalStorageDirectory().toString();
+            path+="/Gallery/WDownload/";
+            File directory=new File(path);
+            if(directory.isDirectory()){
+                // All entries are taken, whatever their file type.
+                File[] files=directory.listFiles();
+
+                for (int i=0;i<files.length;i++){
+                    downloads.add(new ToggleItem(files[i].getAbsolutePath(),true));
+                }
+            }
+        }
+        // Visibility changes only in the empty case.
+        if(downloads.size()>0){
+            adapter = new WhatsappMediaAdapter(j(),downloads);
+            recyclerView.setLayoutManager(new CustomGridlayoutManager(j(), 3));
+            recyclerView.setItemAnimator(new b.v.b.k());
+            recyclerView.setAdapter(adapter);
+        }
+        else {
+            emptyView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        }
+    }
+}

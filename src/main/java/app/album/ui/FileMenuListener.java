@@ -1,0 +1,99 @@
+package app.album.ui;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+import android.widget.Toast;
+
+import com.solvera.video.vidplayerhd.Activity.NowPlayingActivity;
+import com.solvera.video.vidplayerhd.R;
+
+import app.media.model.Song;
+import tasks.AddToQueueTask;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedList;
+import java.util.Objects;
+
+/**
+ * Popup menu handler for one folder entry of a BrowserFragment; position is an index into
+ * host.filePaths.
+ */
+public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener {
+    public final BrowserFragment host;
+    public final int position;
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        BrowserFragment host = this.host;
+        int position = this.position;
+        Objects.requireNonNull(host);
+        final ArrayList<Song> songs = new ArrayList<Song>();
+        // The entry at position must be a folder; a plain file makes the check below throw
+        // IllegalArgumentException out of the click handler.
+        final File tmpDir = new File(host.filePaths.get(position));
+        final String[] extensions = {"mp3", "ma4", "ogg", "wav"};
+        final BigInteger defaultOffset = h.a.a.a.a_2.a;
+        final String[] suffixes = new String[4];
+        // Builds the four dotted suffixes, for example "mp3" becomes ".mp3". The loop bound must
+        // match the length of extensions.
+        for (int i = 0; i < 4; i++) {
+            suffixes[i] = c.b.a.a.a_2.o(".").append(extensions[i]).toString();
+        }
+        final h.a.a.a.d.j_2 exts = new h.a.a.a.d.j_2(suffixes);
+        final h.a.a.a.d.f_2 filter = h.a.a.a.d.d_2.c;
+        if (!tmpDir.isDirectory()) {
+            throw new IllegalArgumentException("Parameter 'directory' is not a directory: " + tmpDir);
+        }
+        // Combine the suffix filter with the folder filters and collect the matching files of the folder
+        final h.a.a.a.d.f_2[] fileFilters = new h.a.a.a.d.f_2[2];
+        fileFilters[0] = exts;
+        final h.a.a.a.d.f_2 dirFilter = h.a.a.a.d.c_2.c;
+        final int filterUtilsValue = h.a.a.a.d.e_2.a;
+        fileFilters[1] = new h.a.a.a.d.h_2(dirFilter);
+        final h.a.a.a.d.f_2 fileFilter = h.a.a.a.d.e_2.a(fileFilters);
+        final h.a.a.a.d.f_2 subDirFilter = h.a.a.a.d.e_2.a(filter, dirFilter);
+        final Collection<File> files = new LinkedList<File>();
+        final h.a.a.a.d.f_2[] combinedFilters = {fileFilter, subDirFilter};
+        h.a.a.a.a_2.a(files, tmpDir, new h.a.a.a.d.i_2(h.a.a.a.d.e_2.b(combinedFilters)), false);
+        // Each collected file becomes one Song through loadSong, in the order the collection
+        // returns them.
+        for (File file : files) {
+            songs.add(host.loadSong(new String[]{file.getAbsolutePath()}));
+        }
+        // When no songs are loaded, only a toast is shown and no menu action runs.
+        if (songs.size() == 0) {
+            Toast.makeText(host.activity, R.string.audio_files_not_found, 0).show();
+        } else {
+            switch (item.getItemId()) {
+                case R.id.popup_file_add_to_queue: {
+                    new AddToQueueTask(host.getString(R.string.songs_added_to_queue), true, songs).execute(new Void[0]);
+                    break;
+                }
+                case R.id.popup_file_play: {
+                    // Playback starts at index 0, the first collected file, before the now-playing
+                    // screen is opened.
+                    host.mainActivity.playerController.playSongs(songs, 0);
+                    host.startActivity(new Intent(host.activity, NowPlayingActivity.class));
+                    break;
+                }
+                case R.id.popup_file_play_next: {
+                    new AddToQueueTask(host.getString(R.string.will_be_played_next), false, songs).execute(new Void[0]);
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+        // This returns false for every item, handled or not.
+        return false;
+    }
+
+    public FileMenuListener(BrowserFragment host, int position) {
+        this.host = host;
+        this.position = position;
+    }
+}

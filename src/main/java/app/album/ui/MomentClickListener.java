@@ -1,0 +1,48 @@
+package app.album.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.media.util.Constants;
+
+import com.solvera.video.vidplayerhd.Activity.ShowImageActivity;
+
+import java.util.Objects;
+
+/**
+ * Toggles selection while selection mode is active. Otherwise it opens the image at this position.
+ */
+public class MomentClickListener implements View.OnClickListener {
+
+    public final MomentsFragment.VideoAdapter holder;
+    public final int position;
+
+    public MomentClickListener(MomentsFragment.VideoAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MomentItemListener listener = holder.listener;
+        int position = this.position;
+        MomentsFragment fragment = (MomentsFragment) listener;
+        // The holder's listener must be a MomentsFragment. A null listener fails here, and any
+        // other type fails at the cast.
+        Objects.requireNonNull(fragment);
+        // Any exception is swallowed, so a failed click does nothing.
+        try {
+            // while selecting, a click toggles the item; otherwise the image is opened
+            if (MomentsFragment.actionMode != null) {
+                fragment.setItemSelected(position, !fragment.adapter.selectedItems.get(position));
+            } else {
+                Intent intent = new Intent(fragment.j(), ShowImageActivity.class);
+                intent.putExtra(Constants.EXTRA_POSITION, position);
+                // The position and "moment" type tell ShowImageActivity which image list to use.
+                intent.putExtra("image_type", "moment");
+                fragment.D0(intent);
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.album.ui;
+
+import app.media.adapter.SongListAdapter;
+import app.media.model.Song;
+
+import reactive.observers.StreamObserver;
+
+import java.util.ArrayList;
+
+public class PlaylistLoadObserver extends StreamObserver {
+    public final SongListFragment owner;
+
+    public PlaylistLoadObserver(SongListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onNext(Object newSongs) {
+        // The value must be an ArrayList of Song. The cast is unchecked.
+        ArrayList<Song> songs1 = (ArrayList<Song>) newSongs;
+        // The fragment's list is replaced first, and the adapter then copies from it. The two
+        // lists stay separate.
+        owner.songs.clear();
+        owner.songs.addAll(songs1);
+        SongListAdapter adapter = owner.adapter;
+        ArrayList<Song> songs = owner.songs;
+        adapter.items.clear();
+        adapter.items.addAll(songs);
+        // notify the adapter's observers that the data changed
+        adapter.a.b();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+}

@@ -1,0 +1,106 @@
+package app.album.ui;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.adapter.WhatsappDownloadAdapter;
+import app.media.model.ToggleItem;
+
+import com.solvera.video.vidplayerhd.R;
+import com.solvera.video.vidplayerhd.Widget.CustomGridlayoutManager;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists .mp4, .mkv, .avi and .3gp files from the hidden statuses folder. Items are flagged true
+ * when a file of the same name appears in DownloadsFragment.downloads.
+ */
+public class StatusVideosFragment extends Fragment {
+
+    public RecyclerView recyclerView;
+    public static ArrayList<ToggleItem> downloads = new ArrayList<>();
+    public LinearLayout emptyView;
+    public WhatsappDownloadAdapter adapter;
+
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+
+    }
+
+    @Override
+    public View P(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.superfragment_whatsappsaver, container, false);
+        recyclerView=(RecyclerView)view.findViewById(R.id.recycleWhatsapp);
+        emptyView= (LinearLayout)view.findViewById(R.id.rlNoMedia);
+        return view;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void g0() {
+        super.g0();
+        // Cleared first so repeated runs don't duplicate entries.
+        downloads.clear();
+
+        // Names of already saved files, used to mark statuses as downloaded
+        ArrayList<String> downloaded = new ArrayList<>();
+        // Relies on DownloadsFragment having filled its list; if it is empty, every item is false.
+        // Matching uses the name only, so a different file with the same name counts as saved.
+        for(int d =0;d< DownloadsFragment.downloads.size();d++){
+            downloaded.add(new File(DownloadsFragment.downloads.get(d).label).getName());
+        }
+
+        if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
+            Toast.makeText(g(),"Error! No SDCARD Found!",Toast.LENGTH_LONG).show();
+        else{
+            String path=Environment.getExternalStorageDirectory().toString();
+            path+="/WhatsApp/Media/.Statuses/";
+            File directory=new File(path);
+            if(directory.isDirectory()){
+                File[] files=directory.listFiles();
+
+                for (int i=0;i<files.length;i++){
+                    String f = files[i].getAbsolutePath();
+                    // The suffix check is case-sensitive, so ".MP4" is skipped.
+                    if(f.endsWith(".mp4") || f.endsWith(".mkv") || f.endsWith(".avi") || f.endsWith(".3gp")){
+                        if(downloaded.contains(files[i].getName())){
+                            downloads.add(new ToggleItem(files[i].getAbsolutePath(),true));
+                        }
+                        else {
+                            downloads.add(new ToggleItem(files[i].getAbsolutePath(),false));
+                        }
+
+                    }
+                }
+            } else {
+                // mkdir creates only the last folder and fails if a parent is missing. The list
+                // stays empty on this run.
+                directory.mkdir();
+            }
+        }
+        // Visibility changes only in the empty case.
+        if(downloads.size()>0){
+            adapter = new WhatsappDownloadAdapter(j(),downloads);
+            recyclerView.setLayoutManager(new CustomGridlayoutManager(j(), 3));
+            recyclerView.setItemAnimator(new b.v.b.k());
+            recyclerView.setAdapter(adapter);
+        }
+        else {
+            emptyView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.analytics;
+
+import android.content.Context;
+
+import c.l.b.b.b.c_2;
+import c.l.b.b.b.g_2;
+import c.l.b.b.b.i_2;
+import c.l.b.b.g.e.m;
+import c.l.b.b.g.e.r1;
+import c.l.b.b.g.e.t1;
+
+import com.solvera.video.vidplayerhd.R;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Holds at most one tracker per target, built on first request and reused for every later call.
+ */
+public final class TrackerProvider {
+
+    public final Context context;
+    public final Map<Target, g_2> trackers = new HashMap<>();
+    public static TrackerProvider instance;
+
+    public TrackerProvider(Context context) {
+        // Keeps the application context so the provider does not hold on to an activity.
+        this.context = context.getApplicationContext();
+    }
+
+    /**
+     * Synchronized so concurrent first calls build the tracker only once.
+     */
+    synchronized public g_2 getTracker(Target target) {
+        if (!trackers.containsKey(target)) {
+            switch (target) {
+                case APP:
+                    Context context = this.context;
+                    List<Runnable> l = c_2.f;
+
+                    m gaInstance = m.b(context);
+                    i_2 analytics = gaInstance.f();
+
+                    // Builds the tracker from its XML configuration
+                    g_2 tracker;
+                    synchronized (analytics) {
+                        tracker = new g_2(analytics.d, null);
+                        t1 config = new r1(analytics.d).i0(R.xml.app_tracker);
+                        // i0 runs whether or not the XML resource yields a config.
+                        if (config != null) {
+                            tracker.o0(config);
+                        }
+                        tracker.i0();
+                    }
+
+                    trackers.put(Target.APP, tracker);
+                    break;
+
+                default:
+                    // A target without a case fails here instead of caching null.
+                    throw new IllegalArgumentException("Unhandled analytics target " + target);
+            }
+        }
+
+        return trackers.get(target);
+    }
+
+    public enum Target {
+        APP
+    }
+}

@@ -1,0 +1,157 @@
+package app.dialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore.Audio.Playlists;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.media.util.FontCache;
+import app.media.util.MediaUtils;
+
+import b.i.d.a_2;
+import b.o.b.c_2;
+
+import com.solvera.video.vidplayerhd.Activity.MainSongActivity;
+import com.solvera.video.vidplayerhd.R;
+
+/**
+ * Creates a playlist by name, or overwrites one with the same name. It can also add the songs
+ * whose ids arrive in the PLAYLIST_IDS argument.
+ */
+public class CreatePlaylistDialog extends c_2 {
+
+    public AlertDialog.Builder builder;
+    public EditText nameInput;
+    public Button positiveButton;
+    public long[] playlistIds;
+
+    @Override
+    public void E(Bundle savedInstanceState) {
+        super.E(savedInstanceState);
+        // resize the dialog when the keyboard shows
+        e0.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
+    @Override
+    public Dialog G0(Bundle savedInstanceState) {
+
+        builder = new AlertDialog.Builder(g());
+
+        // retrieve the id to be added to the playlist being edited
+        if (h != null)
+            playlistIds = h.getLongArray("PLAYLIST_IDS");
+
+        View view = g().getLayoutInflater().inflate(R.layout.create_playlist, null);
+
+        nameInput = view.findViewById(R.id.edit_text_playlist);
+        nameInput.addTextChangedListener(nameWatcher);
+        nameInput.setTextColor(a_2.b(g().getApplicationContext(), R.color.black));
+        nameInput.setTypeface(FontCache.getTypeface(g().getApplicationContext(), "font_default"));
+        nameInput.setHint(R.string.new_playlist_name);
+
+        builder.setView(view);
+        builder.setTitle(R.string.create_playlist);
+        builder.setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                String name = nameInput.getText().toString();
+                // Only an empty name returns early here. Whitespace-only names are kept out
+                // earlier by nameWatcher, which disables the button.
+                if (name == null || name.length() <= 0) {
+                    return;
+                }
+                ContentResolver resolver = j().getContentResolver();
+                Uri uri;
+                // An existing playlist with this name (id >= 0) is reused and all its members are
+                // deleted, so saving overwrites it. Otherwise a new row holding only the name is
+                // inserted.
+                int playlistId = MediaUtils.getPlaylistId(j(), name);
+                if (playlistId >= 0) {
+                    uri = ContentUris.withAppendedId(Playlists.EXTERNAL_CONTENT_URI, playlistId);
+                    j().getContentResolver()
+                            .delete(Playlists.Members.getContentUri("external", playlistId),
+                                    null, null);
+                } else {
+                    ContentValues values = new ContentValues(1);
+                    values.put(Playlists.NAME, name);
+                    uri = resolver.insert(Playlists.EXTERNAL_CONTENT_URI, values);
+                }
+                if (playlistIds != null) {
+                    // The playlist id is parsed from the URI's last path segment, e.g. a URI
+                    // ending in /playlists/42 yields 42.
+                    MediaUtils.addToPlaylist(j(), playlistIds, Integer.valueOf(uri.getLastPathSegment()));
+                    String message = MediaUtils.formatSongCount(j(), R.plurals.Nsongs, playlistIds.length)
+                            + " " + j().getString(R.string.added_to_playlist);
+                    Toast.makeText(g(), message, Toast.LENGTH_SHORT).show();
+                    F0(false, false);
+                }
+                // update the playlist list to show the new playlist
+                if(g() instanceof MainSongActivity)
+                ((MainSongActivity)g()).pages.o(4).g0();
+
+            }
+        });
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                F0(false, false);
+            }
+        });
+
+        return builder.create();
+    }
+
+    @Override
+    public void g0() {
+        F = true;
+        // e0 is cast to AlertDialog to reach the positive button, which starts disabled. Until
+        // this runs, positiveButton is null and the watcher returns early.
+        positiveButton = ((AlertDialog) e0).getButton(AlertDialog.BUTTON_POSITIVE);
+        positiveButton.setEnabled(false);
+    }
+
+    public TextWatcher nameWatcher = new TextWatcher() {
+        @Override
+        public void afterTextChanged(Editable editable) {
+            // Do nothing
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            // Do nothing
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            String name = nameInput.getText().toString();
+            nameInput.setTypeface(FontCache.getTypeface(g().getApplicationContext(), "font_default"));
+            if (positiveButton == null) {
+                return;
+            }
+            // Whitespace-only names keep the button disabled. Otherwise the label says whether
+            // saving will overwrite an existing playlist of that name or create one; this lookup
+            // runs on every text change.
+            if (name.trim().length() == 0) {
+                positiveButton.setEnabled(false);
+                return;
+            }
+            positiveButton.setEnabled(true);
+            if (MediaUtils.getPlaylistId(g().getApplicationContext(), name) >= 0) {
+                positiveButton.setText(R.string.overwrite);
+            } else {
+                positiveButton.setText(R.string.create_playlist);
+            }
+        }
+    };
+}

@@ -1,0 +1,92 @@
+package app.dialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+
+import app.media.util.AppPreferences;
+
+import b.o.b.c_2;
+
+import com.github.channguyen.rsv.RangeSliderView;
+import com.solvera.video.vidplayerhd.R;
+import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
+
+/**
+ * Lets the user pick how many weeks count as recently added. The value is stored under
+ * RECENTLY_ADDED_WEEKS, which defaults to 1 everywhere it is read.
+ */
+public class RecentlyAddedDialog extends c_2 {
+
+    public RangeSliderView slider;
+    public int weeks;
+    public AlertDialog dialog;
+
+    @Override
+    public Dialog G0(Bundle savedInstanceState) {
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(g());
+
+        View v = g().getLayoutInflater().inflate(R.layout.dialog_recentlyadded, null);
+        slider = v.findViewById(R.id.rsv_small);
+
+        ApplicationClass app = (ApplicationClass)g().getApplicationContext();
+
+        builder.setTitle(R.string.recently_added_desc);
+
+        //set the slider to appropriate position
+        if(AppPreferences.getInstance().preferences.getInt("RECENTLY_ADDED_WEEKS", 1) != 0)
+            slider.setInitialIndex(AppPreferences.getInstance().preferences.getInt("RECENTLY_ADDED_WEEKS", 1) - 1);
+        else
+            slider.setInitialIndex(AppPreferences.getInstance().preferences.getInt("RECENTLY_ADDED_WEEKS", 1));
+
+        //set the message text
+        String message;
+        // The label is singular only for exactly 1, e.g. "1 Week" but "2 Weeks". It shows the
+        // stored value, not the slider's current position.
+        if(AppPreferences.getInstance().preferences.getInt("RECENTLY_ADDED_WEEKS", 1) == 1)
+            message = AppPreferences.getInstance().preferences.getInt("RECENTLY_ADDED_WEEKS", 1) + " Week";
+        else
+            message = AppPreferences.getInstance().preferences.getInt("RECENTLY_ADDED_WEEKS", 1) + " Weeks";
+
+        builder.setMessage(message);
+
+        // Listen for changes in the value of the slider
+        slider.setOnSlideListener(slideListener);
+
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+
+                //Set the new value for the number of weeks
+                AppPreferences preferences = AppPreferences.getInstance();
+                // The value is stored in weeks, not as a slider index; the mapping above subtracts
+                // 1 when it is read back.
+                int weeksValue = weeks;
+                preferences.beginEdit();
+                preferences.editor.putInt("RECENTLY_ADDED_WEEKS", weeksValue);
+                preferences.commitEdit();
+
+                //close the dialog box
+                F0(false, false);
+            }
+        });
+
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                F0(false, false);
+            }
+        });
+
+        builder.setView(v);
+        dialog = builder.create();
+
+        return dialog;
+    }
+
+
+    public final RangeSliderView.a_2 slideListener = new RangeSliderView.a_2() {};
+}

@@ -1,0 +1,159 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import app.media.util.AppPreferences;
+import app.media.util.FontCache;
+import app.media.util.MediaUtils;
+import app.ui.range.RangeSeekBar;
+
+import b.b.c.i_2;
+import b.o.b.c_2;
+
+import com.solvera.video.vidplayerhd.Activity.NowPlayingActivity;
+import com.solvera.video.vidplayerhd.R;
+import com.solvera.video.vidplayerhd.Service.MusicService;
+import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
+
+/**
+ * A-B repeat picker. The user chooses a start and end position within the current track, and the
+ * choice is handed to the music service only when Repeat is pressed.
+ */
+public class RepeatRangeDialog extends c_2 {
+
+    public ApplicationClass app;
+    public ViewGroup sliderParent;
+    public RangeSeekBar<Integer> rangeSlider;
+    public SeekBar seekBar;
+    public TextView aTimeText, bTimeText;
+
+    public int duration;
+    public int repeatStart, repeatEnd;
+
+    @Override
+    public Dialog G0(Bundle savedInstanceState) {
+
+        app = (ApplicationClass) g().getApplicationContext();
+
+        i_2.a_2 builder = new i_2.a_2(g());
+        builder.d(R.string.a_b_repeat);
+        View v = g().getLayoutInflater().inflate(R.layout.dialog_ab_repeat, null);
+
+        seekBar = v.findViewById(R.id.repeat_song_range_placeholder_seekbar);
+        aTimeText = v.findViewById(R.id.repeat_song_range_A_time);
+        bTimeText = v.findViewById(R.id.repeat_song_range_B_time);
+
+        // place where the RangeSeekbar will be placed
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) seekBar.getLayoutParams();
+        // The placeholder's parent and layout params are captured before it is removed. This lets
+        // the RangeSeekBar added below take the same slot with the same sizing.
+        sliderParent = (ViewGroup)seekBar.getParent();
+        sliderParent.removeView(seekBar);
+
+        //set the font face
+        aTimeText.setTypeface(FontCache.getTypeface(g().getApplicationContext(), "font_default"));
+        bTimeText.setTypeface(FontCache.getTypeface(g().getApplicationContext(), "font_default"));
+        TextView instructionsText = v.findViewById(R.id.repeat_song_range_instructions);
+        instructionsText.setTypeface(FontCache.getTypeface(g().getApplicationContext(), "font_default"));
+
+        // Initialise the slider with the duration of the current song
+        duration = app.musicService.mediaPlayer.getDuration();
+        // The slider spans 0 to the player's duration, in the same units that getDuration and
+        // seekTo use, so the chosen bounds can be passed to the service unchanged.
+        rangeSlider = new RangeSeekBar<>(0, duration, g().getApplicationContext());
+        rangeSlider.setLayoutParams(params);
+        sliderParent.addView(rangeSlider);
+
+        //check if repeat mode is already set to A-B Repeat
+        int repeatMode = AppPreferences.getInstance().preferences.getInt("REPEAT_MODE", 0);
+        // Mode 3 is the stored A-B repeat mode. Only then are the service's saved bounds restored;
+        // otherwise the whole track, 0 to duration, is preselected.
+        if(repeatMode == 3) {
+            aTimeText.setText(MediaUtils.formatDuration(app.musicService.repeatStart));
+            bTimeText.setText(MediaUtils.formatDuration(app.musicService.repeatEnd));
+            repeatStart = app.musicService.repeatStart;
+            repeatEnd = app.musicService.repeatEnd;
+            rangeSlider.setSelectedMinValue(repeatStart);
+            rangeSlider.setSelectedMaxValue(repeatEnd);
+        }
+        else {
+            aTimeText.setText("0:00");
+            bTimeText.setText(MediaUtils.formatDuration(duration));
+            repeatStart = 0;
+            repeatEnd = duration;
+        }
+        
+        // listen for changes in the range bar
+        rangeSlider.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener<Integer>() {
+            @Override
+            public void onRangeChanged(RangeSeekBar slider, Integer lower, Integer upper) {
+                // Only these fields follow the slider. The service receives them on Repeat, so
+                // Cancel leaves any active range untouched.
+                repeatStart = lower;
+                repeatEnd = upper;
+                aTimeText.setText(MediaUtils.formatDuration(lower));
+                bTimeText.setText(MediaUtils.formatDuration(upper));
+            }
+        });
+
+        // Initialise the A and B text fields
+        aTimeText.setText(MediaUtils.formatDuration(repeatStart));
+        bTimeText.setText(MediaUtils.formatDuration(repeatEnd));
+        builder.a.p = v;
+
+        // Set Repeat and Cancel buttons
+        builder.c(R.string.repeat, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // Order matters here. The mode is persisted and the bounds are stored on the
+                // service before seeking to A and starting playback. repeatRunnable is posted 100
+                // ms later, so it runs with the new range already in place.
+                AppPreferences preferences = AppPreferences.getInstance();
+                preferences.beginEdit();
+                preferences.editor.putInt("REPEAT_MODE", 3);
+                preferences.commitEdit();
+                MusicService service = app.musicService;
+                service.repeatStart = repeatStart;
+                service.repeatEnd = repeatEnd;
+                service.mediaPlayer.seekTo(repeatStart);
+                service.startPlayback();
+                service.handler.postDelayed(service.repeatRunnable, 100L);
+                ((NowPlayingActivity)g()).refreshRepeatView();
+                F0(false, false);
+            }
+        });
+        builder.b(R.string.cancel, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+
+        return builder.a();
+    }
+
+    @Override
+    public void j0() {
+        F = true;
+        // e0 can be null here, so show and hide are only called when it exists.
+        if (e0 != null) {
+            f0 = false;
+            e0.show();
+        }
+    }
+
+    @Override
+    public void k0() {
+        F = true;
+        if (e0 != null) {
+            e0.hide();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.media.adapter;
+
+import android.view.View;
+
+import com.solvera.video.vidplayerhd.Activity.SearchActivity;
+
+/** Handles clicks for the search action holder. */
+public final class SearchActionListener implements View.OnClickListener {
+    public final ResultsAdapter.SearchHolder owner;
+
+    public SearchActionListener(ResultsAdapter.SearchHolder searchHolder) {
+        owner = searchHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // g() is called on the holder before the activity's onSearchCleared runs, and its result
+        // is discarded.
+        SearchActivity activity = owner.adapter.activity;
+        owner.g();
+        activity.onSearchCleared();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import com.solvera.video.vidplayerhd.Activity.EqualizerActivity;
+
+public class DismissDialogListener implements DialogInterface.OnClickListener {
+    /**
+     * @param equalizerActivity instance of {@link EqualizerActivity} base context
+     */
+    public DismissDialogListener(EqualizerActivity equalizerActivity) {
+    }
+
+    /**
+     * Dismisses the dialog
+     *
+     * @param dialog   dialog that was clicked
+     * @param property button that was clicked
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int property) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.Toast;
+
+import app.net.CacheInterceptor;
+import app.net.LastFmService;
+import app.net.NetworkClient;
+import com.solvera.video.vidplayerhd.Activity.Id3TagEditorActivity;
+import com.solvera.video.vidplayerhd.R;
+
+public final class FetchTrackInfoListener implements View.OnClickListener {
+    public final Id3TagEditorActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        Id3TagEditorActivity activity = this.activity;
+
+        ProgressDialog progressDialog = new ProgressDialog(activity);
+        progressDialog.setCancelable(false);
+        progressDialog.setMessage(activity.getString(R.string.fetching_best_matched_result_for_this_track));
+        progressDialog.show();
+
+        if (CacheInterceptor.isNetworkAvailable()) {
+            NetworkClient.getClient()
+                    .b(LastFmService.class)
+                    .search("http://itunes.apple.com/search?"
+                            , activity.titleInput.getText().toString()
+                            , "song")
+                    .B(new SongsConsumer(activity, progressDialog));
+            return;
+        }
+
+        Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show();
+    }
+
+    public FetchTrackInfoListener(Id3TagEditorActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.solvera.video.vidplayerhd.Activity.Id3TagEditorActivity;
+
+/**
+ * Only the error path does anything: it logs the message, dismisses the progress dialog and shows
+ * a failure toast.
+ */
+public class Id3TagUpdateCallback extends e.a.m.a_2 {
+    public final Id3TagEditorActivity activity;
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void d(Throwable e) {
+        Log.d(activity.tag, "ERROR " + e.getMessage());
+        activity.progressDialog.dismiss();
+        Toast.makeText(activity, "Sorry, Could not update changes.", Toast.LENGTH_SHORT).show();
+    }
+
+    public Id3TagUpdateCallback(Id3TagEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void e(Object value) {
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.solvera.video.vidplayerhd.Activity.SearchActivity;
+import com.solvera.video.vidplayerhd.R;
+
+import app.dialog.CreatePlaylistDialog;
+import app.media.model.ArtistItem;
+import app.media.util.MediaUtils;
+import tasks.AddToQueueTask;
+
+/**
+ * Handles the popup menu for one artist row in the search results; position selects that row in
+ * searchResults.
+ */
+public final class SearchPopupMenuListener implements PopupMenu.OnMenuItemClickListener {
+    public final SearchActivity activity;
+    public final int position;
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+
+        SearchActivity activity = this.activity;
+        int position = this.position;
+        boolean returnVal = true;
+
+        switch (item.getItemId()) {
+            // Both queue items build the same AddToQueueTask; the flag is false here and true for
+            // add to queue, with key artistKey followed by "ARTIST".
+            case R.id.popup_album_play_next:
+                AddToQueueTask task = new AddToQueueTask(((ArtistItem) activity.searchResults.get(position)).name,
+                        false,
+                        activity.artistKey + "ARTIST");
+
+                task.execute();
+                break;
+            case R.id.popup_album_add_to_queue:
+                new AddToQueueTask(((ArtistItem) activity.searchResults.get(position)).name,
+                        true,
+                        activity.artistKey + "ARTIST").execute();
+                break;
+            case R.id.popup_album_delete:
+                // Delete failures are only printed, and the click is still reported as handled.
+                try {
+                    MediaUtils.deleteSongs(activity,
+                            c.o.a.f_2.p("ARTIST", "" + ((ArtistItem) activity.searchResults.get(position)).id),
+                            activity);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            // Items 4 and 3 are matched by plain id and use artistKey, not the row at position.
+            case 4:
+                CreatePlaylistDialog dFragment = new CreatePlaylistDialog();
+                Bundle args = new Bundle();
+                args.putLongArray("PLAYLIST_IDS", MediaUtils.getSongIds(c.o.a.f_2.p("ARTIST", activity.artistKey + "")));
+                dFragment.v0(args);
+                dFragment.I0(activity.c0(), "FRAGMENT_TAG");
+                break;
+            case 3:
+                MediaUtils.addToPlaylist(activity.context, item, c.o.a.f_2.p("ARTIST", activity.artistKey + ""));
+                break;
+            // Unknown items return false so other handlers can take them.
+            default:
+                returnVal = false;
+        }
+
+        return returnVal;
+    }
+
+    public SearchPopupMenuListener(SearchActivity searchActivity, int position) {
+        activity = searchActivity;
+        this.position = position;
+    }
+}

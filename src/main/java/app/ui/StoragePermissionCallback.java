@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.content.Intent;
+
+import com.solvera.video.vidplayerhd.Activity.HomeActivity;
+import com.solvera.video.vidplayerhd.Activity.SplashActivity;
+
+import java.util.ArrayList;
+
+import app.theme.ads.AdManager;
+import app.theme.ads.AdSettings;
+
+public class StoragePermissionCallback implements c.t.a.b_2 {
+    public final SplashActivity activity;
+
+    @Override
+    public void a(ArrayList<String> arrayList) {
+        d.a.a.a_2.a(activity, "Storage Permission is Necessary..", 0, true).show();
+    }
+
+    /**
+     * @param splashActivity instance of {@link SplashActivity} base context
+     */
+    public StoragePermissionCallback(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public void b() {
+        AdManager.getInstance().show(new AdManager.ShowCallback() {
+            @Override
+            public void onComplete() {
+                AdSettings.loader.start();
+
+                activity.startActivity(new Intent(activity, HomeActivity.class));
+                activity.finish();
+            }
+        });
+    }
+}

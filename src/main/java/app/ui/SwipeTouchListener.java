@@ -1,0 +1,44 @@
+package app.ui;
+
+import android.animation.ValueAnimator;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.ui.swipe.ScaleResetListener;
+import app.ui.swipe.ScaleUpdateListener;
+import app.ui.swipe.SwipeGestureListener;
+import com.solvera.video.vidplayerhd.Activity.Id3TagEditorActivity;
+
+public final class SwipeTouchListener implements View.OnTouchListener {
+    public final Id3TagEditorActivity activity;
+    public final SwipeGestureListener slider;
+    public final b.i.k.d_2 gestureDetector;
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        Id3TagEditorActivity id3TagEditorActivity = this.activity;
+        SwipeGestureListener swipeGestureListener = this.slider;
+        b.i.k.d_2 gestureDetector = this.gestureDetector;
+
+        MotionEvent obtain = MotionEvent.obtain(motionEvent);
+        id3TagEditorActivity.contentView.dispatchTouchEvent(obtain);
+        obtain.recycle();
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
+            // on release, animate the current offset back to zero
+            swipeGestureListener.released = true;
+            float start = swipeGestureListener.computeOffset(swipeGestureListener.offset);
+            swipeGestureListener.animator = new ValueAnimator();
+            swipeGestureListener.animator.setFloatValues(start, 0.0F);
+            swipeGestureListener.animator.addUpdateListener(new ScaleUpdateListener(swipeGestureListener));
+            swipeGestureListener.animator.addListener(new ScaleResetListener(swipeGestureListener));
+            swipeGestureListener.animator.start();
+        }
+        return ((b.i.k.d_2.b_2) gestureDetector.a).a.onTouchEvent(motionEvent);
+    }
+
+    public SwipeTouchListener(Id3TagEditorActivity activity, SwipeGestureListener swipeGestureListener, b.i.k.d_2 gestureDetector) {
+        this.activity = activity;
+        this.slider = swipeGestureListener;
+        this.gestureDetector = gestureDetector;
+    }
+}

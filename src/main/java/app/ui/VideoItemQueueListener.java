@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+
+import com.solvera.video.vidplayerhd.Activity.VideoItemActivity;
+
+import c.l.b.c.h.c_2;
+
+public class VideoItemQueueListener implements View.OnClickListener {
+    public final VideoItemActivity.VideoItemHandler handler;
+    public final int position;
+    public final c_2 dialog;
+
+    public VideoItemQueueListener(VideoItemActivity.VideoItemHandler videoItemHandler, int position, c_2 bottomSheetDialog) {
+        this.handler = videoItemHandler;
+        this.position = position;
+        this.dialog = bottomSheetDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Marks the row at position as checked, then starts QueueVideosTask; the dialog is
+        // dismissed only after the task is started.
+        handler.setChecked(position, true);
+        handler.owner.new QueueVideosTask(null).execute();
+        dialog.dismiss();
+    }
+}

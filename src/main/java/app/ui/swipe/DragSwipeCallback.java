@@ -1,0 +1,160 @@
+package app.ui.swipe;
+
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.i.d.a_2;
+import b.i.k.m;
+import b.i.k.r;
+import b.v.b.n;
+
+import com.solvera.video.vidplayerhd.R;
+
+import java.util.WeakHashMap;
+
+/**
+ * Lifts the dragged card above its siblings and turns it white, then restores it once the
+ * interaction is cleared.
+ */
+public class DragSwipeCallback extends n.d_2 {
+
+    public final ItemActionListener callback;
+
+    public boolean firstDraw = true;
+
+    public DragSwipeCallback(ItemActionListener callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void a(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+
+        // Undoes what f applied: the saved elevation, the offsets and the card colour.
+        final View view = viewHolder.c_4;
+
+        final Object originalElevation =
+                view.getTag(R.id.item_touch_helper_previous_elevation);
+        // Only an elevation that f stored as a Float is restored.
+        if (originalElevation != null && originalElevation instanceof Float) {
+            WeakHashMap<View, r> viewProperties = m.a;
+            view.setElevation((float) originalElevation);
+        }
+        // Clearing the tag lets the next drag save a fresh resting elevation.
+        view.setTag(R.id.item_touch_helper_previous_elevation, null);
+        view.setTranslationX(0f);
+        view.setTranslationY(0f);
+
+        final CardView cardView = viewHolder.c_4.findViewById(R.id.background);
+        cardView.setCardElevation(0f);
+        cardView.setBackgroundColor(a_2.b(viewHolder.c_4.getContext(), R.color.colorPrimary));
+        // Rearm so the first draw of the next interaction keeps the resting look.
+        firstDraw = true;
+
+        if (viewHolder instanceof DragCallbacks) {
+            ((DragCallbacks) viewHolder).onDragCleared();
+        }
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void f(Canvas c, RecyclerView recyclerView, RecyclerView.b0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+
+        // The first draw after a clear keeps the card flat. Later draws give it elevation 16 and a
+        // white background.
+        if (firstDraw) {
+            firstDraw = false;
+        } else {
+
+            final CardView cardView = viewHolder.c_4.findViewById(R.id.background);
+            cardView.setCardElevation(16);
+            cardView.setBackgroundColor(a_2.b(viewHolder.c_4.getContext(), R.color.white));
+        }
+
+        final View view = viewHolder.c_4;
+
+        if (isCurrentlyActive) {
+            Object originalElevation = view.getTag(R.id.item_touch_helper_previous_elevation);
+            // The resting elevation is saved once per drag. A non-null tag means the view is
+            // already raised.
+            if (originalElevation == null) {
+                WeakHashMap<View, r> viewProperties = m.a;
+                originalElevation = view.getElevation();
+                // One above the highest sibling, so the dragged view draws on top of all the
+                // others.
+                float newElevation = 1f + findMaxElevation(recyclerView, view);
+                view.setElevation(newElevation);
+                view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
+            }
+        }
+
+        view.setTranslationX(dX);
+        view.setTranslationY(dY);
+    }
+
+    @Override
+    public int e(RecyclerView recyclerView, int viewSize, int viewSizeOutOfBounds, int totalSize, long msSinceStartScroll) {
+        // The dimension is read only while c is -1, and that value is reused afterwards.
+        if (c == -1) {
+            c = recyclerView.getResources().getDimensionPixelSize((R.dimen.item_touch_helper_max_drag_scroll_per_frame));
+        }
+        final int maxScroll = c;
+        final int direction = (int) Math.signum(viewSizeOutOfBounds);
+        // Ease out with a quintic curve, capped at maxScroll
+        float outOfBoundsRatio = Math.min(1f, 1f * Math.abs(viewSizeOutOfBounds) / 350);
+        // At a ratio of 0.5, easeOut(-0.5) = 1 - 1/32 = 0.96875, so the scroll is about 97% of
+        // maxScroll in the out-of-bounds direction.
+        final int cappedScroll = (int) (easeOut(outOfBoundsRatio - 1f) * (direction * maxScroll));
+        // The elapsed scroll time is not taken into account
+        final float timeRatio = 1f;
+
+        int value = (int) (cappedScroll * timeRatio * timeRatio * timeRatio * timeRatio * timeRatio);
+
+        // Never returns 0, so the list keeps moving at least 1 px. An out-of-bounds size of 0
+        // gives -1.
+        if (value == 0) {
+            return viewSizeOutOfBounds > 0 ? 1 : -1;
+        }
+        return value;
+
+    }
+
+    /**
+     * For t from -1 to 0 this rises from 0 to 1, steeply at first and then flattening.
+     */
+    static private float easeOut(float t) {
+        return t * t * t * t * t + 1.0f;
+    }
+
+    /**
+     * Finds the highest elevation among the {@link RecyclerView}'s children,
+     * skipping the given item view.
+     *
+     * @param recyclerView The {@link RecyclerView}.
+     * @param itemView     The view to leave out.
+     * @return The highest elevation found, or 0 if none is higher.
+     */
+    private float findMaxElevation(RecyclerView recyclerView, View itemView) {
+        final int childCount = recyclerView.getChildCount();
+        float max = 0;
+        for (int i = 0; i < childCount; i++) {
+            final View child = recyclerView.getChildAt(i);
+            if (child == itemView) {
+                continue;
+            }
+            WeakHashMap<View, r> viewProperties = m.a;
+            final float elevation = child.getElevation();
+            if (elevation > max) {
+                max = elevation;
+            }
+        }
+        return max;
+    }
+}

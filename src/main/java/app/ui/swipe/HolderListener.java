@@ -1,0 +1,7 @@
+package app.ui.swipe;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public interface HolderListener {
+    void onHolderSelected(RecyclerView.b0 viewHolder);
+}

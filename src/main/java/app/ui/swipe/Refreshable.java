@@ -1,0 +1,5 @@
+package app.ui.swipe;
+
+public interface Refreshable {
+    void refresh();
+}

@@ -1,0 +1,69 @@
+package com.solvera.video.vidplayerhd.Activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.common.DialogUtils;
+import app.ui.DoneClickListener;
+
+import b.b.c.j_2;
+
+import com.jaredrummler.materialspinner.MaterialSpinner;
+import com.solvera.video.vidplayerhd.R;
+
+public class ChangeQuestionActivity extends j_2 {
+
+    public LinearLayout doneLayout;
+    public EditText answerEdit;
+    public Activity activity = this;
+    public MaterialSpinner questionSpinner;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Feature 1 is FEATURE_NO_TITLE. It has to be requested before setContentView, which would
+        // otherwise throw.
+        requestWindowFeature(1);
+        setContentView(R.layout.superactivity_change_question);
+        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(128);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        m0(toolbar);
+
+        i0().s(true);
+        i0().q(R.drawable.icon_back);
+        i0().m(true);
+
+        ((TextView) toolbar.findViewById(R.id.tvTooltitle)).setText("Security Question");
+        doneLayout = (LinearLayout) findViewById(R.id.llDone);
+        ImageView backgroundImage = (ImageView) findViewById(R.id.backgroundImg);
+        answerEdit = (EditText) findViewById(R.id.etAnswer);
+        questionSpinner = (MaterialSpinner) findViewById(R.id.materialSpinner);
+        // The spinner offers the shared question list from DialogUtils.
+        questionSpinner.setItems(DialogUtils.getSecurityQuestions());
+        doneLayout.setOnClickListener(new DoneClickListener(this));
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // The toolbar's up arrow arrives as android.R.id.home and is treated like the back key.
+        if (menuItem.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onBackPressed() {
+        f.a();
+        finish();
+    }
+}

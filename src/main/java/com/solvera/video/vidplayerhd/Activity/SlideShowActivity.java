@@ -1,0 +1,169 @@
+package com.solvera.video.vidplayerhd.Activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import b.b.c.AppCompatActivity;
+import b.d0.a.PagerAdapter;
+
+import c.d.a.Glide;
+import c.d.a.RequestBuilder;
+import c.g.a.g_2;
+import app.media.util.GalleryStore;
+import app.media.util.ZoomPageTransformer;
+
+import com.solvera.video.vidplayerhd.R;
+import com.solvera.video.vidplayerhd.Widget.CustomViewPager;
+
+/**
+ * An auto-advancing slideshow over ShowImageActivity.images, which must already hold the list.
+ */
+public class SlideShowActivity extends AppCompatActivity {
+
+    public int position = 0;
+    public CustomViewPager viewPager;
+    public Handler handler;
+    public Runnable slideRunnable;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.superactivity_slide_show);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        position = getIntent().getExtras().getInt(GalleryStore.positionKey, 0);
+
+        viewPager = (CustomViewPager) findViewById(R.id.viewpager);
+        viewPager.setAdapter(new SlideImageAdapter());
+        viewPager.setCurrentItem(position);
+        viewPager.setPageTransformer(false, new ZoomPageTransformer());
+
+        handler = new Handler();
+        // The first advance comes after 1 second, then one every 2 seconds. slideRunnable is set
+        // only once the runnable first runs.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                slideRunnable = this;
+                // The check allows position to reach size, one past the last index. With 5 images,
+                // position 4 passes (5 <= 5) and is moved to 5, but ViewPager keeps the last page
+                // shown. The next run fails (6 <= 5) and calls onBackPressed, so the last image
+                // stays for about two intervals.
+                if (position + 1 <= ShowImageActivity.images.size()) {
+                    viewPager.setCurrentItem(++position, true);
+                    handler.postDelayed(slideRunnable, 2000);
+                } else {
+                    onBackPressed();
+                }
+            }
+        }, 1000);
+        viewPager.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        break;
+                    case MotionEvent.ACTION_MOVE:
+                        break;
+                }
+                // Any touch ends the slideshow. Returning false still lets the pager handle the
+                // event.
+                onBackPressed();
+                return false;
+            }
+        });
+
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        try {
+            // The first call cancels the pending advance and clears handler. Only a later call
+            // reaches the else branch.
+            if (handler != null) {
+                handler.removeCallbacks(slideRunnable);
+                handler = null;
+            } else {
+                f.a();
+                System.gc();
+                return;
+            }
+
+        } catch (Exception e) {
+
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+    }
+
+    public class SlideImageAdapter extends PagerAdapter {
+
+        @Override
+        public int getCount() {
+            return ShowImageActivity.images.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object obj) {
+            return view == obj;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            g_2 polyphotoView = new g_2(container.getContext());
+            polyphotoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            ((RequestBuilder) Glide.with(container.getContext())
+                    .load(ShowImageActivity.images.get(position).mediaPath).override(800, 800)).into(polyphotoView);
+            // -1 is MATCH_PARENT, so the view fills the pager in both directions.
+            container.addView(polyphotoView, -1, -1);
+            return polyphotoView;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // -2 is PagerAdapter.POSITION_NONE, which makes ViewPager drop the page on
+            // notifyDataSetChanged.
+            return ShowImageActivity.images.contains(object) ? ShowImageActivity.images.indexOf(object) : -2;
+        }
+
+
+    }
+}

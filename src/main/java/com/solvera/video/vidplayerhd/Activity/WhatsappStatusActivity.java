@@ -1,0 +1,140 @@
+package com.solvera.video.vidplayerhd.Activity;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.c.AppCompatActivity;
+import b.o.b.FragmentManager;
+import b.o.b.w;
+
+import app.album.ui.DownloadsFragment;
+import app.album.ui.StatusImagesFragment;
+import app.album.ui.StatusVideosFragment;
+import app.media.model.ToggleItem;
+
+import com.google.android.material.tabs.TabLayout;
+import com.solvera.video.vidplayerhd.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Three-tab screen showing status photos, status videos and saved creations.
+ */
+public class WhatsappStatusActivity extends AppCompatActivity {
+    public ImageView backButton;
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_whatsappsaver);
+        backButton = (ImageView) findViewById(R.id.ImgBack);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
+
+        // Fragments and titles are added in pairs, so index i of both lists describes the same
+        // tab. The tab count comes from fragments alone.
+        TabFragmentAdapter tabFragmentAdapter = new TabFragmentAdapter(c0());
+        // Add the three tab fragments and their titles
+        StatusImagesFragment firstFragment = new StatusImagesFragment();
+        tabFragmentAdapter.fragments.add(firstFragment);
+        tabFragmentAdapter.titles.add("PHOTO");
+        StatusVideosFragment secondFragment = new StatusVideosFragment();
+
+        tabFragmentAdapter.fragments.add(secondFragment);
+        tabFragmentAdapter.titles.add("VIDEO");
+        DownloadsFragment forthFragment = new DownloadsFragment();
+
+        tabFragmentAdapter.fragments.add(forthFragment);
+        tabFragmentAdapter.titles.add("CREATION");
+
+        viewPager.setAdapter(tabFragmentAdapter);
+
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(viewPager);
+
+        // Selecting a tab moves the pager to that tab. Unselect and reselect do nothing.
+        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+            @Override
+            public void c(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.d);
+            }
+
+            @Override
+            public void a(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.Tab tab) {
+
+            }
+        });
+
+
+        // The static downloads list is cleared before the refill, so recreating this activity does
+        // not duplicate entries. It is filled from the app-name WDownload folder before the
+        // CREATION tab reads it.
+        DownloadsFragment.downloads.clear();
+        if (Environment.getExternalStorageState().equals("mounted")) {
+            String root = Environment.getExternalStorageDirectory().toString();
+            File myDir = new File(root + "/" + getResources().getString(R.string.app_name) + "/WDownload/");
+            if (myDir.isDirectory()) {
+                for (File absolutePath : myDir.listFiles()) {
+                    absolutePath.getAbsolutePath();
+                    DownloadsFragment.downloads.add(new ToggleItem(absolutePath.getAbsolutePath(), true));
+                }
+            }
+        }
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back finishes this activity directly.
+        finish();
+    }
+
+    public class TabFragmentAdapter extends w {
+        public final List<Fragment> fragments = new ArrayList<>();
+        public final List<String> titles = new ArrayList<>();
+
+        public TabFragmentAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public int c() {
+            return fragments.size();
+        }
+
+        @Override
+        public Fragment m(int position) {
+            return fragments.get(position);
+        }
+
+        /**
+         * Returns the title for the tab at this index. It relies on the titles list staying
+         * aligned with fragments.
+         */
+        @Override
+        public CharSequence e(int position) {
+            return titles.get(position);
+        }
+
+
+    }
+}

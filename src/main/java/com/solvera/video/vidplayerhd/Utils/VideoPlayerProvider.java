@@ -1,0 +1,14 @@
+package com.solvera.video.vidplayerhd.Utils;
+
+import android.database.Cursor;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+public class VideoPlayerProvider extends FileProvider {
+    @Override
+    public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
+        // Every FileProvider query result is wrapped before it is returned.
+        return new c.f.a.a.a_2(super.query(uri, strArr, str, strArr2, str2));
+    }
+}
