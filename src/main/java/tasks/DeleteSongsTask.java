@@ -11,7 +11,7 @@ import android.widget.Toast;
 import app.ui.swipe.Refreshable;
 import app.media.model.Song;
 import app.media.util.MediaUtils;
-import app.storage.util.DialogUtils;
+import app.common.DialogUtils;
 
 import com.solvera.video.vidplayerhd.R;
 import com.solvera.video.vidplayerhd.Utils.ApplicationClass;

@@ -67,7 +67,7 @@ public class RecentlyAddedDialog extends c_2 {
                 int weeksValue = weeks;
                 preferences.beginEdit();
                 preferences.editor.putInt("RECENTLY_ADDED_WEEKS", weeksValue);
-                preferences.commitEdit();
+                preferences.commit();
 
                 //close the dialog box
                 F0(false, false);

@@ -118,7 +118,7 @@ public class RepeatRangeDialog extends c_2 {
                 AppPreferences preferences = AppPreferences.getInstance();
                 preferences.beginEdit();
                 preferences.editor.putInt("REPEAT_MODE", 3);
-                preferences.commitEdit();
+                preferences.commit();
                 MusicService service = app.musicService;
                 service.repeatStart = repeatStart;
                 service.repeatEnd = repeatEnd;

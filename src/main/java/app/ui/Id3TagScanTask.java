@@ -6,7 +6,7 @@ import com.solvera.video.vidplayerhd.Activity.Id3TagEditorActivity;
 import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
 
 import app.media.util.MediaUtils;
-import app.util.DialogUtils;
+import app.common.DialogUtils;
 
 import java.io.File;
 import java.io.IOException;

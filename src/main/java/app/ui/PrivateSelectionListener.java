@@ -53,13 +53,13 @@ public class PrivateSelectionListener implements AbsListView.MultiChoiceModeList
                 deleteCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DialogUtils.dismiss(dialog);
+                        DialogUtils.dismissDialog(dialog);
                     }
                 });
                 deleteConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DialogUtils.dismiss(dialog);
+                        DialogUtils.dismissDialog(dialog);
                         PrivateSelectionListener.this.outer.activity.new DeleteTask(null).execute();
                     }
                 });

@@ -17,19 +17,19 @@ public final class RepeatModeListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Cycles the repeat mode 0 -> 1 -> 2 -> 0; leaving mode 3 also cancels its pending callback
-        if( AppPreferences.getInstance().prefs.getInt("REPEAT_MODE",0)==0)
+        if( AppPreferences.getInstance().preferences.getInt("REPEAT_MODE",0)==0)
         {
             AppPreferences.getInstance().beginEdit();
             AppPreferences.getInstance().editor.putInt("REPEAT_MODE", 1);
         }
-        else if( AppPreferences.getInstance().prefs.getInt("REPEAT_MODE",0)==1)
+        else if( AppPreferences.getInstance().preferences.getInt("REPEAT_MODE",0)==1)
         {
             AppPreferences.getInstance().beginEdit();
             AppPreferences.getInstance().editor.putInt("REPEAT_MODE", 2);
         }
-        else if( AppPreferences.getInstance().prefs.getInt("REPEAT_MODE",0)==2 || AppPreferences.getInstance().prefs.getInt("REPEAT_MODE",0)==3)
+        else if( AppPreferences.getInstance().preferences.getInt("REPEAT_MODE",0)==2 || AppPreferences.getInstance().preferences.getInt("REPEAT_MODE",0)==3)
         {
-            if( AppPreferences.getInstance().prefs.getInt("REPEAT_MODE",0)==3){
+            if( AppPreferences.getInstance().preferences.getInt("REPEAT_MODE",0)==3){
                 activity.app.musicService.handler.removeCallbacks(activity.app.musicService.repeatRunnable);
                 activity.app.musicService.repeatCount = 0;
                 activity.app.musicService.repeatLimit = 0;
@@ -42,7 +42,7 @@ public final class RepeatModeListener implements View.OnClickListener {
             activity.updateRepeatButton();
             return;
         }
-        AppPreferences.getInstance().applyEdit();
+        AppPreferences.getInstance().commit();
         activity.updateRepeatButton();
     }
 

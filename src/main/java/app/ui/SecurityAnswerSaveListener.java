@@ -9,7 +9,7 @@ import com.solvera.video.vidplayerhd.Activity.PrivateActivity;
 import com.solvera.video.vidplayerhd.Activity.SetLockSuperPinActivity;
 
 import app.media.util.DateUtils;
-import app.util.DialogUtils;
+import app.common.DialogUtils;
 
 public class SecurityAnswerSaveListener implements View.OnClickListener {
     public final SetLockSuperPinActivity activity;

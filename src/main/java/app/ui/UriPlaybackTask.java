@@ -12,7 +12,7 @@ import com.solvera.video.vidplayerhd.Activity.SplashActivity;
 
 import java.util.ArrayList;
 
-import app.util.DialogUtils;
+import app.common.DialogUtils;
 
 public class UriPlaybackTask implements c.t.a.b_2 {
     public final SplashActivity activity;

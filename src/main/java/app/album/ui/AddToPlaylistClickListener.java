@@ -8,7 +8,7 @@ import android.widget.PopupMenu;
 
 import app.media.model.Song;
 import app.media.util.MediaUtils;
-import app.util.DialogUtils;
+import app.common.DialogUtils;
 import com.solvera.video.vidplayerhd.R;
 
 import java.util.ArrayList;

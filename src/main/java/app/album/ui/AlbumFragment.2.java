@@ -99,45 +99,45 @@ public class AlbumFragment extends Fragment implements Refreshable {
         switch (item.getItemId()) {
             case R.id.album_sort_default:
                 prefs = AppPreferences.getInstance();
-                prefs.startEditing();
+                prefs.beginEdit();
                 prefs.editor.putString("ALBUM_SORT_ORDER", "album_key");
-                prefs.finishEditing();
+                prefs.commit();
                 g0();
                 g().invalidateOptionsMenu();
                 return false;
 
             case R.id.album_sort_name:
                 prefs = AppPreferences.getInstance();
-                prefs.startEditing();
+                prefs.beginEdit();
                 prefs.editor.putString("ALBUM_SORT_ORDER", "album");
-                prefs.finishEditing();
+                prefs.commit();
                 g0();
                 g().invalidateOptionsMenu();
                 return false;
 
             case R.id.album_sort_no_of_songs:
                 prefs = AppPreferences.getInstance();
-                prefs.startEditing();
+                prefs.beginEdit();
                 prefs.editor.putString("ALBUM_SORT_ORDER", "numsongs");
-                prefs.finishEditing();
+                prefs.commit();
                 g0();
                 g().invalidateOptionsMenu();
                 return false;
 
             case R.id.album_sort_year:
                 prefs = AppPreferences.getInstance();
-                prefs.startEditing();
+                prefs.beginEdit();
                 prefs.editor.putString("ALBUM_SORT_ORDER", "minyear");
-                prefs.finishEditing();
+                prefs.commit();
                 g0();
                 g().invalidateOptionsMenu();
                 return false;
 
             case R.id.album_sort_artist_name:
                 prefs = AppPreferences.getInstance();
-                prefs.startEditing();
+                prefs.beginEdit();
                 prefs.editor.putString("ALBUM_SORT_ORDER", "artist");
-                prefs.finishEditing();
+                prefs.commit();
                 g0();
                 g().invalidateOptionsMenu();
                 return false;
@@ -147,17 +147,17 @@ public class AlbumFragment extends Fragment implements Refreshable {
             case R.id.album_sort_type:
                 if (AppPreferences.getInstance().preferences.getString("ALBUM_SORT_TYPE", " ASC").equalsIgnoreCase(" ASC")) {
                     prefs = AppPreferences.getInstance();
-                    prefs.startEditing();
+                    prefs.beginEdit();
                     prefs.editor.putString("ALBUM_SORT_TYPE", " DESC");
-                    prefs.finishEditing();
+                    prefs.commit();
                     g0();
                     g().invalidateOptionsMenu();
                     return false;
                 } else {
                     prefs = AppPreferences.getInstance();
-                    prefs.startEditing();
+                    prefs.beginEdit();
                     prefs.editor.putString("ALBUM_SORT_TYPE", " ASC");
-                    prefs.finishEditing();
+                    prefs.commit();
                     g0();
                     g().invalidateOptionsMenu();
                     return false;

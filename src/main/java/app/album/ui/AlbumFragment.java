@@ -40,7 +40,7 @@ import app.media.util.FileUtils;
 import app.media.util.GalleryStore;
 import app.media.util.MediaDatabase;
 import app.media.util.ScrollListener;
-import app.ui.dialog.DialogUtils;
+import app.common.DialogUtils;
 
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
 import com.google.android.material.snackbar.Snackbar;

@@ -3,7 +3,7 @@ package app.album.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import app.util.DialogUtils;
+import app.common.DialogUtils;
 
 public class DialogCancelListener implements View.OnClickListener
 {

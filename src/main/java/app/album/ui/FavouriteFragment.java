@@ -26,6 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.solvera.video.vidplayerhd.R;
 
+import app.common.DialogUtils;
 import app.media.util.MediaDatabase;
 import app.media.util.PhotoStorage;
 
@@ -400,7 +401,7 @@ public class FavouriteFragment extends Fragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             this.dbHelper.close();
-            c.o.a.f_2.f(this.progressDialog);
+            DialogUtils.dismissDialog(this.progressDialog);
             // The action mode is finished whether or not every removal succeeded.
             if (FavouriteFragment.this.actionMode != null) {
                 FavouriteFragment.this.actionMode.finish();

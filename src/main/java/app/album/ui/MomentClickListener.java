@@ -3,7 +3,7 @@ package app.album.ui;
 import android.content.Intent;
 import android.view.View;
 
-import app.media.util.Constants;
+import app.media.util.GalleryStore;
 
 import com.solvera.video.vidplayerhd.Activity.ShowImageActivity;
 
@@ -37,7 +37,7 @@ public class MomentClickListener implements View.OnClickListener {
                 fragment.setItemSelected(position, !fragment.adapter.selectedItems.get(position));
             } else {
                 Intent intent = new Intent(fragment.j(), ShowImageActivity.class);
-                intent.putExtra(Constants.EXTRA_POSITION, position);
+                intent.putExtra(GalleryStore.positionKey, position);
                 // The position and "moment" type tell ShowImageActivity which image list to use.
                 intent.putExtra("image_type", "moment");
                 fragment.D0(intent);

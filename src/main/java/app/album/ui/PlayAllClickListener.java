@@ -3,7 +3,7 @@ package app.album.ui;
 import android.content.Intent;
 import android.view.View;
 
-import app.util.DialogUtils;
+import app.common.DialogUtils;
 
 public final class PlayAllClickListener implements View.OnClickListener
 {

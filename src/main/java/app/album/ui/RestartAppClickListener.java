@@ -23,7 +23,7 @@ public final class RestartAppClickListener implements Preference.OnPreferenceCli
         SettingsMusicLibraryFragment fragment2 = this.fragment;
         Objects.requireNonNull(fragment2);
         AppPreferences instance = AppPreferences.getInstance();
-        instance.openEditor();
+        instance.beginEdit();
         // The flag is committed before the activity finishes, so the relaunched app sees it.
         instance.editor.putBoolean("FIRST_LAUNCH", true);
         instance.commit();

@@ -107,41 +107,41 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
     switch (item.getItemId()) {
     case R.id.sort_song_default:
       appPreferences = AppPreferences.getInstance();
-      appPreferences.edit();
+      appPreferences.beginEdit();
       appPreferences.editor.putString("SONG_SORT_ORDER", "title_key");
-      appPreferences.save();
+      appPreferences.commit();
       g0();
       g().invalidateOptionsMenu();
       break;
     case R.id.sort_song_name:
       appPreferences = AppPreferences.getInstance();
-      appPreferences.edit();
+      appPreferences.beginEdit();
       appPreferences.editor.putString("SONG_SORT_ORDER", "_display_name");
-      appPreferences.save();
+      appPreferences.commit();
       g0();
       g().invalidateOptionsMenu();
       break;
     case R.id.sort_song_track_no:
       appPreferences = AppPreferences.getInstance();
-      appPreferences.edit();
+      appPreferences.beginEdit();
       appPreferences.editor.putString("SONG_SORT_ORDER", "track");
-      appPreferences.save();
+      appPreferences.commit();
       g0();
       g().invalidateOptionsMenu();
       break;
     case R.id.sort_song_artist_name:
       appPreferences = AppPreferences.getInstance();
-      appPreferences.edit();
+      appPreferences.beginEdit();
       appPreferences.editor.putString("SONG_SORT_ORDER", "artist");
-      appPreferences.save();
+      appPreferences.commit();
       g0();
       g().invalidateOptionsMenu();
       break;
     case R.id.sort_song_duration:
       appPreferences = AppPreferences.getInstance();
-      appPreferences.edit();
+      appPreferences.beginEdit();
       appPreferences.editor.putString("SONG_SORT_ORDER", "duration");
-      appPreferences.save();
+      appPreferences.commit();
       g0();
       g().invalidateOptionsMenu();
       break;
@@ -151,45 +151,45 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
       String LastDeterminationMode =
           AppPreferences.getInstance().preferences.getString("SONG_SORT_TYPE", " ASC");
       appPreferences = AppPreferences.getInstance();
-      appPreferences.edit();
+      appPreferences.beginEdit();
       if (LastDeterminationMode.equalsIgnoreCase(" ASC")) {
         appPreferences.editor.putString("SONG_SORT_TYPE", " DESC");
       } else {
         appPreferences.editor.putString("SONG_SORT_TYPE", " ASC");
       }
-      appPreferences.save();
+      appPreferences.commit();
       g0();
       g().invalidateOptionsMenu();
       break;
     case R.id.sort_song_year:
       appPreferences = AppPreferences.getInstance();
-      appPreferences.edit();
+      appPreferences.beginEdit();
       appPreferences.editor.putString("SONG_SORT_ORDER", "year");
-      appPreferences.save();
+      appPreferences.commit();
       g0();
       g().invalidateOptionsMenu();
       break;
     case R.id.sort_song_date_added:
       appPreferences = AppPreferences.getInstance();
-      appPreferences.edit();
+      appPreferences.beginEdit();
       appPreferences.editor.putString("SONG_SORT_ORDER", "date_added");
-      appPreferences.save();
+      appPreferences.commit();
       g0();
       g().invalidateOptionsMenu();
       break;
     case R.id.sort__song_album_name:
       appPreferences = AppPreferences.getInstance();
-      appPreferences.edit();
+      appPreferences.beginEdit();
       appPreferences.editor.putString("SONG_SORT_ORDER", "album");
-      appPreferences.save();
+      appPreferences.commit();
       g0();
       g().invalidateOptionsMenu();
       break;
     case R.id.sort_song_file_name:
       appPreferences = AppPreferences.getInstance();
-      appPreferences.edit();
+      appPreferences.beginEdit();
       appPreferences.editor.putString("SONG_SORT_ORDER", "_data");
-      appPreferences.save();
+      appPreferences.commit();
       g0();
       g().invalidateOptionsMenu();
       break;

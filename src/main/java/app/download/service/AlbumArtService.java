@@ -15,7 +15,7 @@ import app.media.model.Song;
 import app.media.util.MediaUtils;
 import app.net.LastFmService;
 import app.net.NetworkClient;
-import common.util.DialogUtils;
+import app.common.DialogUtils;
 
 import com.solvera.video.vidplayerhd.R;
 import com.solvera.video.vidplayerhd.Utils.ApplicationClass;

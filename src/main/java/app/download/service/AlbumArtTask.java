@@ -8,7 +8,7 @@ import android.media.MediaScannerConnection;
 import app.media.util.GalleryStore;
 import app.media.util.MediaUtils;
 import app.store.model.AlbumArtResult;
-import common.util.DialogUtils;
+import app.common.DialogUtils;
 
 import com.solvera.video.vidplayerhd.Activity.SettingMusicActivity;
 import com.solvera.video.vidplayerhd.R;
@@ -99,7 +99,7 @@ public final class AlbumArtTask implements Callable {
                         File tempFile = new File(ApplicationClass.getInstance2().getExternalCacheDir().getPath(), mFile.getName());
                         DialogUtils.copyFile(mFile, tempFile);
                         service.saveArtwork(tempFile, art, service.songs.get(i));
-                        DialogUtils.replaceFile(tempFile, mFile);
+                        DialogUtils.moveFile(tempFile, mFile);
                     } else {
                         service.saveArtwork(new File(service.songs.get(i).path), art, service.songs.get(i));
                     }

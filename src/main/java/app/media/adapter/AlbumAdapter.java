@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.ads.AdSettings;
-import app.dialogs.DialogUtils;
+import app.common.DialogUtils;
 import app.media.model.AlbumInfo;
 import app.media.model.CustomMedia;
 import app.media.util.DialogDismissListener;

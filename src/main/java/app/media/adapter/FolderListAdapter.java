@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.album.ui.BrowserFragment;
 import app.album.ui.FileMenuListener;
 import app.album.ui.SongMenuListener;
-import app.helper.StringHelper;
+import app.util.StringHelper;
 import app.media.util.FontCache;
 import app.media.util.MediaUtils;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.helper.StringHelper;
+import app.util.StringHelper;
 import app.media.model.Song;
 import app.media.util.FontCache;
 import app.media.util.MediaUtils;

@@ -3,7 +3,7 @@ package app.media.util;
 import android.app.Dialog;
 import android.view.View;
 
-import c.o.a.f_2;
+import app.common.DialogUtils;
 
 public class DialogDismissListener implements View.OnClickListener {
 
@@ -14,7 +14,7 @@ public class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The same dialog given at construction is handed to f_2.f on each click.
-        f_2.f(dialog);
+        // The same dialog given at construction is handed to DialogUtils.dismissDialog on each click.
+        DialogUtils.dismissDialog(dialog);
     }
 }

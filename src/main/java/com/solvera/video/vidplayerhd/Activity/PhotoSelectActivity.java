@@ -34,7 +34,7 @@ import app.album.ui.AlbumFragment2;
 import app.media.model.CustomMedia;
 import app.media.util.FileUtils;
 import app.media.util.GalleryStore;
-import com.common.dialog.DialogUtils;
+import app.common.DialogUtils;
 
 import b.b.c.j_2;
 
@@ -360,7 +360,7 @@ public class PhotoSelectActivity extends j_2 {
             PhotoSelectActivity.this.adapter.notifyDataSetChanged();
             Toast.makeText(PhotoSelectActivity.this, "Copy successful", 0).show();
             // The progress dialog is dismissed before leaving for MainActivity.
-            DialogUtils.dismiss(this.progressDialog);
+            DialogUtils.dismissDialog(this.progressDialog);
             PhotoSelectActivity photoSelectActivity = PhotoSelectActivity.this;
             photoSelectActivity.startActivity(new Intent(photoSelectActivity, MainActivity.class));
         }

@@ -31,7 +31,7 @@ import b.b.c.AppCompatActivity;
 
 import c.d.a.Glide;
 import c.d.a.RequestBuilder;
-import app.common.util.DialogUtils;
+import app.common.DialogUtils;
 import app.player.media.core.ads.AdManager;
 import app.player.media.core.db.PlaceMediaDatabase;
 import app.player.media.core.db.PlaceMediaOpenHelper;

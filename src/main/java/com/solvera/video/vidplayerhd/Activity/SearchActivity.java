@@ -17,7 +17,7 @@ import b.o.b.BackStackRecord;
 import b.o.b.FragmentManager;
 
 import c.n.a.b.c_2;
-import app.common.util.DialogUtils;
+import app.common.DialogUtils;
 import app.album.ui.HostFragment;
 import app.album.ui.TrackListFragment;
 import app.media.adapter.ResultsAdapter;
@@ -184,7 +184,7 @@ public class SearchActivity extends AppCompatActivity implements Refreshable {
         String query = this.searchInput.getText().toString().trim();
         preferences.beginEdit();
         preferences.editor.putString("RECENT_SEARCH", query);
-        preferences.commitEdit();
+        preferences.commit();
     }
 
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {

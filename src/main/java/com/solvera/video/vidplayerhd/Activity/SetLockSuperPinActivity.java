@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import b.b.c.AppCompatActivity;
 
-import c.o.a.DialogUtils;
+import app.common.DialogUtils;
 import app.ui.SetLockBackListener;
 import app.ui.SetLockCancelListener;
 import app.ui.SecurityAnswerSaveListener;
@@ -69,7 +69,7 @@ public class SetLockSuperPinActivity extends AppCompatActivity implements PinInp
 
         slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
-        spinner.setItems(DialogUtils.getSpinnerItems());
+        spinner.setItems(DialogUtils.getSecurityQuestions());
 
         // Length must match pinIds, because the loop below reads pinIds[i] for i from 0 to 9.
         dotImages = new ImageView[10];

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import b.b.c.AppCompatActivity;
 
-import c.o.a.DialogUtils;
+import app.common.DialogUtils;
 import app.media.util.DateUtils;
 
 import com.solvera.video.vidplayerhd.R;

@@ -28,7 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import b.b.c.AppCompatActivity;
 
-import c.o.a.DialogUtils;
+import app.common.DialogUtils;
 import app.media.adapter.SlidePagerAdapter;
 import c.q.a.a.c.AdManager;
 import c.q.a.a.c.AdSettings;

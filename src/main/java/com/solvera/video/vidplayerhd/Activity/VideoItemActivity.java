@@ -35,7 +35,7 @@ import androidx.core.content.FileProvider;
 import b.b.c.j_2;
 import c.d.a.b_2;
 import c.l.b.c.h.c_2;
-import c.o.a.f_2;
+import app.common.DialogUtils;
 
 import app.ads.AdManager;
 import app.ads.AdSettings;
@@ -329,12 +329,12 @@ public class VideoItemActivity extends j_2 {
                             txtWarning.setText(new StringBuilder("Are you sure to delete ").append(gridView.getCheckedItemCount()).append(" files?").toString());
                             txtCancel.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View v) {
-                                    f_2.f(dialogdeleteVideo);
+                                    DialogUtils.dismissDialog(dialogdeleteVideo);
                                 }
                             });
                             txtConfirm.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View v) {
-                                    f_2.f(dialogdeleteVideo);
+                                    DialogUtils.dismissDialog(dialogdeleteVideo);
                                     new DeleteTask(null).execute(new Void[0]);
                                 }
                             });
@@ -443,14 +443,14 @@ public class VideoItemActivity extends j_2 {
         ((TextView) dialogMoveCopy.findViewById(R.id.tvCopyTitle)).setText(this.copyMode ? "Copy To" : "Move To");
         dialogMoveCopy.findViewById(R.id.tvCopyCancel).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                f_2.f(dialogMoveCopy);
+                DialogUtils.dismissDialog(dialogMoveCopy);
             }
         });
         GridView lvFolder = dialogMoveCopy.findViewById(R.id.lvFolder);
         lvFolder.setAdapter(new FolderAdapter(activity, GalleryStore.videoSummaries));
         lvFolder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                f_2.f(dialogMoveCopy);
+                DialogUtils.dismissDialog(dialogMoveCopy);
                 // Each summary path points at a file, so its parent directory is the target. For
                 // example "/x/Movies/a.mp4" gives "/x/Movies".
                 targetFolder = new File(GalleryStore.videoSummaries.get(position).path).getParent();
@@ -463,13 +463,13 @@ public class VideoItemActivity extends j_2 {
         });
         dialogMoveCopy.findViewById(R.id.tvCreateNew).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                f_2.f(dialogMoveCopy);
+                DialogUtils.dismissDialog(dialogMoveCopy);
                 final Dialog dialogCreateNew = new Dialog(activity, R.style.ios_sheet_style);
                 dialogCreateNew.setContentView(R.layout.superdialog_create_new);
                 final EditText adAlbumEditText = dialogCreateNew.findViewById(R.id.txtNewAlbum);
                 dialogCreateNew.findViewById(R.id.tvCopyCancel).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        f_2.f(dialogCreateNew);
+                        DialogUtils.dismissDialog(dialogCreateNew);
                     }
                 });
                 dialogCreateNew.findViewById(R.id.txtDialogConfirm).setOnClickListener(new View.OnClickListener() {
@@ -487,7 +487,7 @@ public class VideoItemActivity extends j_2 {
                             newAlbum.mkdir();
                         }
                         targetFolder = newAlbum.getAbsolutePath();
-                        f_2.f(dialogCreateNew);
+                        DialogUtils.dismissDialog(dialogCreateNew);
                         if (copyMode) {
                             new CopyTask(null).execute(new Void[0]);
                         } else {
@@ -588,7 +588,7 @@ public class VideoItemActivity extends j_2 {
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             this.dbHelper.close();
-            f_2.f(this.progressDialog);
+            DialogUtils.dismissDialog(this.progressDialog);
             ActionMode actionMode = VideoItemActivity.this.actionMode;
             if (actionMode != null) {
                 actionMode.finish();
@@ -653,7 +653,7 @@ public class VideoItemActivity extends j_2 {
                 actionMode.finish();
             }
             adapter.notifyDataSetChanged();
-            f_2.f(this.progressDialog);
+            DialogUtils.dismissDialog(this.progressDialog);
             Toast.makeText(VideoItemActivity.this.activity, "Copy successful", Toast.LENGTH_SHORT).show();
         }
 
@@ -714,7 +714,7 @@ public class VideoItemActivity extends j_2 {
             if (actionMode != null) {
                 actionMode.finish();
             }
-            f_2.f(this.progressDialog);
+            DialogUtils.dismissDialog(this.progressDialog);
             VideoItemActivity.this.finishIfEmpty();
         }
 
@@ -761,7 +761,7 @@ public class VideoItemActivity extends j_2 {
 
         public void onPostExecute(Void v) {
             super.onPostExecute(v);
-            f_2.f(this.progressDialog);
+            DialogUtils.dismissDialog(this.progressDialog);
             if (actionMode != null) {
                 actionMode.finish();
             }
@@ -876,7 +876,7 @@ public class VideoItemActivity extends j_2 {
                 AlbumFragment2.adapter.a.b();
             } catch (Exception e) {
             }
-            f_2.f(this.progressDialog);
+            DialogUtils.dismissDialog(this.progressDialog);
             Toast.makeText(VideoItemActivity.this.activity, "Added to private", Toast.LENGTH_SHORT).show();
             adapter.notifyDataSetChanged();
             VideoItemActivity.this.finishIfEmpty();

@@ -29,7 +29,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 
-import app.common.dialog.DialogUtils;
+import app.common.DialogUtils;
 import app.ui.SuperPrivateImagePageListener;
 import app.media.player.core.ads.AdManager;
 import app.media.player.core.ads.AdSettings;
@@ -134,7 +134,7 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
                 nodel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DialogUtils.dismiss(deleteDialog);
+                        DialogUtils.dismissDialog(deleteDialog);
                     }
                 });
                 yesdel.setOnClickListener(new View.OnClickListener() {
@@ -163,7 +163,7 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
                         }catch (Exception e){
                             e.printStackTrace();
                         }
-                        DialogUtils.dismiss(deleteDialog);
+                        DialogUtils.dismissDialog(deleteDialog);
                     }
                 });
 
@@ -216,7 +216,7 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
                 dialogDetail.findViewById(R.id.tvInfoClose).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DialogUtils.dismiss(dialogDetail);
+                        DialogUtils.dismissDialog(dialogDetail);
                     }
                 });
                 dialogDetail.show();
@@ -240,7 +240,7 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
                 btnCancelRename.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DialogUtils.dismiss(dialogRename);
+                        DialogUtils.dismissDialog(dialogRename);
 
                     }
                 });
@@ -261,7 +261,7 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
                                     // Only the original path in the list is updated here. newPath
                                     // is left unchanged.
                                     GalleryStore.playlists.get(currentIndex).path = newPath;
-                                    DialogUtils.dismiss(dialogRename);
+                                    DialogUtils.dismissDialog(dialogRename);
                                 } else {
                                     Toast.makeText(activity,"Try different name",0).show();
                                 }
@@ -316,7 +316,7 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
                 no.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DialogUtils.dismiss(dialog);
+                        DialogUtils.dismissDialog(dialog);
                     }
                 });
                 yes.setOnClickListener(new View.OnClickListener() {
@@ -341,7 +341,7 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
                         }catch (Exception e){
                             e.printStackTrace();
                         }
-                        DialogUtils.dismiss(dialog);
+                        DialogUtils.dismissDialog(dialog);
                     }
                 });
                 dialog.show();
@@ -615,7 +615,7 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
                 }
                 // Since setCancelable(false) blocks dismissal by the user, this is the only place
                 // the progress sheet is closed.
-                DialogUtils.dismiss(progressDialog);
+                DialogUtils.dismissDialog(progressDialog);
             }catch (Exception e){
                 /* ignored */
             }
