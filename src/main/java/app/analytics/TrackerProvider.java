@@ -30,6 +30,17 @@ public final class TrackerProvider {
     }
 
     /**
+     * Called once when the application starts.
+     */
+    public static synchronized void initialize(Context context) {
+        instance = new TrackerProvider(context);
+    }
+
+    public static synchronized TrackerProvider getInstance() {
+        return instance;
+    }
+
+    /**
      * Synchronized so concurrent first calls build the tracker only once.
      */
     synchronized public g_2 getTracker(Target target) {

@@ -18,9 +18,9 @@ public class PasswordRevealListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity. doneLayout.startAnimation(AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.bounce));
-        String pinLock = DateUtils.getPreference(this.activity, "PinLock");
+        String pinLock = DateUtils.getValue(this.activity, "PinLock");
 
-        if (this.activity.passwordInput.getText().toString().equals(DateUtils.getPreference(this.activity, "SecurityAns"))) {
+        if (this.activity.passwordInput.getText().toString().equals(DateUtils.getValue(this.activity, "SecurityAns"))) {
             this.activity. passwordText.setText("Your password is :- " + pinLock);
             this.activity.passwordInput.setText("");
         } else {

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.ad.AdManager;
-import app.ad.AdSettings;
+import app.video.player.core.ads.AdManager;
+import app.video.player.core.ads.AdSettings;
 import app.media.util.GalleryStore;
 import com.solvera.video.vidplayerhd.Activity.PrivateActivity;
 import com.solvera.video.vidplayerhd.Activity.superShowPrivateImageActivity;
@@ -15,12 +15,12 @@ public class PrivateItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (AdSettings.enabled) {
-            if (AdManager.getInstance().shouldShow(this.outer.activity)) {
-                AdManager.getInstance().show(new AdManager.ShowCallback() {
+        if (AdSettings.adsEnabled) {
+            if (AdManager.getInstance().isAdReady(this.outer.activity)) {
+                AdManager.getInstance().showAd(new AdManager.ShowCallback() {
                     @Override
-                    public void onShow() {
-                        AdSettings.sound.start();
+                    public void onComplete() {
+                        AdSettings.timer.start();
                         Intent intent = new Intent(PrivateItemClickListener.this.outer.activity, superShowPrivateImageActivity.class);
                         intent.putExtra(GalleryStore.mediaIdKey, PrivateItemClickListener.this.outer.activity.mediaList.get(position).mediaId);
                         intent.putExtra("pos", position);

@@ -22,8 +22,8 @@ public class SecurityAnswerCheckListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        String pinLock = DateUtils.loadString(activity.activity, "PinLock");
-        String answer = DateUtils.loadString(activity.activity, "SecurityAns");
+        String pinLock = DateUtils.getValue(activity.activity, "PinLock");
+        String answer = DateUtils.getValue(activity.activity, "SecurityAns");
         if(activity.passEdit.getText().toString().equals(answer)) {
             activity.passHintView.setText("Your password is :- " + pinLock);
         }

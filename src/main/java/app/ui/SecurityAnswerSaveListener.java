@@ -31,9 +31,9 @@ public class SecurityAnswerSaveListener implements View.OnClickListener {
         if(activity.answerEdit.getText().toString().equals("")) {
             Toast.makeText(activity.activity, "Please write your answer", 0).show();
         } else {
-            DateUtils.saveString(activity.activity, "OneTime", "1");
-            DateUtils.saveString(activity.activity, "SecurityQue", (String) DialogUtils.getSecurityQuestions().get(activity.spinner.getSelectedIndex()));
-            DateUtils.saveString(activity.activity, "SecurityAns", activity.answerEdit.getText().toString());
+            DateUtils.setValue(activity.activity, "OneTime", "1");
+            DateUtils.setValue(activity.activity, "SecurityQue", (String) DialogUtils.getSecurityQuestions().get(activity.spinner.getSelectedIndex()));
+            DateUtils.setValue(activity.activity, "SecurityAns", activity.answerEdit.getText().toString());
             activity.startActivity(new Intent(new Intent(activity.activity, PrivateActivity.class)));
             activity.finish();
         }

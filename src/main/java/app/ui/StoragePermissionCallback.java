@@ -7,8 +7,8 @@ import com.solvera.video.vidplayerhd.Activity.SplashActivity;
 
 import java.util.ArrayList;
 
-import app.theme.ads.AdManager;
-import app.theme.ads.AdSettings;
+import app.video.player.core.ads.AdManager;
+import app.video.player.core.ads.AdSettings;
 
 public class StoragePermissionCallback implements c.t.a.b_2 {
     public final SplashActivity activity;
@@ -27,10 +27,10 @@ public class StoragePermissionCallback implements c.t.a.b_2 {
 
     @Override
     public void b() {
-        AdManager.getInstance().show(new AdManager.ShowCallback() {
+        AdManager.getInstance().showAd(new AdManager.ShowCallback() {
             @Override
             public void onComplete() {
-                AdSettings.loader.start();
+                AdSettings.timer.start();
 
                 activity.startActivity(new Intent(activity, HomeActivity.class));
                 activity.finish();

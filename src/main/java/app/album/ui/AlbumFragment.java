@@ -128,8 +128,8 @@ public class AlbumFragment extends Fragment implements ClickableHolder {
 
         int row = 0;
 
-        if (Integer.parseInt(DateUtils.getPreference(g(), "GridColumn")) != 0) {
-            row = Integer.parseInt(DateUtils.getPreference(g(), "GridColumn"));
+        if (Integer.parseInt(DateUtils.getValue(g(), "GridColumn")) != 0) {
+            row = Integer.parseInt(DateUtils.getValue(g(), "GridColumn"));
         }
 
         try {

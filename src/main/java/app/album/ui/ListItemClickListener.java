@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.ads.AdManager;
-import app.ads.AdSettings;
+import app.video.player.core.ads.AdManager;
+import app.video.player.core.ads.AdSettings;
 import app.media.util.GalleryStore;
 import app.media.util.PhotoStorage;
 
@@ -31,18 +31,18 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener
                 adManager = AdManager.getInstance();
                 // If an ad can be shown, the screen opens only after the ad closes. Otherwise, or
                 // with ads off, it opens at once.
-                if(adManager.canShowAd(host.outer.j()))
+                if(adManager.isAdReady(host.outer.j()))
                 {
                     adManager = AdManager.getInstance();
                     host.outer.j();
                     showCallback1 = new AdManager.ShowCallback()
                     {
                         @Override
-                        public void onAdClosed()
+                        public void onComplete()
                         {
                             // The timer is restarted only on the after-ad path, never on the
                             // direct paths.
-                            AdSettings.adTimer.start();
+                            AdSettings.timer.start();
                             Intent intent = new Intent(host.outer.j(), com.solvera.video.vidplayerhd.Activity.ShowImageActivity.class);
                             // The viewer gets a position into PhotoStorage.photoItems, not a path.
                             intent.putExtra(GalleryStore.positionKey, position);
@@ -71,7 +71,7 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener
             if(AdSettings.adsEnabled)
             {
                 adManager = AdManager.getInstance();
-                if(adManager.canShowAd(host.outer.j()))
+                if(adManager.isAdReady(host.outer.j()))
                 {
                     adManager = AdManager.getInstance();
                     host.outer.j();
@@ -79,9 +79,9 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener
                     {
 
                         @Override
-                        public void onAdClosed()
+                        public void onComplete()
                         {
-                            AdSettings.adTimer.start();
+                            AdSettings.timer.start();
                             Intent intent = new Intent(host.outer.j(), com.solvera.video.vidplayerhd.Activity.ActivityPlayer.class);
                             // photoItems is read again when the ad closes, so the path is taken
                             // from whatever item sits at position at that moment.

@@ -16,8 +16,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdManager;
-import app.ads.AdSettings;
+import app.video.player.core.ads.AdManager;
+import app.video.player.core.ads.AdSettings;
 import app.common.DialogUtils;
 import app.media.model.AlbumInfo;
 import app.media.model.CustomMedia;
@@ -390,9 +390,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             public final OpenAlbumClickListener openListener;
 
             @Override
-            public void onAdFinished() {
+            public void onComplete() {
                 // Restarts the ad timer, then opens the same screen as the paths without an ad.
-                AdSettings.adTimer.start();
+                AdSettings.timer.start();
                 Intent openIntent = new Intent(openListener.adapter.activity, VideoItemActivity.class);
                 final String albumNameKey = GalleryStore.albumNameKey;
                 final AlbumInfo albumInfo = openListener.adapter.albums.get(openListener.position);
@@ -416,7 +416,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // and its title under bucketIdKey. When an ad is shown, opening waits for
                 // onAdFinished.
                 if (AdSettings.adsEnabled) {
-                    if (AdManager.getInstance().canShowAd(this.adapter.activity)) {
+                    if (AdManager.getInstance().isAdReady(this.adapter.activity)) {
                         final AdManager adManager = AdManager.getInstance();
                         Activity activity = this.adapter.activity;
                         adManager.showAd(new AdFinishedCallback(this));

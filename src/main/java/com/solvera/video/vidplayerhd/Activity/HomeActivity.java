@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.theme.ads.AdManager;
+import app.video.player.core.ads.AdManager;
 
 import b.b.c.j_2;
 import b.d.a.c_2;

@@ -16,7 +16,7 @@ import b.i.d.ContextCompat;
 import b.o.b.BackStackRecord;
 import b.o.b.FragmentManager;
 
-import app.player.video.core.ads.AdManager;
+import app.video.player.core.ads.AdManager;
 import app.album.ui.MainTabsFragment;
 import app.media.util.DateUtils;
 import app.media.util.GalleryStore;
@@ -51,7 +51,7 @@ public class MainActivity extends b.b.c.AppCompatActivity {
 
         RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.adtext);
         LinearLayout banner = findViewById(R.id.banner_container);
-        View adView = AdManager.getInstance().createBannerView(this,adLayout);
+        View adView = AdManager.getInstance().getBannerView(this,adLayout);
 
         banner.addView(adView);
 

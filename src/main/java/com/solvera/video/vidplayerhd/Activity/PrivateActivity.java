@@ -32,7 +32,7 @@ import b.b.c.AppCompatActivity;
 import c.d.a.Glide;
 import c.d.a.RequestBuilder;
 import app.common.DialogUtils;
-import app.player.media.core.ads.AdManager;
+import app.video.player.core.ads.AdManager;
 import app.player.media.core.db.PlaceMediaDatabase;
 import app.player.media.core.db.PlaceMediaOpenHelper;
 import app.media.model.PrivateMedia;
@@ -566,7 +566,7 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
         this.que = (TextView) findViewById(R.id.edtQue);
         this.txtPass = (TextView) findViewById(R.id.txtPass);
         this.imm = (InputMethodManager) getSystemService("input_method");
-        this.que.setText(DateUtils.getString(this, "SecurityQue"));
+        this.que.setText(DateUtils.getValue(this, "SecurityQue"));
         this.imageViews = new ImageView[10];
         for (int i = 0; i < 10; i++) {
             this.imageViews[i] = (ImageView) findViewById(pinIds[i]);
@@ -581,7 +581,7 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
 
         RelativeLayout r = findViewById(R.id.adtext);
         LinearLayout l = findViewById(R.id.banner_container);
-        l.addView(AdManager.getInstance().createBanner(this, r));
+        l.addView(AdManager.getInstance().getBannerView(this, r));
     }
 
 

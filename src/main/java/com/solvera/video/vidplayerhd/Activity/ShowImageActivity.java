@@ -30,8 +30,8 @@ import b.b.c.AppCompatActivity;
 
 import app.common.DialogUtils;
 import app.media.adapter.SlidePagerAdapter;
-import c.q.a.a.c.AdManager;
-import c.q.a.a.c.AdSettings;
+import app.video.player.core.ads.AdManager;
+import app.video.player.core.ads.AdSettings;
 import app.album.ui.BaseFragment;
 import app.media.model.CustomMedia;
 import app.media.util.FileUtils;
@@ -244,10 +244,10 @@ public class ShowImageActivity extends AppCompatActivity implements View.OnClick
                 // When an interstitial is ready, finish waits for onAdFinished, and the ad timer
                 // is restarted first.
                 if (AdSettings.adsEnabled && AdManager.getInstance().isAdReady(this)) {
-                    AdManager.getInstance().showInterstitial(new AdManager.ShowCallback() {
+                    AdManager.getInstance().showAd(new AdManager.ShowCallback() {
                         @Override
-                        public void onAdFinished() {
-                            AdSettings.adTimer.start();
+                        public void onComplete() {
+                            AdSettings.timer.start();
                             finish();
 
                         }
@@ -271,12 +271,12 @@ public class ShowImageActivity extends AppCompatActivity implements View.OnClick
                     Intent intent;
                     if (AdSettings.adsEnabled) {
                         if (AdManager.getInstance().isAdReady(this)) {
-                            AdManager.getInstance().showInterstitial(new AdManager.ShowCallback() {
+                            AdManager.getInstance().showAd(new AdManager.ShowCallback() {
                                 @Override
-                                public void onAdFinished() {
+                                public void onComplete() {
                                     // The item is read when the ad ends, so a page change during
                                     // the ad would change which path is played.
-                                    AdSettings.adTimer.start();
+                                    AdSettings.timer.start();
                                     Intent intent = new Intent(ShowImageActivity.this, ActivityPlayer.class);
                                     intent.putExtra("video_path", images.get(viewPager.getCurrentItem()).mediaPath);
                                     intent.putExtra("FROM", "SINGAL");

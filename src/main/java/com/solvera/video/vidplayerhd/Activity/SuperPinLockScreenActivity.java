@@ -81,7 +81,7 @@ public class SuperPinLockScreenActivity extends AppCompatActivity implements Pin
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // The security question text is read under the key "SecurityQue" and shown with the
         // forgot-password input.
-        questionView.setText(DateUtils.getString(activity, "SecurityQue"));
+        questionView.setText(DateUtils.getValue(activity, "SecurityQue"));
         dotViews = new ImageView[10];
         for (int i = 0; i < 10; i++) {
             dotViews[i] = (ImageView) findViewById(pinButtonIds[i]);

@@ -37,8 +37,8 @@ import c.d.a.b_2;
 import c.l.b.c.h.c_2;
 import app.common.DialogUtils;
 
-import app.ads.AdManager;
-import app.ads.AdSettings;
+import app.video.player.core.ads.AdManager;
+import app.video.player.core.ads.AdSettings;
 import app.album.ui.AlbumFragment2;
 import app.media.adapter.FolderAdapter;
 import app.media.model.CustomMedia;
@@ -175,7 +175,7 @@ public class VideoItemActivity extends j_2 {
         RelativeLayout adcontainer = findViewById(R.id.adtext);
         LinearLayout bannerContainer = findViewById(R.id.banner_container);
         View bannerView = AdManager.getInstance()
-                .createBannerView(this, adcontainer);
+                .getBannerView(this, adcontainer);
         bannerContainer.addView(bannerView);
 
         Random rn = new Random();
@@ -248,12 +248,12 @@ public class VideoItemActivity extends j_2 {
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        if (AdSettings.enabled) {
-                            if (AdManager.getInstance().shouldShowInterstitial(VideoItemActivity.this)) {
-                                AdManager.getInstance().showInterstitial(new AdManager.ShowCallback() {
+                        if (AdSettings.adsEnabled) {
+                            if (AdManager.getInstance().isAdReady(VideoItemActivity.this)) {
+                                AdManager.getInstance().showAd(new AdManager.ShowCallback() {
                                     @Override
-                                    public void onShow() {
-                                        AdSettings.clickSound.start();
+                                    public void onComplete() {
+                                        AdSettings.timer.start();
                                         selectedPosition = position;
                                         Intent intent = new Intent(activity, ActivityPlayer.class);
                                         intent.putExtra("medium", (String) GalleryStore.hiddenItems.get(

@@ -31,8 +31,8 @@ import com.bumptech.glide.Glide;
 
 import app.common.DialogUtils;
 import app.ui.SuperPrivateImagePageListener;
-import app.media.player.core.ads.AdManager;
-import app.media.player.core.ads.AdSettings;
+import app.video.player.core.ads.AdManager;
+import app.video.player.core.ads.AdSettings;
 import app.media.player.core.data.DatabaseHelper;
 import app.media.player.core.data.MediaManager;
 import app.media.model.PrivateMedia;
@@ -114,7 +114,7 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
 
         LinearLayout adContainer = findViewById(R.id.banner_container);
         RelativeLayout tv = findViewById(R.id.adtext);
-        adContainer.addView(AdManager.getInstance().createBanner(this,tv));
+        adContainer.addView(AdManager.getInstance().getBannerView(this,tv));
 
 
     }
@@ -472,12 +472,12 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
                         Intent i = null;
                         // When an ad is shown, the player starts from the ad's onShow callback.
                         // The return keeps the code below from starting it a second time.
-                        if (AdSettings.showAds) {
+                        if (AdSettings.adsEnabled) {
                             if (AdManager.getInstance().isAdReady(superShowPrivateImageActivity.this)) {
                                 AdManager.getInstance().showAd(new AdManager.ShowCallback() {
                                     @Override
-                                    public void onShow() {
-                                        AdSettings.sound.start();
+                                    public void onComplete() {
+                                        AdSettings.timer.start();
                                         Intent i = new Intent(superShowPrivateImageActivity.this, ActivityPlayer.class);
                                         i.putExtra("video_position",  position);
                                         i.putExtra("FROM","PRIVATE");

@@ -359,7 +359,7 @@ public class PinKeyboardView extends LinearLayout {
 
         // Vibration happens only when the "Vibrate" setting is exactly "1"; any other value means
         // no vibration.
-        String vibr = DateUtils.getSetting(getContext(), "Vibrate");
+        String vibr = DateUtils.getValue(getContext(), "Vibrate");
         if (vibr.equals("1")) {
             Vibrator vib = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
             // Devices without vibration hardware are skipped. Otherwise each press gives a 50 ms

@@ -56,7 +56,7 @@ public class PinView extends LinearLayout {
         }
         // The stored PIN is read again from the "PinLock" setting on every call, so a PIN changed
         // since the last call is used.
-        entryView.storedPin = DateUtils.getSetting(entryView.getContext(), "PinLock");
+        entryView.storedPin = DateUtils.getValue(entryView.getContext(), "PinLock");
         this.pinEntryView.setupAuthenticationListener(actionListener);
     }
 

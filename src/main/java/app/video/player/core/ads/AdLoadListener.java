@@ -1,0 +1,24 @@
+package app.video.player.core.ads;
+
+/**
+ * Listens to the interstitial. When it closes, the next one is loaded and the action that waited
+ * for the ad goes on.
+ */
+public class AdLoadListener extends c.l.b.b.a.c_2 {
+
+    public final AdManager manager;
+
+    public AdLoadListener(AdManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onAdClosed() {
+        manager.interstitialAd.a(manager.adRequest);
+        AdManager.ShowCallback callback = manager.pending;
+        manager.pending = null;
+        if (callback != null) {
+            callback.onComplete();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+/* Stand-in for androidx.fragment.app.FragmentActivity (AndroidX Fragment): an Activity whose
+ * fragments run on the framework's FragmentManager. c() is getSupportFragmentManager(); field f
+ * is the Back dispatcher whose a() is the framework's default Back. */
+package androidx.fragment.app;
+
+import android.app.Activity;
+
+import androidx.activity.OnBackPressedDispatcher;
+
+public class FragmentActivity extends Activity {
+
+    public final OnBackPressedDispatcher f = new OnBackPressedDispatcher(super::onBackPressed);
+    private b.o.b.r fragmentManager;
+
+    public b.o.b.r getSupportFragmentManager() {
+        if (fragmentManager == null) {
+            fragmentManager = new b.o.b.r(getFragmentManager());
+        }
+        return fragmentManager;
+    }
+
+    public b.o.b.r c0() {
+        return getSupportFragmentManager();
+    }
+}

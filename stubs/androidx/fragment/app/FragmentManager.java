@@ -1,0 +1,16 @@
+/* Stand-in for androidx.fragment.app.FragmentManager (AndroidX Fragment): hands on to the
+ * framework's android.app.FragmentManager of the activity or parent fragment. */
+package androidx.fragment.app;
+
+public class FragmentManager {
+
+    public final android.app.FragmentManager fm;
+
+    public FragmentManager(android.app.FragmentManager fm) {
+        this.fm = fm;
+    }
+
+    public Fragment findFragmentByTag(String tag) {
+        return (Fragment) fm.findFragmentByTag(tag);
+    }
+}

@@ -1,0 +1,525 @@
+/* Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX RecyclerView): a ViewGroup that
+ * binds every item of its adapter to a child view (no recycling) and lays the children out in rows
+ * of the layout manager's spans; dragging scrolls it vertically. Nested: Adapter (also written e_2),
+ * ViewHolder (also written b0), LayoutManager, LayoutParams, AdapterDataObserver and r
+ * (OnScrollListener), plus the types of the fields Adapter.a (AdapterDataObservable) and
+ * LayoutManager.a (ChildHelper). */
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.database.Observable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+
+import b.v.b.k;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecyclerView extends ViewGroup {
+
+    private Adapter adapter;
+    private LayoutManager layout;
+    private r scrollListener;
+    private final List<r> scrollListeners = new ArrayList<>();
+    private int contentHeight;
+    private float lastY;
+    private boolean dragging;
+
+    // Any change rebinds every item; a move only moves the child, so a dragged row keeps its view.
+    private final AdapterDataObserver observer = new AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            bindAll();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            bindAll();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            if (fromPosition < 0 || toPosition < 0 || Math.max(fromPosition, toPosition) >= getChildCount()) {
+                bindAll();
+                return;
+            }
+            View child = getChildAt(fromPosition);
+            removeViewAt(fromPosition);
+            addView(child, toPosition);
+            for (int i = 0; i < getChildCount(); i++) {
+                K(getChildAt(i)).position = i;
+            }
+        }
+    };
+
+    public RecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /** The holder bound to a child view of a RecyclerView (null for null). */
+    public static b0 K(View child) {
+        return child == null ? null : ((LayoutParams) child.getLayoutParams()).holder;
+    }
+
+    public void setAdapter(Adapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.unregisterAdapterDataObserver(observer);
+            this.adapter.onDetachedFromRecyclerView(this);
+        }
+        this.adapter = adapter;
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(observer);
+            adapter.onAttachedToRecyclerView(this);
+        }
+        bindAll();
+    }
+
+    public Adapter getAdapter() {
+        return adapter;
+    }
+
+    public void setLayoutManager(LayoutManager layoutManager) {
+        if (layout != null) {
+            layout.rv = null;
+            layout.a = null;
+        }
+        layout = layoutManager;
+        if (layoutManager != null) {
+            layoutManager.rv = this;
+            layoutManager.a = new ChildHelper();
+        }
+        bindAll();
+    }
+
+    public LayoutManager getLayoutManager() {
+        return layout;
+    }
+
+    /** Items appear and change without animation, whatever animator is set. */
+    public void setItemAnimator(k animator) {
+    }
+
+    /** addOnScrollListener. */
+    public void h(r listener) {
+        scrollListeners.add(listener);
+    }
+
+    public void setOnScrollListener(r listener) {
+        scrollListener = listener;
+    }
+
+    // Creates and binds one holder per item, as the adapter's obfuscated spellings say (so both
+    // WrapperAdapter and AdWrapperAdapter overrides are reached). Nothing shows without a layout manager.
+    private void bindAll() {
+        removeAllViews();
+        if (adapter == null || layout == null) {
+            return;
+        }
+        for (int i = 0, n = adapter.d(); i < n; i++) {
+            int type = adapter.f(i);
+            b0 holder = adapter.l(this, type);
+            holder.h = type;
+            holder.position = i;
+            adapter.j(holder, i);
+            addView(holder.c_4);
+            ((LayoutParams) holder.c_4.getLayoutParams()).holder = holder;
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        int width = getDefaultSize(getSuggestedMinimumWidth(), widthSpec);
+        setMeasuredDimension(width, resolveSize(rows(width, false), heightSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        contentHeight = rows(r - l, true);
+        int target = getScrollY();
+        if (layout != null && layout.pos >= 0 && layout.pos < getChildCount()) {
+            target = getChildAt(layout.pos).getTop() - getPaddingTop() - layout.offset;
+        }
+        if (layout != null) {
+            layout.pos = -1;
+        }
+        scrollTo(0, clampScroll(target));
+    }
+
+    // Measures (or, with place, places) the children left to right in rows of spanCount cells, a
+    // child taking spanSize cells; returns the content height.
+    private int rows(int width, boolean place) {
+        int spans = layout == null ? 1 : Math.max(1, layout.spans());
+        int cell = (width - getPaddingLeft() - getPaddingRight()) / spans;
+        int y = getPaddingTop();
+        int column = 0;
+        int rowHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            int span = Math.min(spans, Math.max(1, layout.spanSize(i)));
+            if (column + span > spans) {
+                y += rowHeight;
+                column = 0;
+                rowHeight = 0;
+            }
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            if (place) {
+                int left = getPaddingLeft() + column * cell + lp.leftMargin;
+                int top = y + lp.topMargin;
+                child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+            } else {
+                child.measure(getChildMeasureSpec(MeasureSpec.makeMeasureSpec(cell * span, MeasureSpec.EXACTLY),
+                                lp.leftMargin + lp.rightMargin, lp.width),
+                        lp.height >= 0 ? MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY)
+                                : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            }
+            rowHeight = Math.max(rowHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
+            column += span;
+        }
+        return y + rowHeight + getPaddingBottom();
+    }
+
+    private int clampScroll(int y) {
+        return Math.max(0, Math.min(y, contentHeight - getHeight()));
+    }
+
+    @Override
+    protected int computeVerticalScrollRange() {
+        return contentHeight;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        int action = e.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            lastY = e.getY();
+        } else if (action == MotionEvent.ACTION_MOVE
+                && Math.abs(e.getY() - lastY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            setDragging(true);
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            setDragging(false);
+        }
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        switch (e.getActionMasked()) {
+            case MotionEvent.ACTION_MOVE:
+                setDragging(true);
+                scrollTo(0, clampScroll(getScrollY() + (int) (lastY - e.getY())));
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                setDragging(false);
+                break;
+            default:
+                break;
+        }
+        lastY = e.getY();
+        return true;
+    }
+
+    // Scroll state 1 = dragging, 0 = idle, told to the scroll listeners on each change.
+    private void setDragging(boolean drag) {
+        if (drag == dragging) {
+            return;
+        }
+        dragging = drag;
+        for (r listener : listeners()) {
+            listener.a(this, drag ? 1 : 0);
+        }
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        for (r listener : listeners()) {
+            listener.b(this, l - oldl, t - oldt);
+        }
+    }
+
+    private List<r> listeners() {
+        List<r> all = new ArrayList<>(scrollListeners);
+        if (scrollListener != null) {
+            all.add(scrollListener);
+        }
+        return all;
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    @Override
+    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return new LayoutParams(p);
+    }
+
+    /** A child's layout params; they also hold the child's holder. */
+    public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+        b0 holder;
+
+        LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+        }
+    }
+
+    /**
+     * The item adapter. Each member has its real and its obfuscated spelling, each defaulting to the
+     * other (override one of each pair); the RecyclerView calls d(), f(int), l(ViewGroup,int) and
+     * j(b0,int).
+     */
+    public abstract static class Adapter<VH extends ViewHolder> {
+        /** The observers of this adapter: a.b() = notifyDataSetChanged, a.c(from, to) = notifyItemMoved. */
+        public final AdapterDataObservable a = new AdapterDataObservable();
+        private boolean inViewType;
+
+        public int getItemCount() {
+            return d();
+        }
+
+        /** getItemCount. */
+        public int d() {
+            return getItemCount();
+        }
+
+        /** Type 0 unless one of the two spellings is overridden. */
+        public int getItemViewType(int position) {
+            if (inViewType) {
+                return 0;
+            }
+            inViewType = true;
+            try {
+                return f(position);
+            } finally {
+                inViewType = false;
+            }
+        }
+
+        /** getItemViewType. */
+        public int f(int position) {
+            return getItemViewType(position);
+        }
+
+        @SuppressWarnings("unchecked")
+        public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+            return (VH) l(parent, viewType);
+        }
+
+        /** onCreateViewHolder. */
+        public b0 l(ViewGroup parent, int viewType) {
+            return onCreateViewHolder(parent, viewType);
+        }
+
+        public void onBindViewHolder(VH holder, int position) {
+            j(holder, position);
+        }
+
+        /** onBindViewHolder. */
+        @SuppressWarnings("unchecked")
+        public void j(b0 holder, int position) {
+            onBindViewHolder((VH) holder, position);
+        }
+
+        public long getItemId(int position) {
+            return -1;
+        }
+
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        }
+
+        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        }
+
+        public boolean onFailedToRecycleView(VH holder) {
+            return false;
+        }
+
+        public void onViewAttachedToWindow(VH holder) {
+        }
+
+        public void onViewDetachedFromWindow(VH holder) {
+        }
+
+        public void onViewRecycled(VH holder) {
+        }
+
+        public void registerAdapterDataObserver(AdapterDataObserver observer) {
+            a.registerObserver(observer);
+        }
+
+        public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
+            a.unregisterObserver(observer);
+        }
+
+        public final void notifyDataSetChanged() {
+            a.b();
+        }
+
+        public final void notifyItemMoved(int fromPosition, int toPosition) {
+            a.c(fromPosition, toPosition);
+        }
+
+        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
+            a.removed(positionStart, itemCount);
+        }
+    }
+
+    /** The Adapter as the obfuscated callers write it (holders typed b0). */
+    @SuppressWarnings("rawtypes")
+    public abstract static class e_2<VH extends b0> extends Adapter {
+    }
+
+    /** The observers of one adapter. */
+    public static class AdapterDataObservable extends Observable<AdapterDataObserver> {
+        /** notifyChanged. */
+        public void b() {
+            for (int i = mObservers.size() - 1; i >= 0; i--) {
+                mObservers.get(i).onChanged();
+            }
+        }
+
+        /** notifyItemMoved(from, to). */
+        public void c(int fromPosition, int toPosition) {
+            for (int i = mObservers.size() - 1; i >= 0; i--) {
+                mObservers.get(i).onItemRangeMoved(fromPosition, toPosition, 1);
+            }
+        }
+
+        void removed(int positionStart, int itemCount) {
+            for (int i = mObservers.size() - 1; i >= 0; i--) {
+                mObservers.get(i).onItemRangeRemoved(positionStart, itemCount);
+            }
+        }
+    }
+
+    public abstract static class AdapterDataObserver {
+        public void onChanged() {
+        }
+
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+        }
+
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+        }
+    }
+
+    /**
+     * A bound item: its view (c_4), its view type (h) and its position (g(), getAdapterPosition()
+     * and h(), all the same here as every item is laid out; -1 before binding).
+     */
+    public abstract static class b0 {
+        public final View c_4;
+        public int h;
+        int position = -1;
+
+        public b0(View itemView) {
+            c_4 = itemView;
+        }
+
+        /** getAdapterPosition. */
+        public int g() {
+            return position;
+        }
+
+        public int getAdapterPosition() {
+            return position;
+        }
+
+        /** getLayoutPosition. */
+        public int h() {
+            return position;
+        }
+    }
+
+    /** The ViewHolder as the callers with real names write it; itemView is c_4. */
+    public abstract static class ViewHolder extends b0 {
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            this.itemView = itemView;
+        }
+    }
+
+    /** Says how many columns (spans) a row has and how many each item takes. */
+    public abstract static class LayoutManager {
+        /** Child views of the attached RecyclerView (null while detached). */
+        public ChildHelper a;
+        RecyclerView rv;
+        int pos = -1;
+        int offset;
+
+        /** getChildCount. */
+        public int A() {
+            return rv == null ? 0 : rv.getChildCount();
+        }
+
+        int spans() {
+            return 1;
+        }
+
+        int spanSize(int position) {
+            return 1;
+        }
+
+        // Scrolls item position (none for -1) to offset below the top at the next layout.
+        void scrollTo(int position, int offset) {
+            pos = position;
+            this.offset = offset;
+            if (rv != null) {
+                rv.requestLayout();
+            }
+        }
+    }
+
+    /** The child views of this RecyclerView. */
+    public final class ChildHelper {
+        /** removeViewAt. */
+        public void l(int index) {
+            removeViewAt(index);
+        }
+    }
+
+    /** OnScrollListener. */
+    public abstract static class r {
+        /** onScrollStateChanged: 1 dragging, 0 idle. */
+        public void a(RecyclerView recyclerView, int newState) {
+        }
+
+        /** onScrolled. */
+        public void b(RecyclerView recyclerView, int dx, int dy) {
+        }
+    }
+}

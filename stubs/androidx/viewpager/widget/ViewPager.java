@@ -1,0 +1,226 @@
+/* Stand-in for androidx.viewpager.widget.ViewPager (AndroidX ViewPager): shows the adapter's
+ * current page, keeps the pages within the offscreen limit instantiated, and tells the page
+ * change listeners when the page changes. b(listener) = addOnPageChangeListener;
+ * t(item, smooth, velocity, dispatch) and u(item, smooth, always, velocity) move to a page. */
+package androidx.viewpager.widget;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ViewPager extends FrameLayout {
+
+    private PagerAdapter adapter;
+    private int currentItem;
+    private int offscreenLimit = 1;
+    private PageTransformer transformer;
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
+    private final List<Object[]> pages = new ArrayList<>();
+    private final DataSetObserver observer = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            dataSetChanged();
+        }
+    };
+
+    public ViewPager(Context context) {
+        super(context);
+    }
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(PagerAdapter newAdapter) {
+        if (adapter != null) {
+            adapter.unregisterDataSetObserver(observer);
+            adapter.startUpdate(this);
+            for (Object[] page : pages) {
+                adapter.destroyItem(this, (Integer) page[1], page[0]);
+            }
+            adapter.finishUpdate(this);
+            pages.clear();
+        }
+        adapter = newAdapter;
+        currentItem = 0;
+        if (adapter != null) {
+            adapter.registerDataSetObserver(observer);
+            populate();
+        }
+    }
+
+    public PagerAdapter getAdapter() {
+        return adapter;
+    }
+
+    public int getCurrentItem() {
+        return currentItem;
+    }
+
+    public void setCurrentItem(int item) {
+        setCurrentItem(item, true);
+    }
+
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        if (adapter == null || adapter.getCount() == 0) {
+            return;
+        }
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
+        boolean changed = item != currentItem;
+        currentItem = item;
+        populate();
+        if (changed) {
+            for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+                listener.onPageSelected(item);
+            }
+        }
+    }
+
+    public void t(int item, boolean smoothScroll, int velocity, boolean dispatchSelected) {
+        setCurrentItem(item, smoothScroll);
+    }
+
+    public void u(int item, boolean smoothScroll, boolean always, int velocity) {
+        setCurrentItem(item, smoothScroll);
+    }
+
+    public void setOffscreenPageLimit(int limit) {
+        offscreenLimit = Math.max(1, limit);
+        populate();
+    }
+
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
+        listeners.add(listener);
+    }
+
+    public void b(OnPageChangeListener listener) {
+        addOnPageChangeListener(listener);
+    }
+
+    public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer pageTransformer) {
+        transformer = pageTransformer;
+        populate();
+    }
+
+    private void dataSetChanged() {
+        if (adapter == null) {
+            return;
+        }
+        adapter.startUpdate(this);
+        for (int i = pages.size() - 1; i >= 0; i--) {
+            Object[] page = pages.get(i);
+            int position = adapter.getItemPosition(page[0]);
+            if (position == PagerAdapter.POSITION_NONE) {
+                pages.remove(i);
+                adapter.destroyItem(this, (Integer) page[1], page[0]);
+            } else if (position >= 0) {
+                page[1] = position;
+            }
+        }
+        adapter.finishUpdate(this);
+        currentItem = Math.max(0, Math.min(currentItem, adapter.getCount() - 1));
+        populate();
+    }
+
+    /** Instantiates the pages around the current one, drops the others, and shows the current. */
+    private void populate() {
+        if (adapter == null) {
+            return;
+        }
+        int count = adapter.getCount();
+        adapter.startUpdate(this);
+        for (int i = pages.size() - 1; i >= 0; i--) {
+            Object[] page = pages.get(i);
+            int position = (Integer) page[1];
+            if (position >= count || Math.abs(position - currentItem) > offscreenLimit) {
+                pages.remove(i);
+                adapter.destroyItem(this, position, page[0]);
+            }
+        }
+        Object current = null;
+        for (int position = Math.max(0, currentItem - offscreenLimit);
+             position <= Math.min(count - 1, currentItem + offscreenLimit); position++) {
+            Object object = find(position);
+            if (object == null) {
+                object = adapter.instantiateItem(this, position);
+                pages.add(new Object[]{object, position});
+            }
+            if (position == currentItem) {
+                current = object;
+            }
+        }
+        if (current != null) {
+            adapter.setPrimaryItem(this, currentItem, current);
+        }
+        adapter.finishUpdate(this);
+        showCurrent();
+    }
+
+    private Object find(int position) {
+        for (Object[] page : pages) {
+            if ((Integer) page[1] == position) {
+                return page[0];
+            }
+        }
+        return null;
+    }
+
+    private void showCurrent() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            for (Object[] page : pages) {
+                if (adapter.isViewFromObject(child, page[0])) {
+                    int offset = (Integer) page[1] - currentItem;
+                    child.setVisibility(offset == 0 ? VISIBLE : GONE);
+                    if (transformer != null) {
+                        transformer.transformPage(child, offset);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        post(this::showCurrent);
+    }
+
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        void onPageSelected(int position);
+
+        void onPageScrollStateChanged(int state);
+    }
+
+    /** The listener under its obfuscated name: a = onPageScrolled, b = onPageScrollStateChanged, c = onPageSelected. */
+    public interface i_2 extends OnPageChangeListener {
+        void a(int position, float positionOffset, int positionOffsetPixels);
+
+        void b(int state);
+
+        void c(int position);
+
+        default void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            a(position, positionOffset, positionOffsetPixels);
+        }
+
+        default void onPageSelected(int position) {
+            c(position);
+        }
+
+        default void onPageScrollStateChanged(int state) {
+            b(state);
+        }
+    }
+
+    public interface PageTransformer {
+        void transformPage(View page, float position);
+    }
+}

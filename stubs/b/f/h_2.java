@@ -1,0 +1,14 @@
+/* Stand-in for androidx.collection.SimpleArrayMap (AndroidX Collection): a map kept in a framework
+   android.util.ArrayMap. */
+package b.f;
+
+import android.util.ArrayMap;
+
+public class h_2<K, V> {
+
+    private final ArrayMap<K, V> map = new ArrayMap<>();
+
+    public V put(K key, V value) {
+        return map.put(key, value);
+    }
+}

@@ -1,0 +1,28 @@
+/* Stand-in for the Google Analytics internal component (com.google.android.gms.internal.gtm) under its
+   obfuscated name c.l.b.b.g.e.m: one per app; b(context) gets it, f() its GoogleAnalytics. */
+package c.l.b.b.g.e;
+
+import android.content.Context;
+
+import c.l.b.b.b.i_2;
+
+public final class m {
+
+    private static m instance;
+    final Context context;
+    private final i_2 analytics;
+
+    private m(Context context) {
+        this.context = context;
+        analytics = new i_2(this);
+    }
+
+    public static synchronized m b(Context context) {
+        if (instance == null) instance = new m(context.getApplicationContext());
+        return instance;
+    }
+
+    public i_2 f() {
+        return analytics;
+    }
+}

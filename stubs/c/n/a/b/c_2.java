@@ -1,0 +1,65 @@
+/* Stand-in for com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEventObservable (RxBinding 2):
+   a real Observable that emits the view's text on subscribe and after every change, through a
+   framework TextWatcher that is removed on dispose. */
+package c.n.a.b;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+public final class c_2 extends Observable<b_2> {
+    private final TextView view;
+
+    public c_2(TextView view) {
+        this.view = view;
+    }
+
+    @Override
+    protected void subscribeActual(Observer<? super b_2> observer) {
+        Watcher watcher = new Watcher(observer);
+        observer.onSubscribe(watcher);
+        observer.onNext(new b_2(view.getEditableText()));
+        if (!watcher.isDisposed()) {
+            view.addTextChangedListener(watcher);
+        }
+    }
+
+    private final class Watcher implements TextWatcher, Disposable {
+        private final Observer<? super b_2> observer;
+        private volatile boolean disposed;
+
+        Watcher(Observer<? super b_2> observer) {
+            this.observer = observer;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            if (!disposed) {
+                observer.onNext(new b_2(s));
+            }
+        }
+
+        @Override
+        public void dispose() {
+            disposed = true;
+            view.removeTextChangedListener(this);
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
+        }
+    }
+}

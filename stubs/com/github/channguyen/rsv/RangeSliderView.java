@@ -1,0 +1,49 @@
+/* Stand-in for com.github.channguyen.rsv.RangeSliderView (channguyen rsv): a slider with five discrete
+   positions (indices 0-4) that reports the chosen index to its listener. a_2 = OnSlideListener. */
+package com.github.channguyen.rsv;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+public class RangeSliderView extends SeekBar {
+
+    private static final int RANGES = 5;
+    private a_2 listener;
+
+    public RangeSliderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setMax(RANGES - 1);
+        setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser && listener != null) {
+                    listener.a(progress);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+    }
+
+    public void setInitialIndex(int index) {
+        setProgress(index);
+    }
+
+    public void setOnSlideListener(a_2 listener) {
+        this.listener = listener;
+    }
+
+    /** OnSlideListener; the app creates it with an empty body, so onSlide is a no-op by default. */
+    public interface a_2 {
+        // onSlide(index)
+        default void a(int index) {
+        }
+    }
+}
