@@ -108,10 +108,10 @@ public class AlbumFragment extends Fragment implements ClickableHolder {
 
         // The VideoAdapter is created inside the argument list, and the field keeps a reference to
         // it. The list view itself shows the wrapper.
-        AdWrapperAdapter.AdConfig admobConfig = AdWrapperAdapter.AdConfig
+        AdWrapperAdapter.AdConfigFactory admobConfig = AdWrapperAdapter.AdConfigFactory
                 .create("ca-app-pub-0000000000000000/0000000000",
                         adapter = new VideoAdapter(g(), this));
-        adWrapper = new AdWrapperAdapter(admobConfig.options, null);
+        adWrapper = new AdWrapperAdapter(admobConfig.config, null);
         videoList.setAdapter(adWrapper);
 
         return view;

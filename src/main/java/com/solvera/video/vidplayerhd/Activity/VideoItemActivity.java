@@ -256,7 +256,7 @@ public class VideoItemActivity extends j_2 {
                                         AdSettings.timer.start();
                                         selectedPosition = position;
                                         Intent intent = new Intent(activity, ActivityPlayer.class);
-                                        intent.putExtra("medium", (String) GalleryStore.hiddenItems.get(
+                                        intent.putExtra("video_path", (String) GalleryStore.hiddenItems.get(
                                                 selectedPosition).mediaPath);
                                         intent.putExtra("video_position",  selectedPosition);
                                         intent.putExtra("FROM", "VIDEO_LIST");
@@ -266,7 +266,7 @@ public class VideoItemActivity extends j_2 {
                             } else {
                                 selectedPosition = position;
                                 Intent intent = new Intent(activity, ActivityPlayer.class);
-                                intent.putExtra("medium", (String) GalleryStore.hiddenItems.get(
+                                intent.putExtra("video_path", (String) GalleryStore.hiddenItems.get(
                                         selectedPosition).mediaPath);
                                 intent.putExtra("video_position",  selectedPosition);
                                 intent.putExtra("FROM", "VIDEO_LIST");
@@ -275,7 +275,7 @@ public class VideoItemActivity extends j_2 {
                         } else {
                             selectedPosition = position;
                             Intent intent = new Intent(activity, ActivityPlayer.class);
-                            intent.putExtra("medium", (String) GalleryStore.hiddenItems.get(
+                            intent.putExtra("video_path", (String) GalleryStore.hiddenItems.get(
                                     selectedPosition).mediaPath);
                             intent.putExtra("video_position",  selectedPosition);
                             intent.putExtra("FROM", "VIDEO_LIST");

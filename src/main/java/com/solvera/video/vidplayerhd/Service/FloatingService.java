@@ -43,13 +43,13 @@ import c.l.b.a.z;
 import app.common.DialogUtils;
 import app.player.PlayerFactory;
 import app.media.model.SongItem;
-import app.download.service.FloatingLayoutListener;
+import app.download.service.LayoutListener;
 import app.download.service.PopupCloseListener;
 import app.download.service.PopupExpandListener;
 import app.download.service.PopupPauseListener;
 import app.download.service.PopupResumeListener;
 import app.download.service.PopupReturnListener;
-import app.download.service.VolumeSeekListener;
+import app.download.service.VolumeSeekBarListener;
 import app.media.util.DurationDatabase;
 import app.media.util.PreferenceStore;
 
@@ -272,7 +272,7 @@ public class FloatingService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new FloatingLayoutListener(this));
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
         rootView.getMeasuredWidth();
         screenLock.setPopupActive(true);
         // Extras are read only when present. A start without them keeps the previous videoUrl,
@@ -296,7 +296,7 @@ public class FloatingService extends Service {
         volumeSeekBar = (SeekBar) rootView.findViewById(R.id.seek_volume_popUp);
         volumeLayout = (LinearLayout) rootView.findViewById(R.id.ll_volume_seek);
         try {
-            volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
+            volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this));
             AudioManager audioManager2 = audioManager;
             if (audioManager2 != null) {
                 // Stream 3 is STREAM_MUSIC. A volume of 0 leaves the bar at its layout default,
