@@ -65,7 +65,7 @@ public class ArrangeTabsDialogFragment extends DialogFragment implements HolderL
         touchHelper.attachToRecyclerView(recyclerView);
         builder.setView(dialogView);
         // The positive button only closes the dialog. The restart decision is made in onDismiss.
-        builder.setPositiveButton(R.string.ok, NoopDismissListener.INSTANCE);
+        builder.setPositiveButton(R.string.ok, NoopDismissListener.instance);
         builder.setTitle(R.string.arrage_tabs);
         return builder.create();
     }

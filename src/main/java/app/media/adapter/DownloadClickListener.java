@@ -33,14 +33,12 @@ public class DownloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         String directory_path =Environment.getExternalStorageDirectory().toString();
-        String appname = adapter.context.getResources().getString(R.string.app_name);
 
         File file = new File(path);
-        File newFile = new File(directory_path + "/" + appname + "/WDownload/");
-        // mkdir creates only the WDownload level, so the app-named folder above it must already
-        // exist.
+        File newFile = new File(directory_path + "/Gallery/WDownload/");
+        // mkdirs also creates the Gallery folder when it is missing.
         if (!newFile.exists()) {
-            newFile.mkdir();
+            newFile.mkdirs();
         }
         newFile = new File(newFile + "/" + file.getName());
 
@@ -65,8 +63,7 @@ public class DownloadClickListener implements View.OnClickListener {
                         return;
                     } else {
                         String directory_path1 =Environment.getExternalStorageDirectory().toString();
-                        String appname1 = adapter.context.getString(R.string.app_name);
-                        File file1 = new File(directory_path1 + "/"+appname1+"/WDownload/");
+                        File file1 = new File(directory_path1 + "/Gallery/WDownload/");
                         if(file1.isDirectory()) {
                             File list[] = file1.listFiles();
                             for( int i=0; i< list.length; i++)

@@ -136,7 +136,8 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
         titleView.setText((this.position + 1) + " OF " + this.mediaList.size());
         this.viewPager.setPageTransformer(true, new PageTransformer(2));
         // This override of a only records the page index. The override of c also collapses the
-        // open FAB menu, refreshes the title and toggles Set-as for the newly shown item.
+        // open FAB menu, moves currentFile to the shown item, refreshes the title and toggles
+        // Set-as for it.
         viewPager.b(new ViewPager.i_2() {
             @Override
             public void a(int i, float v, int i1) {
@@ -153,6 +154,7 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
                     WhatsappShowImageActivity.this.fabMenu.a();
                 }
                 WhatsappShowImageActivity.this.position = i;
+                WhatsappShowImageActivity.this.currentFile = new File(WhatsappShowImageActivity.this.mediaList.get(i).label);
                 WhatsappShowImageActivity.this.titleView.setText((WhatsappShowImageActivity.this.position + 1) + " OF " + WhatsappShowImageActivity.this.mediaList.size());
                 String name = WhatsappShowImageActivity.this.mediaList.get(i).label;
                 if (name.endsWith(".mp4") || name.endsWith(".mkv") || name.endsWith(".wmv") || name.endsWith(".3gp")) {
@@ -166,7 +168,7 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
 
     /**
      * Asks for confirmation, then deletes currentFile. After the delete it rescans the file and
-     * rebuilds DownloadsFragment.downloads from the same app-name WDownload folder that
+     * rebuilds DownloadsFragment.downloads from the same Gallery WDownload folder that
      * WhatsappStatusActivity loads.
      */
     public void clickDelete(View view) {
@@ -188,7 +190,7 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
                     DownloadsFragment.downloads.clear();
                     if (Environment.getExternalStorageState().equals("mounted")) {
                         String root = Environment.getExternalStorageDirectory().toString();
-                        File myDir = new File(root + "/" + getResources().getString(R.string.app_name) + "/WDownload/");
+                        File myDir = new File(root + "/Gallery/WDownload/");
                         if (myDir.isDirectory()) {
                             for (File absolutePath : myDir.listFiles()) {
                                 absolutePath.getAbsolutePath();
@@ -226,9 +228,8 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
 
 
     /**
-     * Copies currentFile into Gallery/WDownload under external storage. File.mkdir creates only
-     * the last directory, so the Gallery folder must already exist for the copy target to be
-     * created.
+     * Copies currentFile into Gallery/WDownload under external storage, making the folders when
+     * they are missing.
      */
     public void clickDownload(View view) {
         File file = currentFile;
@@ -236,7 +237,7 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/Gallery/WDownload/");
         if (!myDir.exists()) {
-            myDir.mkdir();
+            myDir.mkdirs();
         }
 
         File destination = new File(myDir + "/" + file.getName());
@@ -300,7 +301,6 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
         // the error toast.
         if (shareIntent.resolveActivity(getPackageManager()) != null) {
             startActivity(shareIntent);
-            startActivity(Intent.createChooser(shareIntent, "Share to"));
             return;
         }
         Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();

@@ -80,12 +80,12 @@ public class WhatsappStatusActivity extends AppCompatActivity {
 
 
         // The static downloads list is cleared before the refill, so recreating this activity does
-        // not duplicate entries. It is filled from the app-name WDownload folder before the
+        // not duplicate entries. It is filled from the Gallery WDownload folder before the
         // CREATION tab reads it.
         DownloadsFragment.downloads.clear();
         if (Environment.getExternalStorageState().equals("mounted")) {
             String root = Environment.getExternalStorageDirectory().toString();
-            File myDir = new File(root + "/" + getResources().getString(R.string.app_name) + "/WDownload/");
+            File myDir = new File(root + "/Gallery/WDownload/");
             if (myDir.isDirectory()) {
                 for (File absolutePath : myDir.listFiles()) {
                     absolutePath.getAbsolutePath();
