@@ -106,7 +106,7 @@ public class PrivateSelectionListener implements AbsListView.MultiChoiceModeList
                     @Override
                     public void onClick(View v) {
                         dialog1.dismiss();
-                        PrivateSelectionListener.this.outer.activity.new UnprivateTask(null).execute();
+                        PrivateSelectionListener.this.outer.activity.new RemoveTask(null).execute();
                     }
                 });
                 break;

@@ -7,9 +7,9 @@ import com.solvera.video.vidplayerhd.Activity.superShowPrivateImageActivity;
 import app.media.util.GalleryStore;
 
 public class SuperPrivateImagePageListener implements ViewPager.i_2 {
-    public final com.solvera.video.vidplayerhd.Activity.LoadImagesTask listener;
+    public final superShowPrivateImageActivity.LoadImagesTask listener;
 
-    public SuperPrivateImagePageListener(com.solvera.video.vidplayerhd.Activity.LoadImagesTask loadImagesTask) {
+    public SuperPrivateImagePageListener(superShowPrivateImageActivity.LoadImagesTask loadImagesTask) {
         listener = loadImagesTask;
     }
 
@@ -28,6 +28,6 @@ public class SuperPrivateImagePageListener implements ViewPager.i_2 {
         // Keeps currentIndex in step with the shown page; the counter is one-based, e.g. position
         // 0 of 5 shows "1 OF 5".
         listener.owner.currentIndex = position;
-        listener.owner.counterText.setText((position + 1) + " OF " + GalleryStore.playlists.size());
+        listener.owner.titleText.setText((position + 1) + " OF " + GalleryStore.playlists.size());
     }
 }

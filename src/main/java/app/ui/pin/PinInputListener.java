@@ -6,6 +6,6 @@ package app.ui.pin;
 public interface PinInputListener {
     void onPinEntered(String pin);
     void onPinChanged(String pin);
-    void onPinCleared();
+    void onPinReset();
     void onPinRejected(String pin);
 }

@@ -57,23 +57,23 @@ import java.util.concurrent.TimeUnit;
 
 public class PrivateActivity extends AppCompatActivity implements PinActionListener {
     public ActionMode actionMode;
-    public ImageView backView;
-    public ArrayList<PrivateMedia> files = new ArrayList();
+    public ImageView backButton;
+    public ArrayList<PrivateMedia> mediaList = new ArrayList();
     public ImageView[] imageViews;
-    public EditText input;
-    public LinearLayout layoutDone;
+    public EditText passwordInput;
+    public LinearLayout doneLayout;
     public boolean locked;
-    public InputMethodManager imm;
+    public InputMethodManager inputManager;
     public GridView gridView;
-    public RelativeLayout layoutForgot;
+    public RelativeLayout forgotPassLayout;
     public RelativeLayout layoutPrivate;
     public RelativeLayout layoutRlPin;
     public LinearLayout layoutno;
-    public LinearLayout lock;
+    public LinearLayout lockLayout;
     public MediaAdapter adapter;
     public TextView que;
-    public TextView tvForgotPass;
-    public TextView txtPass;
+    public TextView forgotPasswordText;
+    public TextView passwordText;
     public Toolbar toolbar;
     public DotProgressBar progressBar;
     public PlaceMediaDatabase placeDatabase;
@@ -103,13 +103,13 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
 
         public Object doInBackground(Void... params) {
             try {
-                // Walks the selection from the last index down so that files.remove(length) never
-                // shifts an entry that has not been visited yet. checked and files are indexed by
+                // Walks the selection from the last index down so that mediaList.remove(length) never
+                // shifts an entry that has not been visited yet. checked and mediaList are indexed by
                 // the same position.
                 for (int length = PrivateActivity.this.adapter.checked.length - 1; length >= 0; length--) {
                     if (PrivateActivity.this.adapter.checked[length]) {
                         try {
-                            PrivateMedia privateMedia = (PrivateMedia) PrivateActivity.this.files.get(length);
+                            PrivateMedia privateMedia = (PrivateMedia) PrivateActivity.this.mediaList.get(length);
                             File file = new File(privateMedia.newPath);
                             File file2 = new File(privateMedia.path);
                             // Records are touched only when the move back reports success and the
@@ -119,7 +119,7 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
                                 this.database.removeHidden(privateMedia.mediaId);
                                 FileUtils.scanFile(PrivateActivity.this, file2);
                                 FileUtils.deleteFile(privateMedia);
-                                PrivateActivity.this.files.remove(length);
+                                PrivateActivity.this.mediaList.remove(length);
                                 PlaceMediaDatabase placeDb = PrivateActivity.this.placeDatabase;
                                 String absolutePath = file2.getAbsolutePath();
                                 String[] args = new String[]{absolutePath};
@@ -166,7 +166,7 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
                     DialogUtils.dismissDialog(this.dialog);
                     // When the last item has gone, the no-media layout is shown instead of
                     // refreshing the adapter.
-                    if (PrivateActivity.this.files.size() <= 0) {
+                    if (PrivateActivity.this.mediaList.size() <= 0) {
                         PrivateActivity.this.layoutno.setVisibility(View.VISIBLE);
                     } else {
                         MediaAdapter mediaAdapter = PrivateActivity.this.adapter;
@@ -210,12 +210,12 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
                 for (int length = PrivateActivity.this.adapter.checked.length - 1; length >= 0; length--) {
                     if (PrivateActivity.this.adapter.checked[length]) {
                         try {
-                            PrivateMedia privateMedia = (PrivateMedia) PrivateActivity.this.files.get(length);
+                            PrivateMedia privateMedia = (PrivateMedia) PrivateActivity.this.mediaList.get(length);
                             // The database record and list entry are removed only when the file
                             // delete reports success.
                             if (FileUtils.deleteFile(privateMedia)) {
                                 this.database.removeHidden(privateMedia.mediaId);
-                                PrivateActivity.this.files.remove(length);
+                                PrivateActivity.this.mediaList.remove(length);
                             }
                         } catch (SQLiteConstraintException e) {
                             e.printStackTrace();
@@ -240,7 +240,7 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
             if (str.equalsIgnoreCase("success")) {
                 try {
                     DialogUtils.dismissDialog(this.dialog);
-                    if (PrivateActivity.this.files.size() <= 0) {
+                    if (PrivateActivity.this.mediaList.size() <= 0) {
                         PrivateActivity.this.layoutno.setVisibility(View.VISIBLE);
                     } else {
                         MediaAdapter mediaAdapter = PrivateActivity.this.adapter;
@@ -268,18 +268,19 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
     }
 
     public class LoadTask extends AsyncTask<Void, Void, Object> {
+        public final PrivateActivity activity = PrivateActivity.this;
 
         public LoadTask(SearchFieldShowClickListener listener) {
         }
 
         /**
-         * Replaces files with the hidden items from the database. Errors are logged and leave the
+         * Replaces mediaList with the hidden items from the database. Errors are logged and leave the
          * list emptied by onPreExecute.
          */
         public Void doInBackground(Void... params) {
             try {
                 MediaDatabase mediaDatabase = new MediaDatabase(PrivateActivity.this);
-                PrivateActivity.this.files = mediaDatabase.getHiddenItems();
+                PrivateActivity.this.mediaList = mediaDatabase.getHiddenItems();
                 mediaDatabase.close();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -291,7 +292,7 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
             Void result = (Void) obj;
             super.onPostExecute(result);
             PrivateActivity privateActivity = PrivateActivity.this;
-            if (privateActivity.files != null) {
+            if (privateActivity.mediaList != null) {
                 privateActivity.progressBar.setVisibility(View.GONE);
                 // A new adapter is built on every load, and the item-click and selection listeners
                 // are attached only once data exists.
@@ -303,8 +304,8 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
                 return;
             }
             // A null result becomes an empty list and shows the no-media layout.
-            privateActivity.files = new ArrayList<>();
-            files.clear();
+            privateActivity.mediaList = new ArrayList<>();
+            mediaList.clear();
             layoutno.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
         }
@@ -313,16 +314,17 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
             super.onPreExecute();
             progressBar.setVisibility(View.VISIBLE);
             // Empties the current list on the UI thread before the background load replaces it.
-            files.clear();
+            mediaList.clear();
         }
 
 
     }
 
     /**
-     * Grid adapter over the outer files list. Positions index files and checked alike.
+     * Grid adapter over the outer mediaList list. Positions index mediaList and checked alike.
      */
     public class MediaAdapter extends BaseAdapter {
+        public final PrivateActivity activity = PrivateActivity.this;
 
         public boolean[] checked;
         public Context context;
@@ -345,7 +347,7 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
             public Object doInBackground(Void... params) {
                 try {
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                    mediaMetadataRetriever.setDataSource(files.get(this.position).newPath);
+                    mediaMetadataRetriever.setDataSource(mediaList.get(this.position).newPath);
                     String durationText = String.valueOf(Long.parseLong(mediaMetadataRetriever.extractMetadata(9)));
                     if (durationText != null) {
                         int durationMs = Integer.parseInt(durationText);
@@ -376,7 +378,7 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
             public void onPostExecute(Object obj) {
                 String str = (String) obj;
                 // Stores the formatted duration in the item's title field before showing it.
-                files.get(this.position).title = str;
+                mediaList.get(this.position).title = str;
                 this.textView.setVisibility(View.VISIBLE);
                 this.textView.setText(str);
             }
@@ -404,7 +406,7 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
          * A null list counts as zero rows.
          */
         public int getCount() {
-            ArrayList<PrivateMedia> arrayList = files;
+            ArrayList<PrivateMedia> arrayList = mediaList;
             if (arrayList != null) {
                 return arrayList.size();
             }
@@ -436,7 +438,7 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
             viewHolder.moreView = (ImageView) inflate.findViewById(R.id.more);
             inflate.setTag(viewHolder);
 
-            if (files.size() > 0) {
+            if (mediaList.size() > 0) {
                 // The selection overlay is shown only while an action mode is active and this
                 // position is checked.
                 if (actionMode == null || !checked[i]) {
@@ -444,26 +446,26 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
                 } else {
                     viewHolder.selectfeild.setVisibility(View.VISIBLE);
                 }
-                String str = files.get(i).path;
+                String str = mediaList.get(i).path;
                 // The extension check has no effect; every item gets a thumbnail.
                 if (!str.endsWith(".mp4") && !str.endsWith(".mkv") && !str.endsWith(".wmv")) {
                     str.endsWith(".3gp");
                 }
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(files.get(i).newPath).j(R.drawable.placeholder)).override(300, 300)).into(viewHolder.thumb);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(mediaList.get(i).newPath).j(R.drawable.placeholder)).override(300, 300)).into(viewHolder.thumb);
                 viewHolder.moreView.setVisibility(View.GONE);
                 // Size is that of the hidden copy, not the original path.
-                viewHolder.sizeText.setText(FileUtils.formatSize(new File(files.get(i).newPath).length()));
+                viewHolder.sizeText.setText(FileUtils.formatSize(new File(mediaList.get(i).newPath).length()));
                 try {
                     // Shows the name after the last '/'. A path with no slash gives lastIndexOf
                     // -1, so the whole path is shown.
-                    viewHolder.nameText.setText(files.get(i).path.substring(files.get(i).path.lastIndexOf("/") + 1));
+                    viewHolder.nameText.setText(mediaList.get(i).path.substring(mediaList.get(i).path.lastIndexOf("/") + 1));
                 } catch (Exception ignored) {
                 }
-                if (files.get(i).title != null) {
+                if (mediaList.get(i).title == null) {
                     viewHolder.subText.setVisibility(View.GONE);
                     new DurationTask(viewHolder.subText, i).execute(new Void[0]);
                 } else {
-                    viewHolder.subText.setText(files.get(i).title);
+                    viewHolder.subText.setText(mediaList.get(i).title);
                 }
 
             }
@@ -483,7 +485,7 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
         int i = this.failedAttempts + 1;
         this.failedAttempts = i;
         if (i == 3) {
-            this.tvForgotPass.setVisibility(View.VISIBLE);
+            this.forgotPasswordText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -492,7 +494,7 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
     public void onSubmit() {
         // After a correct pin, the entry is cleared, the pin screen is swapped for the private
         // list, and loading starts.
-        this.pinView.pinEntryView.clear();
+        this.pinView.pinEntryView.reset();
         this.layoutRlPin.setVisibility(View.GONE);
         this.layoutPrivate.setVisibility(View.VISIBLE);
         new LoadTask(null).execute(new Void[0]);
@@ -554,27 +556,27 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
         this.layoutno = (LinearLayout) findViewById(R.id.rlNoMedia);
         this.layoutRlPin = (RelativeLayout) findViewById(R.id.rlPin);
         this.layoutPrivate = (RelativeLayout) findViewById(R.id.rlPrivate);
-        this.lock = (LinearLayout) findViewById(R.id.layoutLock);
+        this.lockLayout = (LinearLayout) findViewById(R.id.layoutLock);
         this.pinView = (PinView) findViewById(R.id.pinView);
         this.relDot = (RelativeLayout) findViewById(R.id.relDot);
         this.pinView.setModeAuthenticate(this);
-        this.tvForgotPass = (TextView) findViewById(R.id.tvForgotpass);
-        this.layoutForgot = (RelativeLayout) findViewById(R.id.layoutForgotPass);
-        this.layoutDone = (LinearLayout) findViewById(R.id.llDone);
-        this.backView = (ImageView) findViewById(R.id.btnBack);
-        this.input = (EditText) findViewById(R.id.edtPass);
+        this.forgotPasswordText = (TextView) findViewById(R.id.tvForgotpass);
+        this.forgotPassLayout = (RelativeLayout) findViewById(R.id.layoutForgotPass);
+        this.doneLayout = (LinearLayout) findViewById(R.id.llDone);
+        this.backButton = (ImageView) findViewById(R.id.btnBack);
+        this.passwordInput = (EditText) findViewById(R.id.edtPass);
         this.que = (TextView) findViewById(R.id.edtQue);
-        this.txtPass = (TextView) findViewById(R.id.txtPass);
-        this.imm = (InputMethodManager) getSystemService("input_method");
+        this.passwordText = (TextView) findViewById(R.id.txtPass);
+        this.inputManager = (InputMethodManager) getSystemService("input_method");
         this.que.setText(DateUtils.getValue(this, "SecurityQue"));
         this.imageViews = new ImageView[10];
         for (int i = 0; i < 10; i++) {
             this.imageViews[i] = (ImageView) findViewById(pinIds[i]);
         }
         this.relDot.setVisibility(View.INVISIBLE);
-        this.tvForgotPass.setOnClickListener(new SearchFieldShowClickListener(this));
-        this.backView.setOnClickListener(new SearchFieldHideClickListener(this));
-        this.layoutDone.setOnClickListener(new PasswordRevealListener(this));
+        this.forgotPasswordText.setOnClickListener(new SearchFieldShowClickListener(this));
+        this.backButton.setOnClickListener(new SearchFieldHideClickListener(this));
+        this.doneLayout.setOnClickListener(new PasswordRevealListener(this));
         // The pin screen starts visible and the private list hidden until onSubmit.
         this.layoutRlPin.setVisibility(View.VISIBLE);
         this.layoutPrivate.setVisibility(View.GONE);

@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
@@ -33,8 +34,8 @@ import app.common.DialogUtils;
 import app.ui.SuperPrivateImagePageListener;
 import app.video.player.core.ads.AdManager;
 import app.video.player.core.ads.AdSettings;
-import app.media.player.core.data.DatabaseHelper;
-import app.media.player.core.data.MediaManager;
+import app.player.media.core.db.PlaceMediaDatabase;
+import app.player.media.core.db.PlaceMediaOpenHelper;
 import app.media.model.PrivateMedia;
 import app.media.util.FileUtils;
 import app.media.util.GalleryStore;
@@ -64,7 +65,7 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
     public Menu optionsMenu;
     public LinearLayout operationLayout;
     public MediaDatabase database;
-    public MediaManager mediaManager;
+    public PlaceMediaDatabase mediaManager;
     public Toolbar toolbar;
     public int startPosition;
     public superHackyViewPager viewPager;
@@ -76,7 +77,7 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
     public void onBackPressed() {
         // The activity's database is closed before finishing. Nothing else in this class closes
         // it.
-        BackPressHandler.handle();
+        super.onBackPressed();
         database.close();
         finish();
     }
@@ -92,10 +93,10 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
         int id = getIntent().getExtras().getInt("INT_mediaID");
         startPosition = getIntent().getIntExtra("pos", 0);
         currentIndex = startPosition;
-        mediaManager = new MediaManager(this);
+        mediaManager = new PlaceMediaDatabase(this);
         // Opens the writable database on the manager itself. UnprivateImageTask queries it through
         // mediaManager.database.
-        mediaManager.database = (mediaManager.helper = new DatabaseHelper(mediaManager.context)).getWritableDatabase();
+        mediaManager.database = (mediaManager.helper = new PlaceMediaOpenHelper(mediaManager.context)).getWritableDatabase();
         setSupportActionBar(toolbar = findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back);
@@ -147,7 +148,7 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
                             // The database record and the list entry are dropped only when the
                             // file delete reports success. A failed delete leaves the item listed
                             // and hidden.
-                            if(FileUtils.deleteMedia(GalleryStore.playlists.get(currentIndex))){
+                            if(FileUtils.deleteFile(GalleryStore.playlists.get(currentIndex))){
                                 database.removeHidden(GalleryStore.playlists.get(currentIndex).mediaId);
                                 // This is remove(int), so it removes by index. The current index
                                 // was read from the pager just above, before anything changed.
@@ -205,9 +206,9 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(GalleryStore.playlists.get(currentIndex).newPath, options);
                     ((TextView)dialogDetail.findViewById(R.id.tvTitleFinal)).setText(new File(GalleryStore.playlists.get(currentIndex).path).getName());
-                    ((TextView)dialogDetail.findViewById(R.id.tvTimeAns)).setText(dateFormat.format(new Date(0)));
-                    ((TextView)dialogDetail.findViewById(R.id.tvSizeAns)).setText(FileUtils.formatFileSize(currentFile.length()));
-                    ((TextView)dialogDetail.findViewById(R.id.tvHeightAns)).setText("" + options.outWidth);
+                    ((TextView)dialogDetail.findViewById(R.id.tvTimeAns)).setText(dateFormat.format(new Date(currentFile.lastModified())));
+                    ((TextView)dialogDetail.findViewById(R.id.tvSizeAns)).setText(FileUtils.formatSize(currentFile.length()));
+                    ((TextView)dialogDetail.findViewById(R.id.tvWidthAns)).setText("" + options.outWidth);
                     ((TextView)dialogDetail.findViewById(R.id.tvHeightAns)).setText("" + options.outHeight);
                     ((TextView)dialogDetail.findViewById(R.id.tvPathAns)).setText(new File(GalleryStore.playlists.get(currentIndex).newPath).getAbsolutePath());
                 }catch (Exception e){
@@ -284,7 +285,8 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
                 try {
                     Intent share = new Intent();
                     share.setAction(Intent.ACTION_SEND);
-                    share.putExtra(Intent.EXTRA_STREAM, Image);
+                    share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, getPackageName() + ".provider", currentFile));
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     share.setType("image/*");
                     startActivity(Intent.createChooser(share, "Share"));
                 } catch (Exception e) {
@@ -295,6 +297,7 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
                 Intent i = new Intent(activity, SlideShowActivity.class);
                 // The slideshow starts from the page currently shown in the pager.
                 i.putExtra(GalleryStore.positionKey, viewPager.getCurrentItem());
+                i.putExtra("from_private", true);
         startActivity(i);
 
         break;
@@ -329,7 +332,7 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
                             // This follows the same order as the menu delete: delete the file,
                             // drop the hidden record, remove the list entry, then refresh the
                             // pager.
-                            if(FileUtils.deleteMedia(GalleryStore.playlists.get(currentIndex))){
+                            if(FileUtils.deleteFile(GalleryStore.playlists.get(currentIndex))){
                                 database.removeHidden(GalleryStore.playlists.get(currentIndex).mediaId);
                                 GalleryStore.playlists.remove(currentIndex);
                                 pagerAdapter.notifyDataSetChanged();
@@ -383,6 +386,7 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
      * and the slideshow all read.
      */
     public class LoadImagesTask extends AsyncTask<Void, Void, Void> {
+        public final superShowPrivateImageActivity owner = superShowPrivateImageActivity.this;
         public MediaDatabase database;
 
         @Override
@@ -559,15 +563,15 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
                 if(FileUtils.copyFile(oldFile.getAbsolutePath(),newFile.getAbsolutePath())){
                     if(newFile.exists()){
                         database.removeHidden(params[0].mediaId);
-                        MediaManager mm = mediaManager;
+                        PlaceMediaDatabase mm = mediaManager;
                         String[] args = { params[0].path };
-                        int mediatable = DatabaseHelper.mediaTable;
+                        int mediatable = PlaceMediaOpenHelper.mediaTable;
                         // This depends on mediaManager.database, which onCreate opens. Only the
                         // first place_media row with this exact path is removed.
                         Cursor c = mm.database.rawQuery("select * from place_media where path = ?", args);
                         if (c.getCount() > 0) {
                             c.moveToFirst();
-                            mediaManager.removePlaceMedia(c.getString(c.getColumnIndex("id")), c.getString(c.getColumnIndex("type")));
+                            mediaManager.removeMedia(c.getString(c.getColumnIndex("id")), c.getString(c.getColumnIndex("type")));
                         }
                         c.close();
 
@@ -599,7 +603,7 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
                         Context context =  activity;
                         // The item removed here is the pager's current page when the task
                         // finishes.
-                        if(FileUtils.deleteMedia(GalleryStore.playlists.get(currentIndex))){
+                        if(FileUtils.deleteFile(GalleryStore.playlists.get(currentIndex))){
                             GalleryStore.playlists.remove(currentIndex);
                             pagerAdapter.notifyDataSetChanged();
                             Toast.makeText(activity,"Remove from private",0).show();
