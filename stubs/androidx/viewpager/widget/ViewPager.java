@@ -1,13 +1,16 @@
 /* Stand-in for androidx.viewpager.widget.ViewPager (AndroidX ViewPager): shows the adapter's
  * current page, keeps the pages within the offscreen limit instantiated, and tells the page
- * change listeners when the page changes. b(listener) = addOnPageChangeListener;
+ * change listeners when the page changes (selected, then scrolled to rest on it). A sideways drag
+ * past the touch slop is the pager's: it takes the touch from the page and swipes one page. b(listener) = addOnPageChangeListener;
  * t(item, smooth, velocity, dispatch) and u(item, smooth, always, velocity) move to a page. */
 package androidx.viewpager.widget;
 
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -19,6 +22,7 @@ public class ViewPager extends FrameLayout {
     private int currentItem;
     private int offscreenLimit = 1;
     private PageTransformer transformer;
+    private float downX;
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private final List<Object[]> pages = new ArrayList<>();
     private final DataSetObserver observer = new DataSetObserver() {
@@ -78,6 +82,9 @@ public class ViewPager extends FrameLayout {
             for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
                 listener.onPageSelected(item);
             }
+            for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+                listener.onPageScrolled(item, 0, 0);
+            }
         }
     }
 
@@ -105,6 +112,28 @@ public class ViewPager extends FrameLayout {
     public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer pageTransformer) {
         transformer = pageTransformer;
         populate();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+        }
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE && dragged(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP && dragged(event)) {
+            setCurrentItem(currentItem + (event.getX() < downX ? 1 : -1));
+        }
+        return true;
+    }
+
+    private boolean dragged(MotionEvent event) {
+        return Math.abs(event.getX() - downX) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
     private void dataSetChanged() {

@@ -15,7 +15,7 @@ import app.media.util.PhotoStorage;
  * Opens the tapped favourite: mediaType 1 in the image viewer, 3 in the video player.
  */
 public class FavouriteItemClickListener implements android.widget.AdapterView.OnItemClickListener {
-    public final FavouriteActivity.FavouriteListHandler handler;
+    public final FavouriteActivity.LoadFavouritesTask handler;
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -34,13 +34,13 @@ public class FavouriteItemClickListener implements android.widget.AdapterView.On
         // path.
         if (formatId == 3) {
             intent = new Intent(handler.owner, ActivityPlayer.class);
-            intent.putExtra("video_path", PhotoStorage.photoItems.get(position).path);
+            intent.putExtra("video_path", PhotoStorage.photoItems.get(position).mediaPath);
             intent.putExtra("FROM", "SINGAL");
             handler.owner.startActivity(intent);
         }
     }
 
-    public FavouriteItemClickListener(FavouriteActivity.FavouriteListHandler favouriteListHandler) {
+    public FavouriteItemClickListener(FavouriteActivity.LoadFavouritesTask favouriteListHandler) {
         handler = favouriteListHandler;
     }
 }

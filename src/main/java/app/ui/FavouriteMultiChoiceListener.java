@@ -16,12 +16,12 @@ import app.media.util.PhotoStorage;
  * selected array and checkedItems.
  */
 public class FavouriteMultiChoiceListener implements AbsListView.MultiChoiceModeListener {
-    public final FavouriteActivity.FavouriteListHandler owner;
+    public final FavouriteActivity.LoadFavouritesTask owner;
 
     @Override
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         if (item.getItemId() == R.id.icon_unfav) {
-            owner.owner.new UnfavouriteTask(null).execute();
+            owner.owner.new RemoveFavouritesTask().execute();
         }
         // Returns false for every item, so the click is reported as not handled even after the
         // task starts.
@@ -51,7 +51,7 @@ public class FavouriteMultiChoiceListener implements AbsListView.MultiChoiceMode
         owner.owner.actionMode = null;
     }
 
-    public FavouriteMultiChoiceListener(FavouriteActivity.FavouriteListHandler favouriteListHandler) {
+    public FavouriteMultiChoiceListener(FavouriteActivity.LoadFavouritesTask favouriteListHandler) {
         owner = favouriteListHandler;
     }
 

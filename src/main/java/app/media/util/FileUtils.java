@@ -1,7 +1,13 @@
 package app.media.util;
 
+import android.content.ContentUris;
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import app.media.model.CustomMedia;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -9,6 +15,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 
 /**
  * Static media and file helpers of the video, vault and status screens.
@@ -33,9 +43,83 @@ public class FileUtils {
     }
 
     /**
+     * Deletes the MediaStore row (mediaId) and then the file; false when the file could not be
+     * deleted.
+     */
+    public static boolean deleteMedia(Context context, CustomMedia media) {
+        context.getContentResolver().delete(ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), media.mediaId), null, null);
+        return new File(media.mediaPath).delete();
+    }
+
+    /**
+     * Renames the file within its folder and has the media scanner follow. Returns the new path,
+     * or null when a file there already has the name or the rename fails.
+     */
+    public static String renameMedia(Context context, CustomMedia media, String newName) {
+        File source = new File(media.mediaPath);
+        File target = new File(source.getParent(), newName);
+        if (target.exists() || !source.renameTo(target)) {
+            return null;
+        }
+        MediaScannerConnection.scanFile(context, new String[]{source.getAbsolutePath(), target.getAbsolutePath()}, null, null);
+        return target.getAbsolutePath();
+    }
+
+    /**
+     * Offers the files to other apps through the share sheet.
+     */
+    public static void shareFiles(Context context, ArrayList<Uri> uris) {
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+        intent.setType("*/*");
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(Intent.createChooser(intent, "Share"));
+    }
+
+    /**
+     * Reads the favourites again into PhotoStorage.photoItems, after their rows changed.
+     */
+    public static void reloadMedia(Context context) {
+        MediaDatabase database = new MediaDatabase(context);
+        ArrayList<CustomMedia> favorites = database.getFavorites();
+        database.close();
+        PhotoStorage.photoItems = favorites != null ? favorites : new ArrayList<CustomMedia>();
+    }
+
+    /**
+     * Drops from the shared media lists every item whose file is gone.
+     */
+    public static void refreshMedia(Context context) {
+        for (ArrayList<CustomMedia> list : Arrays.asList(GalleryStore.folderItems, GalleryStore.allItems,
+                GalleryStore.imageItems, GalleryStore.videoItems, GalleryStore.favoriteItems,
+                GalleryStore.recentItems, GalleryStore.hiddenItems)) {
+            Iterator<CustomMedia> it = list.iterator();
+            while (it.hasNext()) {
+                if (!new File(it.next().mediaPath).exists()) {
+                    it.remove();
+                }
+            }
+        }
+    }
+
+    /**
      * Has the media scanner index the file, so galleries and MediaStore see the change.
      */
     public static void scanFile(Context context, File file) {
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
+    }
+
+    /**
+     * A size for people: 512 B, 1.5 KB, 12.25 MB, 1.02 GB.
+     */
+    public static String formatSize(long bytes) {
+        String[] units = {"B", "KB", "MB", "GB", "TB"};
+        double size = bytes;
+        int unit = 0;
+        while (size >= 1024 && unit < units.length - 1) {
+            size /= 1024;
+            unit++;
+        }
+        return new DecimalFormat("#.##").format(size) + " " + units[unit];
     }
 }

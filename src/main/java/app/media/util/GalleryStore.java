@@ -41,6 +41,12 @@ public class GalleryStore {
     public static ArrayList<CustomMedia> recentItems = new ArrayList<>();
     public static ArrayList<CustomMedia> hiddenItems = new ArrayList<>();
     public static ArrayList<CustomMedia> allItems = new ArrayList<>();
+    /**
+     * The image viewer's lists for "album" and "recent"; nothing opens the viewer with those
+     * types yet.
+     */
+    public static ArrayList<CustomMedia> albumImages = new ArrayList<>();
+    public static ArrayList<CustomMedia> recentImages = new ArrayList<>();
 
     // === ALBUM SUMMARIES ===
     public static ArrayList<AlbumInfo> videoSummaries = new ArrayList<>();

@@ -111,6 +111,7 @@ public class FavouriteActivity extends j_2 {
     public class LoadFavouritesTask extends AsyncTask<Void, Void, Void> {
 
         public MediaDatabase helper;
+        public FavouriteActivity owner = FavouriteActivity.this;
 
         public LoadFavouritesTask() {
         }
@@ -191,7 +192,7 @@ public class FavouriteActivity extends j_2 {
                     if (length < 0) {
                         break;
                     } else if (adapter.selected[length]) {
-                        helper.removeFavorite(PhotoStorage.photoItems.get(length).id);
+                        helper.removeFavorite(PhotoStorage.photoItems.get(length).mediaId);
                         PhotoStorage.photoItems.remove(length);
                     }
                 }
@@ -286,13 +287,19 @@ public class FavouriteActivity extends j_2 {
                 relativeLayout.setVisibility(i2);
                 // Both branches request the same 250x250 thumbnail with a placeholder.
                 if (PhotoStorage.photoItems.get(i).mediaType == 3) {
-                    ((h_2) ((h_2) b_2.d(this.activity).j(PhotoStorage.photoItems.get(i).path).j(R.drawable.placeholder)).h(250, 250)).A(viewHolder.thumbnail);
+                    ((h_2) ((h_2) b_2.d(this.activity).j(PhotoStorage.photoItems.get(i).mediaPath).j(R.drawable.placeholder)).h(250, 250)).A(viewHolder.thumbnail);
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                    mediaMetadataRetriever.setDataSource(this.activity, Uri.fromFile(new File(PhotoStorage.photoItems.get(i).path)));
-                    Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
-                    mediaMetadataRetriever.release();
+                    // A video the retriever can't read, or one with no duration, throws; the row
+                    // keeps its thumbnail.
+                    try {
+                        mediaMetadataRetriever.setDataSource(this.activity, Uri.fromFile(new File(PhotoStorage.photoItems.get(i).mediaPath)));
+                        Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+                        mediaMetadataRetriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 } else {
-                    ((h_2) ((h_2) b_2.d(this.activity).j(PhotoStorage.photoItems.get(i).path).j(R.drawable.placeholder)).h(250, 250)).A(viewHolder.thumbnail);
+                    ((h_2) ((h_2) b_2.d(this.activity).j(PhotoStorage.photoItems.get(i).mediaPath).j(R.drawable.placeholder)).h(250, 250)).A(viewHolder.thumbnail);
                 }
             }
             return view;

@@ -91,7 +91,7 @@ public class ShowImageActivity extends AppCompatActivity implements View.OnClick
         // imageType must be non-null. Any value other than these four leaves images holding
         // whatever the static field held before.
         if (imageType.equals("moment")) {
-            images = GalleryStore.momentImages;
+            images = GalleryStore.folderItems;
         } else if (imageType.equals("album")) {
             images = GalleryStore.albumImages;
         } else if (imageType.equals("recent")) {
@@ -196,6 +196,7 @@ public class ShowImageActivity extends AppCompatActivity implements View.OnClick
                     if (db.isFavorite(images.get(viewPager.getCurrentItem()).mediaId)) {
                         db.removeFavorite(images.get(viewPager.getCurrentItem()).mediaId);
                         unfavButton.setVisibility(View.VISIBLE);
+                        favButton.setVisibility(View.GONE);
                         if (images.size() <= 0) {
                             finish();
                         }
@@ -342,9 +343,6 @@ public class ShowImageActivity extends AppCompatActivity implements View.OnClick
                         // The task reads the current page itself, in doInBackground.
                         new DeleteImageTask().execute();
                         DialogUtils.dismissDialog(progressDialog);
-                        if (images.size() <= 0) {
-                            finish();
-                        }
                     }
                 });
                 progressDialog.show();
@@ -391,8 +389,8 @@ public class ShowImageActivity extends AppCompatActivity implements View.OnClick
                     BitmapFactory.decodeFile(images.get(position).mediaPath, options);
                     ((TextView) progressDialog2.findViewById(R.id.tvTitleFinal)).setText(currentFile.getName());
                     ((TextView) progressDialog2.findViewById(R.id.tvTimeAns)).setText(dateFormat.format(new Date(images.get(position).takenMillis)));
-                    ((TextView) progressDialog2.findViewById(R.id.tvSizeAns)).setText(FileUtils.formatFileSize(currentFile.length()));
-                    ((TextView) progressDialog2.findViewById(R.id.tvHeightAns)).setText(options.outWidth + "");
+                    ((TextView) progressDialog2.findViewById(R.id.tvSizeAns)).setText(FileUtils.formatSize(currentFile.length()));
+                    ((TextView) progressDialog2.findViewById(R.id.tvWidthAns)).setText(options.outWidth + "");
                     ((TextView) progressDialog2.findViewById(R.id.tvHeightAns)).setText(options.outHeight + "");
                     ((TextView) progressDialog2.findViewById(R.id.tvPathAns)).setText(currentFile.getAbsolutePath());
                     // mediaType 3 hides the width and height rows.
@@ -450,8 +448,10 @@ public class ShowImageActivity extends AppCompatActivity implements View.OnClick
                                 // the rename did not happen, and the dialog stays open.
                                 String result = FileUtils.renameMedia(activity, images.get(position), newName + currentFile.getName().substring(currentFile.getName().lastIndexOf("."), currentFile.getName().length()));
                                 if (result != null) {
-                                    // The new path is written into the shared list entry.
+                                    // The new path is written into the shared list entry, and
+                                    // Share sends the renamed file.
                                     images.get(position).mediaPath = result;
+                                    currentFile = new File(result);
                                     DialogUtils.dismissDialog(progressDialog);
                                 } else {
                                     Toast.makeText(activity, "Try different name", Toast.LENGTH_SHORT).show();
@@ -558,6 +558,10 @@ public class ShowImageActivity extends AppCompatActivity implements View.OnClick
                 Toast.makeText(activity, "Delete successful", Toast.LENGTH_SHORT).show();
                 DialogUtils.dismissDialog(progressDialog);
             }
+            // Closes the viewer once the shared list has no items left.
+            if (images.size() <= 0) {
+                finish();
+            }
 
         }
     }
@@ -600,7 +604,7 @@ public class ShowImageActivity extends AppCompatActivity implements View.OnClick
                     // Requires both a reported copy success and an existing output file before the
                     // database row is written.
                     if (outputFile.exists()) {
-                        db.addPrivateMedia(media[0], outputFile.getAbsolutePath());
+                        db.addHidden(media[0], outputFile.getAbsolutePath());
                         result = "success";
                     }
                 }

@@ -14,14 +14,20 @@ import b.d0.a.PagerAdapter;
 import c.d.a.Glide;
 import c.d.a.RequestBuilder;
 import c.g.a.g_2;
+import app.media.model.CustomMedia;
+import app.media.model.PrivateMedia;
+import app.media.util.DateUtils;
 import app.media.util.GalleryStore;
 import app.media.util.ZoomPageTransformer;
 
 import com.solvera.video.vidplayerhd.R;
 import com.solvera.video.vidplayerhd.Widget.CustomViewPager;
 
+import java.util.ArrayList;
+
 /**
- * An auto-advancing slideshow over ShowImageActivity.images, which must already hold the list.
+ * An auto-advancing slideshow over ShowImageActivity.images, which must already hold the list, or,
+ * with the "from_private" extra, over the vault's hidden copies in GalleryStore.playlists.
  */
 public class SlideShowActivity extends AppCompatActivity {
 
@@ -29,6 +35,11 @@ public class SlideShowActivity extends AppCompatActivity {
     public CustomViewPager viewPager;
     public Handler handler;
     public Runnable slideRunnable;
+    public ArrayList<CustomMedia> images;
+    /**
+     * Milliseconds between slides: the "SlideTimeDelay" seconds of the settings, 2 s until set.
+     */
+    public long delay;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,6 +49,17 @@ public class SlideShowActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         position = getIntent().getExtras().getInt(GalleryStore.positionKey, 0);
+        images = ShowImageActivity.images;
+        if (getIntent().getBooleanExtra("from_private", false)) {
+            images = new ArrayList<>();
+            for (PrivateMedia media : GalleryStore.playlists) {
+                CustomMedia image = new CustomMedia();
+                image.mediaPath = media.newPath;
+                images.add(image);
+            }
+        }
+        float seconds = Float.parseFloat(DateUtils.getValue(this, "SlideTimeDelay"));
+        delay = seconds > 0 ? (long) (seconds * 1000) : 2000;
 
         viewPager = (CustomViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(new SlideImageAdapter());
@@ -45,7 +67,7 @@ public class SlideShowActivity extends AppCompatActivity {
         viewPager.setPageTransformer(false, new ZoomPageTransformer());
 
         handler = new Handler();
-        // The first advance comes after 1 second, then one every 2 seconds. slideRunnable is set
+        // The first advance comes after 1 second, then one every delay. slideRunnable is set
         // only once the runnable first runs.
         handler.postDelayed(new Runnable() {
             @Override
@@ -55,9 +77,9 @@ public class SlideShowActivity extends AppCompatActivity {
                 // position 4 passes (5 <= 5) and is moved to 5, but ViewPager keeps the last page
                 // shown. The next run fails (6 <= 5) and calls onBackPressed, so the last image
                 // stays for about two intervals.
-                if (position + 1 <= ShowImageActivity.images.size()) {
+                if (position + 1 <= images.size()) {
                     viewPager.setCurrentItem(++position, true);
-                    handler.postDelayed(slideRunnable, 2000);
+                    handler.postDelayed(slideRunnable, delay);
                 } else {
                     onBackPressed();
                 }
@@ -133,7 +155,7 @@ public class SlideShowActivity extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            return ShowImageActivity.images.size();
+            return images.size();
         }
 
         @Override
@@ -146,7 +168,7 @@ public class SlideShowActivity extends AppCompatActivity {
             g_2 polyphotoView = new g_2(container.getContext());
             polyphotoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             ((RequestBuilder) Glide.with(container.getContext())
-                    .load(ShowImageActivity.images.get(position).mediaPath).override(800, 800)).into(polyphotoView);
+                    .load(images.get(position).mediaPath).override(800, 800)).into(polyphotoView);
             // -1 is MATCH_PARENT, so the view fills the pager in both directions.
             container.addView(polyphotoView, -1, -1);
             return polyphotoView;
@@ -161,7 +183,7 @@ public class SlideShowActivity extends AppCompatActivity {
         public int getItemPosition(Object object) {
             // -2 is PagerAdapter.POSITION_NONE, which makes ViewPager drop the page on
             // notifyDataSetChanged.
-            return ShowImageActivity.images.contains(object) ? ShowImageActivity.images.indexOf(object) : -2;
+            return images.contains(object) ? images.indexOf(object) : -2;
         }
 
 
