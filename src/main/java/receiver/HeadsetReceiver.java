@@ -26,12 +26,12 @@ public class HeadsetReceiver extends BroadcastReceiver {
                 // The preference defaults to true, so unplugging pauses playback unless the user
                 // disabled it.
                 boolean pauseOnUnPlug = PreferenceManager.getDefaultSharedPreferences(app.musicService).getBoolean("preference_key_pause_on_unplug", true);
-                if (pauseOnUnPlug && app.musicService.player.isPlaying()) {
+                if (pauseOnUnPlug && app.musicService.mediaPlayer.isPlaying()) {
                     app.musicService.pause();
                 }
                 break;
             case 1:
-               if(app.musicService.player.isPlaying()){
+               if(app.musicService.mediaPlayer.isPlaying()){
                }
                 break;
             default:

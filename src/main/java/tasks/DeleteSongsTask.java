@@ -54,11 +54,11 @@ public class DeleteSongsTask extends AsyncTask<ArrayList<Song>,String,Boolean> {
         try{
                 for (int i = 0; i < songs.size(); i++) {
                     final File file = new File(songs.get(i).path);
-                    publishProgress(ApplicationClass.getInstance().getString(R.string.deleting)+" "+file.getName());
+                    publishProgress(ApplicationClass.getInstance2().getString(R.string.deleting)+" "+file.getName());
                     // The uri string and song id are read before the file is deleted. The file
                     // goes first, then the records by id and by uri.
-                    final String uriString=DialogUtils.toUriString(String.valueOf(songs.get(i).mediaId));
-                    final long songId=songs.get(i).songId;
+                    final String uriString=DialogUtils.toUriString(String.valueOf(songs.get(i).id));
+                    final long songId=songs.get(i).id;
                     DialogUtils.deleteFile(file);
                     this.app.getHelper().removeSongById(songId);
                     this.app.getHelper().removeSongByUri(uriString);

@@ -8,8 +8,13 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
+import app.media.model.Song;
+import app.media.util.AppPreferences;
+
+import com.google.gson.Gson;
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -17,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -106,5 +112,57 @@ public class DialogUtils {
      */
     public static String toUriString(String id) {
         return ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Long.parseLong(id)).toString();
+    }
+
+    /**
+     * The songs of the media store: all of them ("SONGS", in the chosen sort order), or those of
+     * one album ("ALBUMS"), artist ("ARTIST") or genre ("GENRES") whose id is the value.
+     */
+    public static ArrayList<Song> getSongs(String fromWhere, String value) {
+        Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        String selection = "is_music=1 AND title != ''";
+        String[] args = null;
+        String order = "track, title_key";
+        if (fromWhere.equals("SONGS")) {
+            order = AppPreferences.getInstance().preferences.getString("SONG_SORT_ORDER", "title_key")
+                    + AppPreferences.getInstance().preferences.getString("SONG_SORT_TYPE", " ASC");
+        } else if (fromWhere.equals("ALBUMS")) {
+            selection += " AND album_id = ?";
+            args = new String[]{value};
+        } else if (fromWhere.equals("ARTIST")) {
+            selection += " AND artist_id = ?";
+            args = new String[]{value};
+            order = "album, track";
+        } else if (fromWhere.equals("GENRES")) {
+            uri = MediaStore.Audio.Genres.Members.getContentUri("external", Long.parseLong(value));
+        }
+        ArrayList<Song> songs = new ArrayList<>();
+        Cursor cursor = ApplicationClass.getInstance2().getContentResolver().query(uri, new String[]{"_id", "title",
+                "album", "album_id", "artist", "artist_id", "_data", "track", "duration"}, selection, args, order);
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                songs.add(new Song(cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getLong(3),
+                        cursor.getString(4), cursor.getLong(5), cursor.getString(6), cursor.getInt(7), cursor.getLong(8)));
+            }
+            cursor.close();
+        }
+        return songs;
+    }
+
+    /**
+     * Stores the music tabs' order as a JSON array under "TITLES".
+     */
+    public static void saveTabOrder(String[] titles) {
+        AppPreferences preferences = AppPreferences.getInstance();
+        preferences.beginEdit();
+        preferences.editor.putString("TITLES", new Gson().toJson(titles));
+        preferences.commit();
+    }
+
+    /**
+     * The file path behind a content URI, or null.
+     */
+    public static String getRealPath(Uri uri) {
+        return getDataColumn(ApplicationClass.getInstance2(), uri, null, null);
     }
 }

@@ -91,7 +91,7 @@ public class CreatePlaylistDialog extends c_2 {
                     // The playlist id is parsed from the URI's last path segment, e.g. a URI
                     // ending in /playlists/42 yields 42.
                     MediaUtils.addToPlaylist(j(), playlistIds, Integer.valueOf(uri.getLastPathSegment()));
-                    String message = MediaUtils.formatSongCount(j(), R.plurals.Nsongs, playlistIds.length)
+                    String message = MediaUtils.getQuantityString(j(), R.plurals.Nsongs, playlistIds.length)
                             + " " + j().getString(R.string.added_to_playlist);
                     Toast.makeText(g(), message, Toast.LENGTH_SHORT).show();
                     F0(false, false);

@@ -88,5 +88,11 @@ public class RecentlyAddedDialog extends c_2 {
     }
 
 
-    public final RangeSliderView.a_2 slideListener = new RangeSliderView.a_2() {};
+    // onSlide: slider index 0 is one week
+    public final RangeSliderView.a_2 slideListener = new RangeSliderView.a_2() {
+        @Override
+        public void a(int index) {
+            weeks = index + 1;
+        }
+    };
 }

@@ -76,8 +76,8 @@ public class RepeatRangeDialog extends c_2 {
         // Mode 3 is the stored A-B repeat mode. Only then are the service's saved bounds restored;
         // otherwise the whole track, 0 to duration, is preselected.
         if(repeatMode == 3) {
-            aTimeText.setText(MediaUtils.formatDuration(app.musicService.repeatStart));
-            bTimeText.setText(MediaUtils.formatDuration(app.musicService.repeatEnd));
+            aTimeText.setText(ApplicationClass.formatDuration(app.musicService.repeatStart));
+            bTimeText.setText(ApplicationClass.formatDuration(app.musicService.repeatEnd));
             repeatStart = app.musicService.repeatStart;
             repeatEnd = app.musicService.repeatEnd;
             rangeSlider.setSelectedMinValue(repeatStart);
@@ -85,7 +85,7 @@ public class RepeatRangeDialog extends c_2 {
         }
         else {
             aTimeText.setText("0:00");
-            bTimeText.setText(MediaUtils.formatDuration(duration));
+            bTimeText.setText(ApplicationClass.formatDuration(duration));
             repeatStart = 0;
             repeatEnd = duration;
         }
@@ -98,14 +98,14 @@ public class RepeatRangeDialog extends c_2 {
                 // Cancel leaves any active range untouched.
                 repeatStart = lower;
                 repeatEnd = upper;
-                aTimeText.setText(MediaUtils.formatDuration(lower));
-                bTimeText.setText(MediaUtils.formatDuration(upper));
+                aTimeText.setText(ApplicationClass.formatDuration(lower));
+                bTimeText.setText(ApplicationClass.formatDuration(upper));
             }
         });
 
         // Initialise the A and B text fields
-        aTimeText.setText(MediaUtils.formatDuration(repeatStart));
-        bTimeText.setText(MediaUtils.formatDuration(repeatEnd));
+        aTimeText.setText(ApplicationClass.formatDuration(repeatStart));
+        bTimeText.setText(ApplicationClass.formatDuration(repeatEnd));
         builder.a.p = v;
 
         // Set Repeat and Cancel buttons
@@ -123,7 +123,7 @@ public class RepeatRangeDialog extends c_2 {
                 service.repeatStart = repeatStart;
                 service.repeatEnd = repeatEnd;
                 service.mediaPlayer.seekTo(repeatStart);
-                service.startPlayback();
+                service.play();
                 service.handler.postDelayed(service.repeatRunnable, 100L);
                 ((NowPlayingActivity)g()).refreshRepeatView();
                 F0(false, false);

@@ -11,8 +11,8 @@ import app.dialog.CreatePlaylistDialog;
 import app.media.model.AlbumItem;
 import app.media.util.MediaUtils;
 import tasks.AddToQueueTask;
-import data.query.SongLoader;
-import helper.outline.GeneratedOutlines;
+import app.common.DialogUtils;
+import app.util.StringHelper;
 
 import java.util.Objects;
 
@@ -37,11 +37,10 @@ public final class AlbumMenuListener implements PopupMenu.OnMenuItemClickListene
             if (itemId!=4) {
                 switch (itemId) {
                     case R.id.popup_album_add_to_queue: {
-                        // The album title and a builder string keyed by the album id under
-                        // "ALBUMS" go to the queue task. The true flag is the only difference from
-                        // play-next.
+                        // The album title and the album's songs go to the queue task. The true
+                        // flag is the only difference from play-next.
                         new AddToQueueTask(((AlbumItem) searchActivity.items.get(position)).title,true,
-                                GeneratedOutlines.finishBuilder(GeneratedOutlines.newBuilder(""),((AlbumItem) searchActivity.items.get(position)).id,"ALBUMS"))
+                                DialogUtils.getSongs("ALBUMS",""+((AlbumItem) searchActivity.items.get(position)).id))
                                 .execute(new Void[0]);
                         break;
                     }
@@ -50,7 +49,7 @@ public final class AlbumMenuListener implements PopupMenu.OnMenuItemClickListene
                             // All songs of the album are loaded, then deleted. Any exception from
                             // loading or deleting is printed and swallowed, and the click still
                             // counts as handled.
-                            MediaUtils.deleteSongs(searchActivity,SongLoader.loadSongs("ALBUMS",""+((AlbumItem) searchActivity.items.get(position)).id),searchActivity);
+                            MediaUtils.deleteSongs(searchActivity,DialogUtils.getSongs("ALBUMS",""+((AlbumItem) searchActivity.items.get(position)).id),searchActivity);
                             break;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -58,7 +57,7 @@ public final class AlbumMenuListener implements PopupMenu.OnMenuItemClickListene
                         }
                     case R.id.popup_album_play_next: {
                         new AddToQueueTask(((AlbumItem) searchActivity.items.get(position)).title,false,
-                                GeneratedOutlines.finishBuilder(GeneratedOutlines.newBuilder(""),((AlbumItem) searchActivity.items.get(position)).id,"ALBUMS"))
+                                DialogUtils.getSongs("ALBUMS",""+((AlbumItem) searchActivity.items.get(position)).id))
                                 .execute(new Void[0]);
                         break;
                     }
@@ -71,15 +70,15 @@ public final class AlbumMenuListener implements PopupMenu.OnMenuItemClickListene
                 Bundle bundle=new Bundle();
                 // The bundle key carries the song ids of every track on the album.
                 bundle.putLongArray("PLAYLIST_IDS",
-                        MediaUtils.getSongIds(SongLoader.loadSongs("ALBUMS",
-                        GeneratedOutlines.newBuilder("").append(((AlbumItem) searchActivity.items.get(position)).id).toString())));
+                        MediaUtils.getSongIds(DialogUtils.getSongs("ALBUMS",
+                        StringHelper.newBuilder("").append(((AlbumItem) searchActivity.items.get(position)).id).toString())));
                 dialog.setArguments(bundle);
                 dialog.show(searchActivity.getSupportFragmentManager(),"FRAGMENT_TAG");
             }
         } else {
             // The MenuItem is passed whole, together with every song of the album.
-            MediaUtils.addSongsToPlaylist(searchActivity.context,item,
-                    SongLoader.loadSongs("ALBUMS",GeneratedOutlines.newBuilder("").append(((AlbumItem) searchActivity.items.get(position)).id).toString()));
+            MediaUtils.addToPlaylist(searchActivity.context,item,
+                    DialogUtils.getSongs("ALBUMS",StringHelper.newBuilder("").append(((AlbumItem) searchActivity.items.get(position)).id).toString()));
         }
         return handled;
     }

@@ -26,7 +26,7 @@ public class NowPlayingRefreshTask extends AsyncTask {
         if (!applicationClass.ready) {
             controller.startMusicService();
         } else {
-            applicationClass.musicService.updatePlayback();
+            applicationClass.musicService.playPause();
         }
         return null;
     }

@@ -42,7 +42,7 @@ public class SavePresetListener implements DialogInterface.OnClickListener {
         values.put("eq_virtualizer", Short.valueOf((short) activity.virtualizerSeekBar.getProgress()));
         values.put("eq_bass_boost", Short.valueOf((short) activity.bassBoostSeekBar.getProgress()));
         values.put("eq_reverb", Short.valueOf((short) activity.reverbSpinner.getSelectedItemPosition()));
-        database.openDatabase().insert("EqualizerPresetsTable", null, values);
+        database.getWritableDatabase().insert("EqualizerPresetsTable", null, values);
 
         Toast.makeText(activity.context, R.string.preset_saved, Toast.LENGTH_SHORT).show();
 

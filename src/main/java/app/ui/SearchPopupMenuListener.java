@@ -7,6 +7,7 @@ import android.widget.PopupMenu;
 import com.solvera.video.vidplayerhd.Activity.SearchActivity;
 import com.solvera.video.vidplayerhd.R;
 
+import app.common.DialogUtils;
 import app.dialog.CreatePlaylistDialog;
 import app.media.model.ArtistItem;
 import app.media.util.MediaUtils;
@@ -46,7 +47,7 @@ public final class SearchPopupMenuListener implements PopupMenu.OnMenuItemClickL
                 // Delete failures are only printed, and the click is still reported as handled.
                 try {
                     MediaUtils.deleteSongs(activity,
-                            c.o.a.f_2.p("ARTIST", "" + ((ArtistItem) activity.searchResults.get(position)).id),
+                            DialogUtils.getSongs("ARTIST", "" + ((ArtistItem) activity.searchResults.get(position)).id),
                             activity);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -56,12 +57,12 @@ public final class SearchPopupMenuListener implements PopupMenu.OnMenuItemClickL
             case 4:
                 CreatePlaylistDialog dFragment = new CreatePlaylistDialog();
                 Bundle args = new Bundle();
-                args.putLongArray("PLAYLIST_IDS", MediaUtils.getSongIds(c.o.a.f_2.p("ARTIST", activity.artistKey + "")));
+                args.putLongArray("PLAYLIST_IDS", MediaUtils.getSongIds(DialogUtils.getSongs("ARTIST", activity.artistKey + "")));
                 dFragment.v0(args);
                 dFragment.I0(activity.c0(), "FRAGMENT_TAG");
                 break;
             case 3:
-                MediaUtils.addToPlaylist(activity.context, item, c.o.a.f_2.p("ARTIST", activity.artistKey + ""));
+                MediaUtils.addToPlaylist(activity.context, item, DialogUtils.getSongs("ARTIST", activity.artistKey + ""));
                 break;
             // Unknown items return false so other handlers can take them.
             default:

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import app.data.MusicDatabase;
+import app.theme.data.MusicDatabase;
 import app.media.adapter.ResultsAdapter;
 import app.media.model.AlbumItem;
 import app.media.model.ArtistItem;
@@ -86,13 +86,13 @@ public class SearchTextObserver extends e.a.m.a_2 {
                 if (cursor2 != null) {
                     cursor2.close();
                 }
-                MusicDatabase artistDatabase = this.activity.app.getDatabase();
+                MusicDatabase artistDatabase = this.activity.app.getHelper();
                 String artistQuery = this.activity.searchQuery;
                 ArrayList<ArtistItem> artists = new ArrayList<>();
                 String artistSql = StringHelper.newBuilder("SELECT * FROM ArtistTable WHERE artistName LIKE ? ORDER BY ")
                         .append(AppPreferences.getInstance().preferences.getString("ARTIST_SORT_ORDER", "artistName"))
                         .append(AppPreferences.getInstance().preferences.getString("ARTIST_SORT_TYPE", " ASC")).toString();
-                Cursor cursor3 = artistDatabase.getDb().rawQuery(artistSql, new String[]{StringHelper.concat("%", artistQuery, "%")});
+                Cursor cursor3 = artistDatabase.getWritableDatabase().rawQuery(artistSql, new String[]{StringHelper.concat("%", artistQuery, "%")});
                 if (cursor3 != null && cursor3.moveToFirst()) {
                     do {
                         artists.add(new ArtistItem(cursor3.getLong(cursor3.getColumnIndex("artistId")),
@@ -103,11 +103,11 @@ public class SearchTextObserver extends e.a.m.a_2 {
                     } while (cursor3.moveToNext());
                     cursor3.close();
                 }
-                MusicDatabase genreDatabase = this.activity.app.getDatabase();
+                MusicDatabase genreDatabase = this.activity.app.getHelper();
                 String genreQuery = this.activity.searchQuery;
                 ArrayList<PlaylistEntry> genres = new ArrayList<>();
                 String genreSql = "SELECT * FROM GenresTable WHERE genreName LIKE ?";
-                Cursor cursor4 = genreDatabase.getDb().rawQuery(genreSql, new String[]{StringHelper.concat("%", genreQuery, "%")});
+                Cursor cursor4 = genreDatabase.getWritableDatabase().rawQuery(genreSql, new String[]{StringHelper.concat("%", genreQuery, "%")});
                 if (cursor4 != null && cursor4.moveToFirst()) {
                     do {
                         genres.add(new PlaylistEntry(cursor4.getLong(cursor4.getColumnIndex("genreId")),

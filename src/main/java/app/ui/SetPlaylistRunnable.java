@@ -17,7 +17,7 @@ public final class SetPlaylistRunnable implements Runnable {
     public final void run() {
         MusicService temp = holder.outer.app.musicService;
 
-        temp.position = index;
+        temp.currentIndex = index;
 
         if(temp.songs.size() != 0) {
             temp.playSong();

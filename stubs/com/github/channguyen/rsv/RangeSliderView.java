@@ -40,7 +40,7 @@ public class RangeSliderView extends SeekBar {
         this.listener = listener;
     }
 
-    /** OnSlideListener; the app creates it with an empty body, so onSlide is a no-op by default. */
+    /** OnSlideListener; a(index) = onSlide. */
     public interface a_2 {
         // onSlide(index)
         default void a(int index) {

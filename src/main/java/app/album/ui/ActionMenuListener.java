@@ -31,7 +31,7 @@ public final class ActionMenuListener implements PopupMenu.OnMenuItemClickListen
             if (itemId == 4) {
                 CreatePlaylistDialog createPlaylistDialog = new CreatePlaylistDialog();
                 Bundle bundle = new Bundle();
-                bundle.putLongArray("PLAYLIST_IDS", MediaUtils.toIdArray(fragment.songs));
+                bundle.putLongArray("PLAYLIST_IDS", MediaUtils.getSongIds(fragment.songs));
                 createPlaylistDialog.v0(bundle);
                 createPlaylistDialog.I0(fragment.i(), "FRAGMENT_TAG");
             } else if (itemId != R.id.menu_shuffle) {
@@ -59,7 +59,7 @@ public final class ActionMenuListener implements PopupMenu.OnMenuItemClickListen
                         }
                     case R.id.menu_delete:
                         try {
-                            MediaUtils.deleteTracks(fragment, fragment.songs, fragment);
+                            MediaUtils.deleteSongs(fragment, fragment.songs, fragment);
                             break;
                         } catch (IndexOutOfBoundsException e) {
                             // A failed delete is only printed.
@@ -75,7 +75,7 @@ public final class ActionMenuListener implements PopupMenu.OnMenuItemClickListen
                 fragment.playback.queue.shuffle(fragment.songs);
             }
         } else {
-            MediaUtils.handlePlaylistMenuItem(fragment.context, menuItem, fragment.songs);
+            MediaUtils.addToPlaylist(fragment.context, menuItem, fragment.songs);
         }
         return false;
     }

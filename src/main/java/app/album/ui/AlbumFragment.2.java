@@ -226,7 +226,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
             // runs for the album at selectedPosition.
             app.getContentResolver().takePersistableUriPermission(intent.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             try {
-                MediaUtils.retryWithPermission(this, DialogUtils.createRequest("ALBUMS", "" + albums.get(selectedPosition).id), this);
+                MediaUtils.deleteSongs(this, DialogUtils.getSongs("ALBUMS", "" + albums.get(selectedPosition).id), this);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }

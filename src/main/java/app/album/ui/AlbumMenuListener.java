@@ -36,7 +36,7 @@ public final class AlbumMenuListener implements PopupMenu.OnMenuItemClickListene
         // Ids 3 and 4 are literal: 3 goes to playlist handling and 4 opens the create-playlist
         // dialog. Unknown ids return false.
         if (itemId == 3) {
-            MediaUtils.handlePlaylistMenuItem(fragment.hostActivity, menuItem, tracks);
+            MediaUtils.addToPlaylist(fragment.hostActivity, menuItem, tracks);
         } else if (itemId != 4) {
             switch (itemId) {
                 case R.id.popup_album_add_to_queue:
@@ -45,7 +45,7 @@ public final class AlbumMenuListener implements PopupMenu.OnMenuItemClickListene
                     break;
                 case R.id.popup_album_delete:
                     try {
-                        MediaUtils.deleteTracks(fragment, tracks, fragment);
+                        MediaUtils.deleteSongs(fragment, tracks, fragment);
                         break;
                     } catch (IndexOutOfBoundsException unused) {
                         // A failed delete is ignored, and the item still counts as handled.
@@ -62,7 +62,7 @@ public final class AlbumMenuListener implements PopupMenu.OnMenuItemClickListene
             CreatePlaylistDialog createPlaylistDialog = new CreatePlaylistDialog();
             Bundle bundle = new Bundle();
             // The key must match the one the dialog reads.
-            bundle.putLongArray("PLAYLIST_IDS", MediaUtils.toIdArray(tracks));
+            bundle.putLongArray("PLAYLIST_IDS", MediaUtils.getSongIds(tracks));
             createPlaylistDialog.v0(bundle);
             createPlaylistDialog.I0(fragment.g().c0(), "FRAGMENT_TAG");
         }

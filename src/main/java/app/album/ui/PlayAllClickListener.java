@@ -24,7 +24,7 @@ public final class PlayAllClickListener implements View.OnClickListener
         if(DialogUtils.getSongs(host.fromWhere, host.selectionValue).size() > 0)
         {
             // Playback starts at index 0, then the now-playing screen opens.
-            host.application.player.play(DialogUtils.getSongs(host.fromWhere, host.selectionValue), 0);
+            host.application.appHelper.playSongs(DialogUtils.getSongs(host.fromWhere, host.selectionValue), 0);
             Intent intent = new Intent(host.g(), com.solvera.video.vidplayerhd.Activity.NowPlayingActivity.class);
             host.startActivity(intent);
             return;

@@ -30,7 +30,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         try {
             // A missing service or player throws NullPointerException here, and the button then
             // falls back to the play icon.
-            host.setDuration(host.mainActivity.service.player.getDuration());
+            host.setDuration(host.mainActivity.service.mediaPlayer.getDuration());
         } catch (NullPointerException e) {
             e.printStackTrace();
             host.playButton.setImageResource(R.drawable.ic_play);

@@ -80,7 +80,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
       // when the result arrives.
       s.add(songs.get(selectedIndex));
       try {
-        MediaUtils.addSongsToPlaylist(this, s, this);
+        MediaUtils.deleteSongs(this, s, this);
       } catch (IndexOutOfBoundsException ignored) {
         ignored.printStackTrace();
       }
@@ -305,7 +305,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
     // same menu.
     final SubMenu sub = menu.getMenu().addSubMenu(0, 1, 1, R.string.add_to_playlist);
 
-    MediaUtils.fillPlaylistSubMenu(j(), sub, 0);
+    MediaUtils.fillPlaylistMenu(j(), sub, 0);
 
     menu.setOnMenuItemClickListener(new SongMenuItemClickListener(this, position));
 

@@ -33,7 +33,7 @@ public final class SongMenuListener implements PopupMenu.OnMenuItemClickListener
         if (itemId == 3) {
             // Adds this song to the playlist id from the item's "playlist" extra, or 0 when that
             // extra is absent.
-            MediaUtils.addTracksToPlaylist(fragment.j(), new long[]{fragment.songs.get(position).id}, menuItem.getIntent().getLongExtra("playlist", 0));
+            MediaUtils.addToPlaylist(fragment.j(), new long[]{fragment.songs.get(position).id}, menuItem.getIntent().getLongExtra("playlist", 0));
         } else if (itemId != 4) {
             switch (itemId) {
                 case R.id.popup_song_play_next:
@@ -44,12 +44,12 @@ public final class SongMenuListener implements PopupMenu.OnMenuItemClickListener
                     break;
                 case R.id.popup_song_delete:
                     ArrayList arrayList = new ArrayList();
-                    // deleteTracks takes a list, so the song is wrapped in a one-element list.
+                    // deleteSongs takes a list, so the song is wrapped in a one-element list.
                     arrayList.add(fragment.songs.get(position));
-                    MediaUtils.deleteTracks(fragment, arrayList, fragment.refreshable);
+                    MediaUtils.deleteSongs(fragment, arrayList, fragment.refreshable);
                     break;
                 case R.id.popup_song_share:
-                    MediaUtils.shareTrack(fragment.g(), fragment.songs.get(position).path);
+                    MediaUtils.shareSong(fragment.g(), fragment.songs.get(position).path);
                     break;
                 case R.id.popup_song_addto_queue:
                     new AddToQueueTask(fragment.songs.get(position).title, true, fragment.songs.get(position)).execute(new Void[0]);

@@ -1,5 +1,7 @@
 package app.album.ui;
 
+import app.common.DialogUtils;
+
 import java.util.concurrent.Callable;
 
 public final class SongsLoader implements Callable {
@@ -12,6 +14,6 @@ public final class SongsLoader implements Callable {
   @Override
   public final Object call() {
     int index = SongListFragment.INDEX_UNSET;
-    return c.o.a.f_2.p("SONGS", "");
+    return DialogUtils.getSongs("SONGS", "");
   }
 }

@@ -46,7 +46,7 @@ public final class AlbumArtTask implements Callable {
         AlbumArtService service = albumArtService;
         // The song list comes from the stored "SONGS" entry and replaces any list already on the
         // service.
-        service.songs = (ArrayList) DialogUtils.loadList("SONGS", "");
+        service.songs = (ArrayList) DialogUtils.getSongs("SONGS", "");
         Bitmap art =  null;
 
         for (int i = 0; i < service.songs.size(); i++) {
@@ -92,7 +92,7 @@ public final class AlbumArtTask implements Callable {
 
                     File mFile = new File(service.songs.get(i).path);
                     // Tag a copy in the cache dir and copy it back over the original
-                    if (MediaUtils.needsCacheCopy(service.songs.get(i).path)) {
+                    if (MediaUtils.needsCopy(service.songs.get(i).path)) {
                         // The copy keeps the original file name. The original is replaced only
                         // after saveArtwork returns, so a throw there leaves the original
                         // untouched.

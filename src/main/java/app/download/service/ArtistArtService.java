@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.database.MusicDatabase;
+import app.theme.data.MusicDatabase;
 import app.media.model.ArtistItem;
 import app.net.LastFmService;
 import app.net.NetworkClient;

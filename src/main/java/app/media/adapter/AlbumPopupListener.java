@@ -34,7 +34,7 @@ public final class AlbumPopupListener implements View.OnClickListener {
         // The playlist submenu (id 1, order 1) is added before popup_album is inflated, so the
         // inflated entries join the same menu.
         SubMenu subMenu = menu.addSubMenu(Menu.NONE, 1, 1, R.string.add_to_playlist);
-        MediaUtils.setupMenu(activity.context, subMenu, 0);
+        MediaUtils.fillPlaylistMenu(activity.context, subMenu, 0);
         // The item at this position must be an ArtistItem, or this cast throws ClassCastException.
         activity.lastSearchTime = ((ArtistItem) activity.items.get(position)).id;
         popup.setOnMenuItemClickListener(new SearchPopupMenuListener(activity, position));

@@ -153,7 +153,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         songIndex++;
                     }
                 }
-                browser.app.appHelper.play(browser.songs, songIndex);
+                browser.app.appHelper.playSongs(browser.songs, songIndex);
                 browser.D0(new Intent(browser.context, NowPlayingActivity.class));
             } else {
                 // Any type other than 0 or 3 only shows an error toast.

@@ -77,10 +77,10 @@ public class QueueAdapter extends RecyclerView.Adapter implements ItemActionList
 
             // The stored list is read, edited and written back as a whole. An emptied list closes
             // the screen.
-            ArrayList<Song> mySongs = app.getHelper().getSongs();
+            ArrayList<Song> mySongs = app.getHelper().getPlayingQueue();
             mySongs.remove(fromPosition);
 
-            app.getHelper().setSongs(mySongs);
+            app.getHelper().savePlayingQueue(mySongs);
 
             if (mySongs.size() == 0) {
                 activity.finish();
@@ -114,9 +114,9 @@ public class QueueAdapter extends RecyclerView.Adapter implements ItemActionList
             }
 
         } else {
-            ArrayList<Song> mySongs = app.getHelper().getSongs();
+            ArrayList<Song> mySongs = app.getHelper().getPlayingQueue();
             Collections.swap(mySongs, fromPosition, toPosition);
-            app.getHelper().setSongs(mySongs);
+            app.getHelper().savePlayingQueue(mySongs);
         }
 
 

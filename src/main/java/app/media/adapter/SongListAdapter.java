@@ -74,10 +74,10 @@ public class SongListAdapter extends RecyclerView.Adapter implements TextProvide
             if (new Random().nextInt(5) + 0 == 0) {
                 // Playback starts from this row's position in songs, then the now-playing screen
                 // opens.
-                SongListAdapter.this.app.appHelper.play(SongListAdapter.this.songs, g());
+                SongListAdapter.this.app.appHelper.playSongs(SongListAdapter.this.songs, g());
                 SongListAdapter.this.context.startActivity(new Intent(SongListAdapter.this.context, NowPlayingActivity.class));
             } else {
-                SongListAdapter.this.app.appHelper.play(SongListAdapter.this.songs, g());
+                SongListAdapter.this.app.appHelper.playSongs(SongListAdapter.this.songs, g());
                 SongListAdapter.this.context.startActivity(new Intent(SongListAdapter.this.context, NowPlayingActivity.class));
             }
         }

@@ -32,7 +32,7 @@ public final class SongPopupListener implements View.OnClickListener {
         // The playlist submenu (id 1, order 1) is added before popup_song is inflated, so both
         // share one menu.
         SubMenu subMenu = menu.addSubMenu(Menu.NONE, 1, 1, R.string.add_to_playlist);
-        MediaUtils.setupMenu(activity.context, subMenu, 0);
+        MediaUtils.fillPlaylistMenu(activity.context, subMenu, 0);
         popup.setOnMenuItemClickListener(new SongMenuListener(activity, position));
         popup.inflate(R.menu.popup_song);
         popup.show();

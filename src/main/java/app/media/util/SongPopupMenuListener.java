@@ -38,7 +38,7 @@ public class SongPopupMenuListener {
         application = (ApplicationClass) context.getApplicationContext();
         if (songList != null || !application.ready || application.musicService == null) {
             id = songList.get(i).id;
-            title = songList.get(i).name;
+            title = songList.get(i).title;
             album = songList.get(i).album;
             artist = songList.get(i).artist;
             duration = songList.get(i).duration;
@@ -48,7 +48,7 @@ public class SongPopupMenuListener {
             artworkKey = String.valueOf(MediaUtils.getAlbumArtUri(songList.get(i).albumId));
         } else {
             id = application.musicService.songs.get(i).id;
-            title = application.musicService.songs.get(i).name;
+            title = application.musicService.songs.get(i).title;
             album = application.musicService.songs.get(i).album;
             artist = application.musicService.songs.get(i).artist;
             duration = application.musicService.songs.get(i).duration;

@@ -32,8 +32,8 @@ public class PlayerController implements MusicService.PlaybackCallback {
 
     @Override
     public void resumePlayback() {
-        if (!app.ready) {
-            app.musicService.resume();
+        if (app.ready) {
+            app.musicService.playPause();
         }
     }
 

@@ -94,14 +94,14 @@ public class SearchActivity extends AppCompatActivity implements Refreshable {
                 songs.add((Song) this.items.get(this.selectedIndex));
             }
             if (this.items.get(this.selectedIndex) instanceof AlbumItem) {
-                // Album, artist and playlist-entry ids are passed to querySongs as strings.
-                songs.addAll(DialogUtils.querySongs("ALBUMS", "" + ((AlbumItem) this.items.get(this.selectedIndex)).id));
+                // Album, artist and playlist-entry ids are passed to getSongs as strings.
+                songs.addAll(DialogUtils.getSongs("ALBUMS", "" + ((AlbumItem) this.items.get(this.selectedIndex)).id));
             }
             if (this.items.get(this.selectedIndex) instanceof ArtistItem) {
-                songs.addAll(DialogUtils.querySongs("ARTIST", "" + ((ArtistItem) this.items.get(this.selectedIndex)).id));
+                songs.addAll(DialogUtils.getSongs("ARTIST", "" + ((ArtistItem) this.items.get(this.selectedIndex)).id));
             }
             if (this.items.get(this.selectedIndex) instanceof PlaylistEntry) {
-                songs.addAll(DialogUtils.querySongs("GENRES", "" + ((PlaylistEntry) this.items.get(this.selectedIndex)).id));
+                songs.addAll(DialogUtils.getSongs("GENRES", "" + ((PlaylistEntry) this.items.get(this.selectedIndex)).id));
             }
             try {
                 // A failed delete is logged and does not reach the caller.

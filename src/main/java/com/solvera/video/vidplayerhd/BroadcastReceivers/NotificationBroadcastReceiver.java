@@ -21,7 +21,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         // selection is dropped.
         if (intent.hasExtra("INDEX")) {
             if(app.ready) {
-                app.musicService.playAtIndex(intent.getExtras().getInt("INDEX"));
+                app.musicService.playAt(intent.getExtras().getInt("INDEX"));
             }
             return;
         }
@@ -34,7 +34,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
                 app.musicService.playNext();
             } else if(action.equalsIgnoreCase("com.music.songplayer.action.PAUSE")) {
                 // PAUSE toggles, so a second PAUSE resumes.
-                app.musicService.togglePause();
+                app.musicService.playPause();
             } else if(action.equalsIgnoreCase("com.music.songplayer.action.PREVIOUS")) {
                 app.musicService.playPrevious();
             } else if(action.equalsIgnoreCase("com.music.songplayer.action.STOP")) {

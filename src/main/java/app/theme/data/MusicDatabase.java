@@ -1,0 +1,159 @@
+package app.theme.data;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
+
+import app.media.model.Song;
+
+import java.util.ArrayList;
+
+/**
+ * The music player's own database: the stored play queue, favourites, recently played and top
+ * tracks (each a list of song rows), the artist and genre tables that search reads, and the
+ * equalizer presets.
+ */
+public class MusicDatabase extends SQLiteOpenHelper {
+
+    private static MusicDatabase instance;
+    private final Context context;
+
+    // The song tables that hold whole songs, and their columns
+    private static final String[] SONG_TABLES = {"QueueTable", "FavoritesTable", "RecentlyPlayedTable", "TopTracksTable"};
+    private static final String SONG_COLUMNS = "song_id INTEGER, title TEXT, album TEXT, album_id INTEGER, "
+            + "artist TEXT, artist_id INTEGER, path TEXT, track INTEGER, duration INTEGER";
+
+    public MusicDatabase(Context context) {
+        super(context, "music.db", null, 1);
+        this.context = context;
+    }
+
+    /**
+     * One helper for the running application.
+     */
+    public static synchronized MusicDatabase getInstance(Context context) {
+        if (instance == null || instance.context != context) {
+            instance = new MusicDatabase(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE QueueTable(" + SONG_COLUMNS + ")");
+        db.execSQL("CREATE TABLE FavoritesTable(" + SONG_COLUMNS + ", UNIQUE(song_id) ON CONFLICT REPLACE)");
+        db.execSQL("CREATE TABLE RecentlyPlayedTable(" + SONG_COLUMNS + ", time_played INTEGER, UNIQUE(song_id) ON CONFLICT REPLACE)");
+        db.execSQL("CREATE TABLE TopTracksTable(" + SONG_COLUMNS + ", play_count INTEGER, UNIQUE(song_id) ON CONFLICT REPLACE)");
+        db.execSQL("CREATE TABLE ArtistTable(artistId INTEGER PRIMARY KEY, artistName TEXT, artistAlbumArt TEXT, "
+                + "noOfTracksByArtist INTEGER, noOfAlbumsByArtist INTEGER)");
+        db.execSQL("CREATE TABLE GenresTable(genreId INTEGER PRIMARY KEY, genreName TEXT, genreAlbumArt TEXT, noOfAlbumsInGenre INTEGER)");
+        db.execSQL("CREATE TABLE EqualizerPresetsTable(preset_name TEXT, eq_50_hz INTEGER, eq_130_hz INTEGER, "
+                + "eq_320_hz INTEGER, eq_800_hz INTEGER, eq_2000_hz INTEGER, eq_5000_hz INTEGER, eq_12500_hz INTEGER, "
+                + "eq_virtualizer INTEGER, eq_bass_boost INTEGER, eq_reverb INTEGER)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    private static ContentValues toValues(Song song) {
+        ContentValues values = new ContentValues();
+        values.put("song_id", song.id);
+        values.put("title", song.title);
+        values.put("album", song.album);
+        values.put("album_id", song.albumId);
+        values.put("artist", song.artist);
+        values.put("artist_id", song.artistId);
+        values.put("path", song.path);
+        values.put("track", song.trackNumber);
+        values.put("duration", song.duration);
+        return values;
+    }
+
+    /**
+     * The songs of one song table, in the order the query gives.
+     */
+    private ArrayList<Song> readSongs(String table, String orderBy) {
+        ArrayList<Song> songs = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().query(table, null, null, null, null, null, orderBy);
+        while (cursor.moveToNext()) {
+            songs.add(new Song(cursor.getLong(cursor.getColumnIndex("song_id")),
+                    cursor.getString(cursor.getColumnIndex("title")),
+                    cursor.getString(cursor.getColumnIndex("album")),
+                    cursor.getLong(cursor.getColumnIndex("album_id")),
+                    cursor.getString(cursor.getColumnIndex("artist")),
+                    cursor.getLong(cursor.getColumnIndex("artist_id")),
+                    cursor.getString(cursor.getColumnIndex("path")),
+                    cursor.getInt(cursor.getColumnIndex("track")),
+                    cursor.getLong(cursor.getColumnIndex("duration"))));
+        }
+        cursor.close();
+        return songs;
+    }
+
+    /**
+     * The queue stored when the music service last stopped.
+     */
+    public ArrayList<Song> getPlayingQueue() {
+        return readSongs("QueueTable", "rowid");
+    }
+
+    /**
+     * Replaces the stored queue with these songs, in their order.
+     */
+    public void savePlayingQueue(ArrayList<Song> songs) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            db.delete("QueueTable", null, null);
+            for (Song song : songs) {
+                db.insert("QueueTable", null, toValues(song));
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    public void addToFavorites(Song song) {
+        getWritableDatabase().insert("FavoritesTable", null, toValues(song));
+    }
+
+    /**
+     * Counts one play: the song moves to the top of recently played and its play count grows.
+     */
+    public void addPlay(Song song) {
+        SQLiteDatabase db = getWritableDatabase();
+        ContentValues recent = toValues(song);
+        recent.put("time_played", System.currentTimeMillis());
+        db.insert("RecentlyPlayedTable", null, recent);
+        int count = 0;
+        Cursor cursor = db.rawQuery("SELECT play_count FROM TopTracksTable WHERE song_id = ?", new String[]{String.valueOf(song.id)});
+        if (cursor.moveToFirst()) {
+            count = cursor.getInt(0);
+        }
+        cursor.close();
+        ContentValues top = toValues(song);
+        top.put("play_count", count + 1);
+        db.insert("TopTracksTable", null, top);
+    }
+
+    /**
+     * Drops a deleted song from the queue and the song lists.
+     */
+    public void removeSongById(long id) {
+        for (String table : SONG_TABLES) {
+            getWritableDatabase().delete(table, "song_id = ?", new String[]{String.valueOf(id)});
+        }
+    }
+
+    /**
+     * Drops a deleted song's media store row, given its content URI.
+     */
+    public void removeSongByUri(String uri) {
+        context.getContentResolver().delete(Uri.parse(uri), null, null);
+    }
+}
