@@ -13,6 +13,6 @@ public class AnimatorAdapter
     {
     }
 
-    public AnimatorAdapter(final VideoFragment.ItemClickListener onClickListener) {
+    public AnimatorAdapter(final MomentClickListener onClickListener) {
     }
 }

@@ -18,9 +18,9 @@ import java.io.File;
  * Handles a pick from the folder list and then offers a move-or-copy sheet for that folder.
  */
 public class FolderMoveListener implements AdapterView.OnItemClickListener {
-    public final TimeLineFragment parent;
+    public final VideoFragment parent;
     public final Dialog dialog;
-    public FolderMoveListener(TimeLineFragment fragment, Dialog dialog){
+    public FolderMoveListener(VideoFragment fragment, Dialog dialog){
         this.parent = fragment;
         this.dialog = dialog;
     }
@@ -32,7 +32,7 @@ public class FolderMoveListener implements AdapterView.OnItemClickListener {
 
         // i indexes GalleryStore.videoSummaries, so that list must be in the same order as the
         // clicked adapter. The destination is the parent directory of that video's path.
-        parent.destinationFolder = new File(GalleryStore.videoSummaries.get(i).path).getParent();
+        parent.destinationFolder = new File(GalleryStore.videoSummaries.get(i).genre).getParent();
 
         final Dialog myDialogCopy = new Dialog(parent.g(), R.style.ios_sheet_style);
         myDialogCopy.setContentView(R.layout.superdialog_momentpopup);

@@ -40,7 +40,7 @@ public class MainTabsFragment extends Fragment {
         adapter.fragments.add(fragment);
         adapter.titles.add("VIDEO");
 
-        MainFragment fragment2 = new MainFragment();
+        AlbumFragment2 fragment2 = new AlbumFragment2();
         adapter.fragments.add(fragment2);
         adapter.titles.add("FOLDER");
 

@@ -14,26 +14,26 @@ import java.util.Objects;
  */
 public class MomentClickListener implements View.OnClickListener {
 
-    public final MomentsFragment.VideoAdapter holder;
+    public final VideoFragment.VideoAdapter holder;
     public final int position;
 
-    public MomentClickListener(MomentsFragment.VideoAdapter holder, int position) {
+    public MomentClickListener(VideoFragment.VideoAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        MomentItemListener listener = holder.listener;
+        ClickableHolder listener = holder.listener;
         int position = this.position;
-        MomentsFragment fragment = (MomentsFragment) listener;
-        // The holder's listener must be a MomentsFragment. A null listener fails here, and any
+        VideoFragment fragment = (VideoFragment) listener;
+        // The holder's listener must be a VideoFragment. A null listener fails here, and any
         // other type fails at the cast.
         Objects.requireNonNull(fragment);
         // Any exception is swallowed, so a failed click does nothing.
         try {
             // while selecting, a click toggles the item; otherwise the image is opened
-            if (MomentsFragment.actionMode != null) {
+            if (VideoFragment.actionMode != null) {
                 fragment.setItemSelected(position, !fragment.adapter.selectedItems.get(position));
             } else {
                 Intent intent = new Intent(fragment.j(), ShowImageActivity.class);

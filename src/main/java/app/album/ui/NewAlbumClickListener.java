@@ -17,10 +17,10 @@ import java.io.File;
  */
 public class NewAlbumClickListener implements View.OnClickListener {
 
-    public final TimeLineFragment parent;
+    public final VideoFragment parent;
     public final Dialog dialog;
 
-    public NewAlbumClickListener(TimeLineFragment fragment, Dialog dialog){
+    public NewAlbumClickListener(VideoFragment fragment, Dialog dialog){
         this.parent = fragment;
         this.dialog = dialog;
     }

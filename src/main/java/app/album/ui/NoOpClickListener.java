@@ -6,7 +6,7 @@ import android.view.View;
  * Takes the copy task but keeps no reference to it. Clicks do nothing.
  */
 public class NoOpClickListener implements View.OnClickListener {
-    public NoOpClickListener(TimeLineFragment.CopyTask copyTask) {
+    public NoOpClickListener(VideoFragment.CopyTask copyTask) {
     }
 
     @Override

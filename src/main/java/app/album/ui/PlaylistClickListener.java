@@ -3,11 +3,11 @@ package app.album.ui;
 import android.view.View;
 
 /**
- * Listener created around a MomentsFragment.CopyTask; it keeps no reference to it.
+ * Listener created around a VideoFragment.CopyTask; it keeps no reference to it.
  */
 public class PlaylistClickListener implements View.OnClickListener {
 
-    public PlaylistClickListener(MomentsFragment.CopyTask copyTask) {
+    public PlaylistClickListener(VideoFragment.CopyTask copyTask) {
     }
 
     @Override

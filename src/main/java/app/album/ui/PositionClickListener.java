@@ -8,10 +8,10 @@ import android.view.View;
  * that row.
  */
 public class PositionClickListener implements View.OnClickListener {
-  public final SelectionController.ItemClickHost owner;
+  public final VideoFragment.VideoAdapter owner;
   public final int           position;
 
-  public PositionClickListener(SelectionController.ItemClickHost owner, int position) {
+  public PositionClickListener(VideoFragment.VideoAdapter owner, int position) {
     this.owner = owner;
     this.position = position;
   }
@@ -20,7 +20,7 @@ public class PositionClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // toggles the clicked item's selection in the owning list
     ClickableHolder listener = owner.listener;
-    ((SelectionController) listener).toggleSelection(position);
+    ((VideoFragment) listener).toggleSelection(position);
 
     view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
   }

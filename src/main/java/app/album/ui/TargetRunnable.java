@@ -6,9 +6,9 @@ import app.common.DialogUtils;
  * Dismisses the dialog held by a delete task, through DialogUtils.
  */
 public class TargetRunnable implements Runnable {
-    public final MomentsFragment.DeleteTask target;
+    public final VideoFragment.DeleteTask target;
 
-    public TargetRunnable(MomentsFragment.DeleteTask target) {
+    public TargetRunnable(VideoFragment.DeleteTask target) {
         this.target = target;
     }
 

@@ -4,12 +4,16 @@ import android.content.ContentValues;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import app.media.model.AlbumInfo;
 import app.media.model.CustomMedia;
 import app.media.model.PrivateMedia;
+
+import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,7 +24,10 @@ import java.io.OutputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 
 /**
  * Static media and file helpers of the video, vault and status screens.
@@ -89,7 +96,101 @@ public class FileUtils {
     }
 
     /**
-     * Drops from the shared media lists every item whose file is gone.
+     * The media of one kind that the media store lists and that are on the device, newest
+     * first. Each item's takenTime is its folder path, which keys its folder.
+     */
+    private static ArrayList<CustomMedia> query(Context context, Uri uri, int type) {
+        ArrayList<CustomMedia> items = new ArrayList<>();
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{"_id", "_data", "bucket_id"}, null, null, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                File file = new File(cursor.getString(1));
+                if (file.exists()) {
+                    items.add(new CustomMedia(cursor.getInt(0), type, file.lastModified(), cursor.getString(2),
+                            file.getParent(), file.getParentFile().getName(), file.getPath()));
+                }
+            }
+        }
+        Collections.sort(items, (a, b) -> Long.compare(b.takenMillis, a.takenMillis));
+        return items;
+    }
+
+    /**
+     * The timeline: every video, newest first.
+     */
+    public static void loadImages(Context context) {
+        GalleryStore.allItems.clear();
+        GalleryStore.allItems.addAll(query(context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 3));
+    }
+
+    /**
+     * Every video, into recentItems, which the folder lists are made from.
+     */
+    public static void loadVideos(Context context) {
+        GalleryStore.recentItems.addAll(query(context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 3));
+    }
+
+    /**
+     * Every video, into videoItems.
+     */
+    public static void loadVideoItems(Context context) {
+        GalleryStore.videoItems.addAll(query(context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 3));
+    }
+
+    /**
+     * Every audio file, into favoriteItems.
+     */
+    public static void loadAudio(Context context) {
+        GalleryStore.favoriteItems.addAll(query(context, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 2));
+    }
+
+    /**
+     * The vault's items, into playlists.
+     */
+    public static void loadPlaylists() {
+        MediaDatabase database = new MediaDatabase(ApplicationClass.getInstance2());
+        ArrayList<PrivateMedia> hidden = database.getHiddenItems();
+        database.close();
+        GalleryStore.playlists = hidden != null ? hidden : new ArrayList<PrivateMedia>();
+    }
+
+    /**
+     * One summary per folder of recentItems: title and artist are the folder path, genre one of
+     * its videos, songCount how many it holds; in the saved folder order.
+     */
+    public static void loadAlbums(Context context) {
+        LinkedHashMap<String, AlbumInfo> folders = new LinkedHashMap<>();
+        for (CustomMedia media : GalleryStore.recentItems) {
+            AlbumInfo folder = folders.get(media.takenTime);
+            if (folder == null) {
+                folders.put(media.takenTime, new AlbumInfo(media.takenTime, media.takenTime, media.mediaPath, 1, 0));
+            } else {
+                folder.songCount++;
+            }
+        }
+        GalleryStore.videoSummaries.addAll(folders.values());
+        refreshCache(context);
+    }
+
+    /**
+     * Puts the folders in the order saved under "videoAlbumSort".
+     */
+    public static void refreshCache(Context context) {
+        String order = context.getSharedPreferences("Sort", 0).getString("videoAlbumSort", "Size_DESC");
+        Collections.sort(GalleryStore.videoSummaries, new MediaSortComparator(order));
+    }
+
+    /**
+     * The folder new folders are made in.
+     */
+    public static File getAppFolder() {
+        File folder = new File(GalleryStore.galleryPath);
+        folder.mkdirs();
+        return folder;
+    }
+
+    /**
+     * Drops from the shared media lists every item whose file is gone, and puts the open
+     * folder's videos in the order saved under "videoItemSort".
      */
     public static void refreshMedia(Context context) {
         for (ArrayList<CustomMedia> list : Arrays.asList(GalleryStore.folderItems, GalleryStore.allItems,
@@ -101,6 +202,15 @@ public class FileUtils {
                     it.remove();
                 }
             }
+        }
+        String order = context.getSharedPreferences("Sort", 0).getString("videoItemSort", "");
+        Comparator<CustomMedia> comparator = order.startsWith("Name")
+                ? (a, b) -> new File(a.mediaPath).getName().compareToIgnoreCase(new File(b.mediaPath).getName())
+                : order.startsWith("Date") ? (a, b) -> Long.compare(a.takenMillis, b.takenMillis)
+                : order.startsWith("Size") ? (a, b) -> Long.compare(new File(a.mediaPath).length(), new File(b.mediaPath).length())
+                : null;
+        if (comparator != null) {
+            Collections.sort(GalleryStore.hiddenItems, order.endsWith("DESC") ? comparator.reversed() : comparator);
         }
     }
 

@@ -351,11 +351,11 @@ public class PhotoSelectActivity extends j_2 {
             GalleryStore.videoItems.clear();
             GalleryStore.audioSummaries.clear();
             FileUtils.loadVideoItems(PhotoSelectActivity.this);
-            FileUtils.loadAudioSummaries(PhotoSelectActivity.this);
+            FileUtils.refreshMedia(PhotoSelectActivity.this);
             GalleryStore.recentItems.clear();
             GalleryStore.videoSummaries.clear();
-            FileUtils.loadRecentItems(PhotoSelectActivity.this);
-            FileUtils.loadVideoSummaries(PhotoSelectActivity.this);
+            FileUtils.loadVideos(PhotoSelectActivity.this);
+            FileUtils.loadAlbums(PhotoSelectActivity.this);
             AlbumFragment2.adapter.a.b();
             PhotoSelectActivity.this.adapter.notifyDataSetChanged();
             Toast.makeText(PhotoSelectActivity.this, "Copy successful", 0).show();

@@ -453,7 +453,7 @@ public class VideoItemActivity extends j_2 {
                 DialogUtils.dismissDialog(dialogMoveCopy);
                 // Each summary path points at a file, so its parent directory is the target. For
                 // example "/x/Movies/a.mp4" gives "/x/Movies".
-                targetFolder = new File(GalleryStore.videoSummaries.get(position).path).getParent();
+                targetFolder = new File(GalleryStore.videoSummaries.get(position).genre).getParent();
                 if (copyMode) {
                     new CopyTask(null).execute(new Void[0]);
                 } else {
@@ -481,7 +481,7 @@ public class VideoItemActivity extends j_2 {
                             adAlbumEditText.setError("Album name can not be empty!");
                             return;
                         }
-                        File newAlbum = new File(((FileUtils) null).getVideoDir(), albumName);
+                        File newAlbum = new File(FileUtils.getAppFolder(), albumName);
                         // An existing folder with this name is reused as the target.
                         if (!newAlbum.exists()) {
                             newAlbum.mkdir();
@@ -704,7 +704,7 @@ public class VideoItemActivity extends j_2 {
                 GalleryStore.recentItems.clear();
                 GalleryStore.videoSummaries.clear();
                 FileUtils.loadVideos(VideoItemActivity.this);
-                FileUtils.loadFolders(VideoItemActivity.this);
+                FileUtils.loadAlbums(VideoItemActivity.this);
                 AlbumFragment2.adapter.a.b();
             } catch (Exception e) {
             }
@@ -832,7 +832,7 @@ public class VideoItemActivity extends j_2 {
                 GalleryStore.recentItems.clear();
                 GalleryStore.videoSummaries.clear();
                 FileUtils.loadVideos(VideoItemActivity.this);
-                FileUtils.loadFolders(VideoItemActivity.this);
+                FileUtils.loadAlbums(VideoItemActivity.this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -872,7 +872,7 @@ public class VideoItemActivity extends j_2 {
                 GalleryStore.recentItems.clear();
                 GalleryStore.videoSummaries.clear();
                 FileUtils.loadVideos(VideoItemActivity.this);
-                FileUtils.loadFolders(VideoItemActivity.this);
+                FileUtils.loadAlbums(VideoItemActivity.this);
                 AlbumFragment2.adapter.a.b();
             } catch (Exception e) {
             }

@@ -61,7 +61,7 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-public class AlbumFragment extends Fragment implements ClickableHolder {
+public class VideoFragment extends Fragment implements ClickableHolder {
     /**
      * Static, so one selection mode is shared by every instance. Null means no selection is in
      * progress.
@@ -145,7 +145,7 @@ public class AlbumFragment extends Fragment implements ClickableHolder {
         videoList.setItemAnimator(null);
 
         videoList.setLayoutManager(new LinearLayoutManager(j()));
-        SimpleDateFormat dateFormat = AlbumFragment.dateFormat;
+        SimpleDateFormat dateFormat = VideoFragment.dateFormat;
         Context context = j();
         Date date = null;
         try {
@@ -261,7 +261,7 @@ public class AlbumFragment extends Fragment implements ClickableHolder {
 
                 FileUtils.loadImages(g());
 
-                FileUtils.loadVideos();
+                FileUtils.loadVideos(g());
                 GalleryStore.folderItems.clear();
                 // folderItems is rebuilt as a copy of allItems in the same order. Selection
                 // positions refer to this list, so it must not be reordered while a selection is
@@ -279,7 +279,7 @@ public class AlbumFragment extends Fragment implements ClickableHolder {
 
                 // keep only the media modified between the saved start date and now
                 for (CustomMedia media : GalleryStore.favoriteItems) {
-                    SimpleDateFormat dateFormat = AlbumFragment.dateFormat;
+                    SimpleDateFormat dateFormat = VideoFragment.dateFormat;
                     Date date = new Date(new File(media.mediaPath).lastModified());
                     Date modifiedRes = dateFormat.parse(dateFormat.format(date));
                     // "Now" is taken again for every item, so the upper bound moves forward during
@@ -385,11 +385,11 @@ public class AlbumFragment extends Fragment implements ClickableHolder {
                     dialog.setContentView(R.layout.superdialog_move_copy);
                     dialog.setCancelable(false);
                     ((TextView) dialog.findViewById(R.id.tvCopyTitle)).setText("Copy To");
-                    dialog.findViewById(R.id.tvCopyCancel).setOnClickListener(new CopyCancelListener(AlbumFragment.this, dialog));
+                    dialog.findViewById(R.id.tvCopyCancel).setOnClickListener(new DialogCancelListener(VideoFragment.this, dialog));
                     GridView lvCopy = (GridView) dialog.findViewById(R.id.lvFolder);
                     lvCopy.setAdapter(new FolderAdapter(g(), GalleryStore.videoSummaries));
-                    lvCopy.setOnItemClickListener(new FolderItemClickListener(AlbumFragment.this, dialog));
-                    dialog.findViewById(R.id.tvCreateNew).setOnClickListener(new CreateFolderListener(AlbumFragment.this, dialog));
+                    lvCopy.setOnItemClickListener(new FolderMoveListener(VideoFragment.this, dialog));
+                    dialog.findViewById(R.id.tvCreateNew).setOnClickListener(new NewAlbumClickListener(VideoFragment.this, dialog));
                     dialog.show();
                     actionMode.c();
                     return false;
@@ -564,7 +564,7 @@ public class AlbumFragment extends Fragment implements ClickableHolder {
              */
             @Override
             public boolean onLongClick(View v) {
-                ((AlbumFragment) listener).toggleSelection(g());
+                ((VideoFragment) listener).toggleSelection(g());
                 v.performHapticFeedback(0);
                 return true;
             }
@@ -667,20 +667,20 @@ public class AlbumFragment extends Fragment implements ClickableHolder {
             if (actionMode != null) {
                 actionMode.c();
             }
-            FileUtils.refreshFolders(g());
+            FileUtils.loadVideoItems(g());
             FileUtils.refreshMedia(g());
             // The recent and summary lists are cleared here and rebuilt by the refresh calls and
             // the reload that follow.
             GalleryStore.recentItems.clear();
             GalleryStore.videoSummaries.clear();
-            FileUtils.refreshFavorites(g());
-            FileUtils.refreshHidden(g());
+            FileUtils.loadVideos(g());
+            FileUtils.loadAlbums(g());
 
             // Refreshes the main screen's adapter through its static instance after the shared
             // lists are rebuilt.
-            MainFragment.instance.adapter.b();
+            AlbumFragment2.adapter.a.b();
             new LoadVideosTask().execute();
-            new Handler().postDelayed(new DelayedRefresh(this), 1000);
+            new Handler().postDelayed(new TargetRunnable(this), 1000);
             Toast.makeText(g(), "Delete successful", Toast.LENGTH_SHORT).show();
         }
 
@@ -756,7 +756,7 @@ public class AlbumFragment extends Fragment implements ClickableHolder {
 
             try {
                 if (g() != null) {
-                    FileUtils.refreshFolders(g());
+                    FileUtils.loadVideoItems(g());
                     FileUtils.refreshMedia(g());
                 }
             } catch (Exception e) {
@@ -830,14 +830,14 @@ public class AlbumFragment extends Fragment implements ClickableHolder {
                 actionMode.c();
             }
             try {
-                FileUtils.refreshFolders(g());
+                FileUtils.loadVideoItems(g());
                 FileUtils.refreshMedia(g());
                 GalleryStore.recentItems.clear();
                 GalleryStore.videoSummaries.clear();
-                FileUtils.refreshFavorites(g());
-                FileUtils.refreshHidden(g());
+                FileUtils.loadVideos(g());
+                FileUtils.loadAlbums(g());
 
-                MainFragment.instance.adapter.b();
+                AlbumFragment2.adapter.a.b();
             } catch (Exception e) {
             }
 
@@ -882,13 +882,13 @@ public class AlbumFragment extends Fragment implements ClickableHolder {
                                     // The snackbar length 0 is Snackbar.LENGTH_LONG. One snackbar
                                     // is made for each copied file.
                                     Snackbar.make(videoList, "Copied Sucessfully.", 0)
-                                            .setAction("Okay", new CopiedActionListener(this))
+                                            .setAction("Okay", new NoOpClickListener(this))
                                             .l();
                                 }
                             }
                         } else {
                             Snackbar.make(videoList, "Opps!! Not Copied. Path are same.", 0)
-                                    .setAction("Okay", new SamePathActionListener(this))
+                                    .setAction("Okay", new NoOpClickListener(this))
                                     .l();
                         }
                     }
@@ -908,13 +908,13 @@ public class AlbumFragment extends Fragment implements ClickableHolder {
                 actionMode.c();
             }
             try {
-                FileUtils.refreshFolders(g());
+                FileUtils.loadVideoItems(g());
                 FileUtils.refreshMedia(g());
                 GalleryStore.recentItems.clear();
                 GalleryStore.videoSummaries.clear();
-                FileUtils.refreshFavorites(g());
-                FileUtils.refreshHidden(g());
-                MainFragment.instance.adapter.b();
+                FileUtils.loadVideos(g());
+                FileUtils.loadAlbums(g());
+                AlbumFragment2.adapter.a.b();
             } catch (Exception e) {
             }
 
