@@ -89,6 +89,7 @@ public class FavouriteFragment extends Fragment {
      * and listeners on the main thread.
      */
     public class FavouriteLoadTask extends AsyncTask<Void, Void, Void> {
+        public final FavouriteFragment outer = FavouriteFragment.this;
         public MediaDatabase dbHelper;
 
         private FavouriteLoadTask() {
@@ -203,19 +204,25 @@ public class FavouriteFragment extends Fragment {
                         holder.selectedOverlay.setVisibility(8);
                     }
                     // Both branches make the same thumbnail call. Type 3 also opens the file with
-                    // MediaMetadataRetriever, and any exception there is rethrown out of getView.
-                    if (PhotoStorage.photoItems.get(position).type == 3) {
-                        ((c.d.a.h_2) ((c.d.a.h_2) c.d.a.b_2.d(context).j(PhotoStorage.photoItems.get(position).path).j(R.drawable.placeholder)).h(250, 250)).A(holder.thumbnail);
-                        MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-                        metaRetriever.setDataSource(context, Uri.fromFile(new File(PhotoStorage.photoItems.get(position).path)));
-                        Long.parseLong(metaRetriever.extractMetadata(9));
-                        metaRetriever.release();
+                    // MediaMetadataRetriever.
+                    if (PhotoStorage.photoItems.get(position).mediaType == 3) {
+                        ((c.d.a.h_2) ((c.d.a.h_2) c.d.a.b_2.d(context).j(PhotoStorage.photoItems.get(position).mediaPath).j(R.drawable.placeholder)).h(250, 250)).A(holder.thumbnail);
+                        // A video the retriever can't read, or one with no duration, keeps its
+                        // thumbnail and the row.
+                        try {
+                            MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
+                            metaRetriever.setDataSource(context, Uri.fromFile(new File(PhotoStorage.photoItems.get(position).mediaPath)));
+                            Long.parseLong(metaRetriever.extractMetadata(9));
+                            metaRetriever.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     } else {
-                        ((c.d.a.h_2) ((c.d.a.h_2) c.d.a.b_2.d(context).j(PhotoStorage.photoItems.get(position).path).j(R.drawable.placeholder)).h(250, 250)).A(holder.thumbnail);
+                        ((c.d.a.h_2) ((c.d.a.h_2) c.d.a.b_2.d(context).j(PhotoStorage.photoItems.get(position).mediaPath).j(R.drawable.placeholder)).h(250, 250)).A(holder.thumbnail);
                     }
                     // Example: 1,610,612,736 bytes gives sizeKb 1,572,864, sizeMb 1536.0 and
                     // sizeGb 1.5, shown as "1.50 GB".
-                    long fileLength = new File(PhotoStorage.photoItems.get(position).path).length();
+                    long fileLength = new File(PhotoStorage.photoItems.get(position).mediaPath).length();
                     long sizeKb = fileLength / 1024;
                     double sizeMb = ((double) (sizeKb / 1024));
                     double sizeGb = sizeMb / (double) 1024;
@@ -223,16 +230,16 @@ public class FavouriteFragment extends Fragment {
                     DecimalFormat decimalFormat2 = new DecimalFormat("#");
                     if (sizeKb < 1 && sizeKb != 0) {
                         holder.sizeText.setText(fileLength + " B");
-                        holder.nameText.setText(PhotoStorage.photoItems.get(position).path.substring(PhotoStorage.photoItems.get(position).path.lastIndexOf("/") + 1));
-                        String cachedDuration = PhotoStorage.photoItems.get(position).duration;
+                        holder.nameText.setText(PhotoStorage.photoItems.get(position).mediaPath.substring(PhotoStorage.photoItems.get(position).mediaPath.lastIndexOf("/") + 1));
+                        String cachedDuration = PhotoStorage.photoItems.get(position).title;
                         holder.durationText.setVisibility(8);
                         // In this branch and the next two, the duration is always recomputed in
                         // the background. Only the last branch shows a cached value.
                         new DurationLoadTask(holder.durationText, position).execute(new Void[0]);
                     } else if (sizeKb >= 1 && sizeKb < 1024) {
                         holder.sizeText.setText(sizeKb + " KB");
-                        holder.nameText.setText(PhotoStorage.photoItems.get(position).path.substring(PhotoStorage.photoItems.get(position).path.lastIndexOf("/") + 1));
-                        String cachedDuration = PhotoStorage.photoItems.get(position).duration;
+                        holder.nameText.setText(PhotoStorage.photoItems.get(position).mediaPath.substring(PhotoStorage.photoItems.get(position).mediaPath.lastIndexOf("/") + 1));
+                        String cachedDuration = PhotoStorage.photoItems.get(position).title;
                         holder.durationText.setVisibility(8);
                         new DurationLoadTask(holder.durationText, position).execute(new Void[0]);
                     } else if (sizeKb >= 1024 && sizeMb < 1024) {
@@ -241,8 +248,8 @@ public class FavouriteFragment extends Fragment {
                         } else {
                             holder.sizeText.setText(decimalFormat.format(sizeMb) + " MB");
                         }
-                        holder.nameText.setText(PhotoStorage.photoItems.get(position).path.substring(PhotoStorage.photoItems.get(position).path.lastIndexOf("/") + 1));
-                        String cachedDuration = PhotoStorage.photoItems.get(position).duration;
+                        holder.nameText.setText(PhotoStorage.photoItems.get(position).mediaPath.substring(PhotoStorage.photoItems.get(position).mediaPath.lastIndexOf("/") + 1));
+                        String cachedDuration = PhotoStorage.photoItems.get(position).title;
                         holder.durationText.setVisibility(8);
                         new DurationLoadTask(holder.durationText, position).execute(new Void[0]);
                     } else {
@@ -254,13 +261,13 @@ public class FavouriteFragment extends Fragment {
                             }
                         }
                         try {
-                            holder.nameText.setText(PhotoStorage.photoItems.get(position).path.substring(PhotoStorage.photoItems.get(position).path.lastIndexOf("/") + 1));
+                            holder.nameText.setText(PhotoStorage.photoItems.get(position).mediaPath.substring(PhotoStorage.photoItems.get(position).mediaPath.lastIndexOf("/") + 1));
                         } catch (Exception e) {
                         }
                         // A non-empty cached duration is shown at once. Otherwise DurationLoadTask
                         // loads it and writes it back to the item.
-                        if (PhotoStorage.photoItems.get(position).duration != null && !PhotoStorage.photoItems.get(position).duration.equalsIgnoreCase("")) {
-                            holder.durationText.setText(PhotoStorage.photoItems.get(position).duration);
+                        if (PhotoStorage.photoItems.get(position).title != null && !PhotoStorage.photoItems.get(position).title.equalsIgnoreCase("")) {
+                            holder.durationText.setText(PhotoStorage.photoItems.get(position).title);
                         } else {
                             holder.durationText.setVisibility(8);
                             new DurationLoadTask(holder.durationText, position).execute(new Void[0]);
@@ -316,7 +323,7 @@ public class FavouriteFragment extends Fragment {
             String timeString;
             try {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                mediaMetadataRetriever.setDataSource(PhotoStorage.photoItems.get(this.position).path);
+                mediaMetadataRetriever.setDataSource(PhotoStorage.photoItems.get(this.position).mediaPath);
                 // Key 9 is the duration in milliseconds. A missing value makes parseLong throw,
                 // and the catch then returns "00:00".
                 String time = String.valueOf(Long.parseLong(mediaMetadataRetriever.extractMetadata(9)));
@@ -346,7 +353,7 @@ public class FavouriteFragment extends Fragment {
         protected void onPostExecute(String result) {
             // The result is written back by position, so the list must not have been replaced or
             // shortened since the task started.
-            PhotoStorage.photoItems.get(this.position).duration = result;
+            PhotoStorage.photoItems.get(this.position).title = result;
             this.durationView.setVisibility(0);
             this.durationView.setText(result);
         }
@@ -360,7 +367,7 @@ public class FavouriteFragment extends Fragment {
         public MediaDatabase dbHelper;
         public Dialog progressDialog;
 
-        private FavouriteRemoveTask() {
+        public FavouriteRemoveTask() {
         }
 
         @Override
@@ -386,7 +393,7 @@ public class FavouriteFragment extends Fragment {
                     if (FavouriteFragment.adapter.selected[i]) {
                         // selected and photoItems must match in order and length. Any exception
                         // stops removal partway, and the items already removed stay removed.
-                        this.dbHelper.removeFavorite(PhotoStorage.photoItems.get(i).id);
+                        this.dbHelper.removeFavorite(PhotoStorage.photoItems.get(i).mediaId);
                         PhotoStorage.photoItems.remove(i);
                     }
                 }

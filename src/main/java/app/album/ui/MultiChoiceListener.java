@@ -26,7 +26,7 @@ public class MultiChoiceListener implements AbsListView.MultiChoiceModeListener
         {
             // Unfavouriting runs as a task. The mode is not finished here, and returning false
             // reports the click as unhandled.
-            FavouriteFragment.UnfavouriteTask thread = host.outer.new UnfavouriteTask(null);
+            FavouriteFragment.FavouriteRemoveTask thread = host.outer.new FavouriteRemoveTask();
             thread.execute(new Void[0]);
         }
         return false;

@@ -464,6 +464,36 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                             parent, false));
         }
 
+        @Override
+        public void bindHeader(RecyclerView.b0 holder, String date) {
+            ((VideoViewHolder) holder).headerView.setText(date);
+            // A header is no video: a long press on it selects nothing.
+            holder.c_4.setOnLongClickListener(null);
+        }
+
+        /**
+         * Fills a video row and gives it the row listeners, built with the video's index in
+         * folderItems (not the row's position, which counts headers and ads).
+         */
+        @Override
+        public void bindVideo(RecyclerView.b0 b0, int position) {
+            VideoViewHolder holder = (VideoViewHolder) b0;
+            File file = new File(GalleryStore.folderItems.get(position).mediaPath);
+            holder.nameView.setText(file.getName());
+            holder.sizeView.setText(FileUtils.formatSize(file.length()));
+            ((c.d.a.h_2) c.d.a.b_2.e(context).k(file.getPath()).j(R.drawable.placeholder)).A(holder.thumbnailView);
+            String duration = GalleryStore.folderItems.get(position).title;
+            if (duration == null) {
+                new DurationLoader(holder.durationView, position).execute();
+            } else {
+                holder.durationView.setText(duration);
+            }
+            holder.selectedLayout.setVisibility(selectedItems.get(position) ? View.VISIBLE : View.GONE);
+            holder.itemView.setOnClickListener(new MomentClickListener(this, position));
+            holder.itemView.setOnLongClickListener(new MomentLongClickListener(this, position));
+            holder.selectedLayout.setOnClickListener(new PositionClickListener(this, position));
+        }
+
         public final class DurationLoader extends AsyncTask<Void, Void, String> {
             public TextView textView;
             public int position;

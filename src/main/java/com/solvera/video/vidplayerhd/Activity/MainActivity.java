@@ -37,7 +37,7 @@ public class MainActivity extends b.b.c.AppCompatActivity {
     /**
      * Locale.US keeps the formatted digits and separators the same on every device locale.
      */
-    public static java.text.SimpleDateFormat dateFormat = new java.text.SimpleDateFormat("dd-MM-yyyy hh:mm:ss", java.util.Locale.US);
+    public static java.text.SimpleDateFormat dateFormat = new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm:ss", java.util.Locale.US);
     public ImageView settingButton;
 
     public String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
@@ -82,7 +82,8 @@ public class MainActivity extends b.b.c.AppCompatActivity {
         settingButton.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(MainActivity.this, SettingActivity.class);
+                // Once a PIN is set, the settings open behind the PIN lock screen.
+                Intent intent = new Intent(MainActivity.this, DateUtils.getValue(MainActivity.this, "OneTime").equals("1") ? SuperPinLockScreenActivity.class : SettingActivity.class);
                 MainActivity.this.startActivity(intent);
             }
         });
