@@ -14,11 +14,11 @@ import c.l.b.c.h.c_2;
  * as well.
  */
 public class PrivateVideoClickListener implements View.OnClickListener {
-    public final VideoItemActivity.VideoItemHandler handler;
+    public final VideoItemActivity.VideoAdapter handler;
     public final int position;
     public final c_2 dialog;
 
-    public PrivateVideoClickListener(VideoItemActivity.VideoItemHandler videoItemHandler, int position, c_2 bottomSheetDialog) {
+    public PrivateVideoClickListener(VideoItemActivity.VideoAdapter videoItemHandler, int position, c_2 bottomSheetDialog) {
         handler = videoItemHandler;
         this.position = position;
         dialog = bottomSheetDialog;
@@ -43,10 +43,10 @@ public class PrivateVideoClickListener implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 confirmDialog.dismiss();
-                // The row is marked checked before MakePrivateTask starts, and the outer dialog is
+                // The row is marked checked before PrivateTask starts, and the outer dialog is
                 // dismissed only after that.
                 handler.setChecked(position, true);
-                handler.owner.new MakePrivateTask(null).execute();
+                handler.owner.new PrivateTask(null).execute();
                 dialog.dismiss();
             }
         });

@@ -7,11 +7,11 @@ import com.solvera.video.vidplayerhd.Activity.VideoItemActivity;
 import c.l.b.c.h.c_2;
 
 public class VideoItemActionListener implements View.OnClickListener {
-    public final VideoItemActivity.VideoItemHandler handler;
+    public final VideoItemActivity.VideoAdapter handler;
     public final int position;
     public final c_2 dialog;
 
-    public VideoItemActionListener(VideoItemActivity.VideoItemHandler videoItemHandler, int position, c_2 dialog) {
+    public VideoItemActionListener(VideoItemActivity.VideoAdapter videoItemHandler, int position, c_2 dialog) {
         this.handler = videoItemHandler;
         this.position = position;
         this.dialog = dialog;
@@ -19,10 +19,10 @@ public class VideoItemActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Marks the row at position as checked before VideoActionTask starts; the dialog is
+        // Marks the row at position as checked before DeleteTask starts; the dialog is
         // dismissed after the task is started.
         handler.setChecked(position, true);
-        handler.owner.new VideoActionTask(null).execute();
+        handler.owner.new DeleteTask(null).execute();
         dialog.dismiss();
     }
 }

@@ -7,17 +7,21 @@ import com.solvera.video.vidplayerhd.Activity.VideoItemActivity;
 import c.l.b.c.h.c_2;
 
 public class VideoItemConfirmListener implements View.OnClickListener {
-    public final VideoItemActivity.VideoItemHandler parent;
+    public final VideoItemActivity.VideoAdapter parent;
+    public final int position;
     public final c_2 dialog;
 
-    public VideoItemConfirmListener(VideoItemActivity.VideoItemHandler videoItemHandler, c_2 bottomSheetDialog) {
+    public VideoItemConfirmListener(VideoItemActivity.VideoAdapter videoItemHandler, int position, c_2 bottomSheetDialog) {
         parent = videoItemHandler;
+        this.position = position;
         dialog = bottomSheetDialog;
     }
 
     @Override
     public void onClick(View view) {
-        // copyMode is set before the dialog is shown, so it is already true when the dialog opens.
+        // The row is checked and copyMode set before the dialog is shown, so the copy made from the
+        // dialog takes this row.
+        parent.setChecked(position, true);
         parent.owner.copyMode = true;
         parent.owner.showCopyMoveDialog();
         dialog.dismiss();

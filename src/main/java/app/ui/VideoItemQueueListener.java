@@ -7,11 +7,11 @@ import com.solvera.video.vidplayerhd.Activity.VideoItemActivity;
 import c.l.b.c.h.c_2;
 
 public class VideoItemQueueListener implements View.OnClickListener {
-    public final VideoItemActivity.VideoItemHandler handler;
+    public final VideoItemActivity.VideoAdapter handler;
     public final int position;
     public final c_2 dialog;
 
-    public VideoItemQueueListener(VideoItemActivity.VideoItemHandler videoItemHandler, int position, c_2 bottomSheetDialog) {
+    public VideoItemQueueListener(VideoItemActivity.VideoAdapter videoItemHandler, int position, c_2 bottomSheetDialog) {
         this.handler = videoItemHandler;
         this.position = position;
         this.dialog = bottomSheetDialog;

@@ -15,6 +15,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -110,9 +111,9 @@ public class AlbumFragment2 extends Fragment {
 
                     public boolean onMenuItemClick(MenuItem item) {
 
-                        // Each case stores the order, refreshes the cache, updates the label and
-                        // reattaches the same static adapter. Only the step order differs between
-                        // cases.
+                        // Each case stores the order, refreshes the cache and updates the label.
+                        // Only the step order differs between cases. The adapter holds its own
+                        // copy of the folders, so the list is rebuilt from the re-sorted ones.
                         switch (item.getItemId()) {
                             case R.id.nameAsc:
                                 DateUtils.saveSortOrder(j(), "Name_ASC");
@@ -143,6 +144,7 @@ public class AlbumFragment2 extends Fragment {
                                 recyclerView.setAdapter(adapter);
                                 break;
                         }
+                        setupRecyclerView();
                         return true;
                     }
                 });
@@ -239,14 +241,18 @@ public class AlbumFragment2 extends Fragment {
 
 
     /**
-     * Builds a fresh AlbumAdapter and replaces the static one. Does nothing when g() is null, and
-     * any exception is swallowed.
+     * Builds a fresh AlbumAdapter and replaces the static one, in the grid or list that
+     * viewTypeVideo names. Does nothing when g() is null, and any exception is swallowed.
      */
     public void setupRecyclerView() {
         try {
             if (g() != null) {
 
-                this.recyclerView.setLayoutManager(new CustomLinearlayoutManager(j(),1, false));
+                if (g().getSharedPreferences("com.videoplayer.playitplayer", 0).getString("viewTypeVideo", "gridVideo").equals("gridVideo")) {
+                    this.recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+                } else {
+                    this.recyclerView.setLayoutManager(new CustomLinearlayoutManager(j(),1, false));
+                }
                 this.viewTypeButton.setImageResource(R.drawable.icon_grid);
                 AlbumFragment2.adapter = new AlbumAdapter(g());
                 this.recyclerView.setAdapter(AlbumFragment2.adapter);

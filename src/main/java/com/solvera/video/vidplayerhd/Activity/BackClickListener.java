@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 import com.solvera.video.vidplayerhd.R;
 
 /**
- * Plays the bounce animation on the tapped view only; it does not leave the screen.
+ * Plays the bounce animation on the tapped view and leaves the screen as Back does.
  */
 public class BackClickListener implements View.OnClickListener {
 
@@ -19,6 +19,7 @@ public class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         view.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.bounce));
+        activity.onBackPressed();
 
     }
 }

@@ -663,7 +663,9 @@ public class VideoItemActivity extends j_2 {
                     if (adapter.checkedItems[i]) {
                         File srcFile = new File(GalleryStore.hiddenItems.get(i).mediaPath);
                         File dstFile = new File(targetFolder, srcFile.getName());
-                        if (FileUtils.copyFile(srcFile.getAbsolutePath(), dstFile.getAbsolutePath()) && dstFile.exists()) {
+                        // Skipped when source and destination are the same path, which the copy
+                        // would empty.
+                        if (!dstFile.getAbsolutePath().equals(srcFile.getAbsolutePath()) && FileUtils.copyFile(srcFile.getAbsolutePath(), dstFile.getAbsolutePath()) && dstFile.exists()) {
                             FileUtils.scanFile(VideoItemActivity.this.activity, dstFile);
                             needsReload = true;
                         }
@@ -924,6 +926,32 @@ public class VideoItemActivity extends j_2 {
     }
 
     /**
+     * Puts the checked videos at the end of the player's list, to play after the ones before them.
+     * The list is the player's, read on the main thread, so it grows in onPostExecute.
+     */
+    public class QueueVideosTask extends AsyncTask<Void, Void, Void> {
+
+        public QueueVideosTask(BackClickListener backClickListener) {
+        }
+
+        public Void doInBackground(Void[] params) {
+            return null;
+        }
+
+        public void onPostExecute(Void aVoid) {
+            for (int i = 0; i < adapter.checkedItems.length; i++) {
+                if (adapter.checkedItems[i]) {
+                    ActivityPlayer.playList.add(GalleryStore.hiddenItems.get(i).mediaPath);
+                }
+            }
+            if (actionMode != null) {
+                actionMode.finish();
+            }
+            Toast.makeText(activity, "Added to queue", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
      * Reads one row's duration on a worker thread and writes the formatted text into that row's
      * view.
      */
@@ -1079,12 +1107,17 @@ public class VideoItemActivity extends j_2 {
                         LinearLayout addtoqueue = sheet.findViewById(R.id.bb4);
 
                         // Each sheet action gets the adapter and the row index, so an index into
-                        // hiddenItems must still be valid when the sheet is tapped.
+                        // hiddenItems must still be valid when the sheet is tapped. Outside a
+                        // selection no action mode ends to clear the checks, so those left by an
+                        // earlier sheet action are dropped here.
+                        if (owner.actionMode == null) {
+                            checkedItems = null;
+                        }
                         private_video.setOnClickListener(new PrivateVideoClickListener(VideoAdapter.this, position, dialog));
                         delete.setOnClickListener(new VideoItemActionListener(VideoAdapter.this,
                                 position, dialog));
 
-                        copyTo.setOnClickListener(new VideoItemConfirmListener(VideoAdapter.this, dialog));
+                        copyTo.setOnClickListener(new VideoItemConfirmListener(VideoAdapter.this, position, dialog));
                         addtoqueue.setOnClickListener(new VideoItemQueueListener(VideoAdapter.this,position,dialog));
 
                       dialog.create();
@@ -1142,7 +1175,7 @@ public class VideoItemActivity extends j_2 {
                         holder.nameText.setText((String) (GalleryStore.hiddenItems.get(position)).mediaPath.substring(GalleryStore.hiddenItems.get(position).mediaPath.lastIndexOf("/") + 1));
                     } catch (Exception e) {
                     }
-                    if (GalleryStore.hiddenItems.get(position).title != null) {
+                    if (GalleryStore.hiddenItems.get(position).title == null) {
                         holder.durationText.setVisibility(View.GONE);
                         (new DurationLoadTask(holder.durationText, position)).execute(new Void[0]);
                     } else {
