@@ -1,0 +1,266 @@
+package com.solvera.video.vidplayerhd.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.album.ui.FavouriteFragment;
+import app.album.ui.VideoFragment;
+import app.media.model.CustomMedia;
+import app.media.util.DateUtils;
+import app.media.util.GalleryStore;
+import app.media.util.MediaDatabase;
+
+import com.google.android.material.tabs.TabLayout;
+import com.solvera.video.vidplayerhd.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoLibraryTest {
+
+    static final long DAY = 24L * 3600 * 1000;
+
+    @Before
+    public void device() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A video in Movies/folder as the media scanner would have listed it, last changed at modified. */
+    static File video(String folder, String name, long modified) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put("_display_name", name);
+        values.put("relative_path", "Movies/" + folder + "/");
+        values.put("mime_type", "video/mp4");
+        Uri uri = context().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        File file;
+        try (Cursor cursor = context().getContentResolver().query(uri, new String[]{"_data"}, null, null, null)) {
+            cursor.moveToFirst();
+            file = new File(cursor.getString(0));
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(name.getBytes());
+        }
+        file.setLastModified(modified);
+        return file;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    static <T> T page(MainActivity main, Class<T> type) {
+        for (android.app.Fragment fragment : main.getFragmentManager().getFragments()) {
+            for (android.app.Fragment page : fragment.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(page)) {
+                    return type.cast(page);
+                }
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    static VideoFragment timeline(MainActivity main) {
+        return page(main, VideoFragment.class);
+    }
+
+    /** V1, J6, J7: three tabs, the gallery folder, the first-run date once, settings behind the PIN once set. */
+    @Test
+    public void mainShowsTabsRecordsFirstRunAndGuardsSettings() {
+        MainActivity main = main();
+        TabLayout tabs = main.findViewById(R.id.frag_tabs);
+        assertEquals("VIDEO", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("FOLDER", ((TextView) tabs.getChildAt(1)).getText().toString());
+        assertEquals("FAVOURITE", ((TextView) tabs.getChildAt(2)).getText().toString());
+        assertTrue(new File(GalleryStore.galleryPath).isDirectory());
+        String firstRun = context().getSharedPreferences("Recent", 0).getString("mydate", null);
+        assertNotNull(firstRun);
+        assertEquals(DateUtils.dateFormat.format(new java.util.Date()).substring(0, 13), firstRun.substring(0, 13));
+
+        main.findViewById(R.id.iv_setting).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        DateUtils.setValue(context(), "OneTime", "1");
+        main.findViewById(R.id.iv_setting).performClick();
+        assertEquals(SuperPinLockScreenActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        context().getSharedPreferences("Recent", 0).edit().putString("mydate", "01-01-2020 10:00:00").commit();
+        main();
+        assertEquals("01-01-2020 10:00:00", context().getSharedPreferences("Recent", 0).getString("mydate", null));
+    }
+
+    /** V2, V3, P1: the timeline lists every video under its day; a tap opens that video in the viewer. */
+    @Test
+    public void timelineListsVideosUnderDatesAndOpensThem() throws Exception {
+        long now = System.currentTimeMillis();
+        File a = video("Trip", "a.mp4", now);
+        video("Trip", "b.mp4", now - 2 * DAY);
+        video("Home", "c.mp4", now - 2 * DAY);
+        VideoFragment timeline = timeline(main());
+        RecyclerView list = timeline.videoList;
+        assertEquals(5, list.getChildCount());
+        assertEquals(-2, timeline.adapter.f(0));
+        assertEquals(a.getName(), ((TextView) list.getChildAt(1).findViewById(R.id.vname)).getText().toString());
+        assertEquals(-2, timeline.adapter.f(2));
+
+        list.getChildAt(3).performClick();
+        Intent open = shadowOf(timeline.getActivity()).getNextStartedActivity();
+        assertEquals(ShowImageActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("moment", open.getStringExtra("image_type"));
+        assertEquals(1, open.getIntExtra(GalleryStore.positionKey, -1));
+    }
+
+    static void select(VideoFragment timeline, int row) {
+        timeline.videoList.getChildAt(row).performLongClick();
+    }
+
+    static void action(VideoFragment timeline, int item) {
+        VideoFragment.actionMode.mode.getMenu().performIdentifierAction(item, 0);
+        idle();
+    }
+
+    /** V4, V5, V8: a long press selects the pressed video (not a header); share and delete act on the selection. */
+    @Test
+    public void selectionSharesAndDeletes() throws Exception {
+        long now = System.currentTimeMillis();
+        File a = video("Trip", "a.mp4", now);
+        File b = video("Trip", "b.mp4", now - 2 * DAY);
+        VideoFragment timeline = timeline(main());
+        select(timeline, 3);
+        assertTrue(timeline.adapter.selectedItems.get(1));
+        assertEquals(1, timeline.adapter.selectedItems.size());
+
+        action(timeline, R.id.menu_share);
+        Intent chooser = shadowOf(timeline.getActivity()).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(1, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+
+        select(timeline, 3);
+        action(timeline, R.id.menu_delete);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Are you sure to delete 1 files?", ((TextView) confirm.findViewById(R.id.txtWarning)).getText().toString());
+        confirm.findViewById(R.id.txtDialogConfirm).performClick();
+        idle();
+        assertFalse(b.exists());
+        assertTrue(a.exists());
+    }
+
+    /** V6, V7, P6: the selection is made private, or copied into another folder. */
+    @Test
+    public void selectionGoesPrivateOrToAFolder() throws Exception {
+        long now = System.currentTimeMillis();
+        File a = video("Trip", "a.mp4", now);
+        File c = video("Home", "c.mp4", now - DAY);
+        VideoFragment timeline = timeline(main());
+        select(timeline, 3);
+        action(timeline, R.id.menu_Addto);
+        Dialog folders = ShadowDialog.getLatestDialog();
+        GridView grid = folders.findViewById(R.id.lvFolder);
+        int trip = ((app.media.model.AlbumInfo) grid.getAdapter().getItem(0)).artist.endsWith("Trip") ? 0 : 1;
+        grid.performItemClick(grid.getAdapter().getView(trip, null, grid), trip, trip);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCopy).performClick();
+        idle();
+        assertTrue(new File(a.getParent(), c.getName()).exists());
+        assertTrue(c.exists());
+
+        select(timeline, 1);
+        action(timeline, R.id.menu_private);
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        idle();
+        assertFalse(a.exists());
+        assertEquals(a.getPath(), new MediaDatabase(context()).getHiddenItems().get(0).path);
+    }
+
+    /** A1, A2, A3, P2: favourites list; a tap opens a picture in the viewer or a video in the player; unfavourite. */
+    @Test
+    public void favouritesOpenAndUnfavourite() throws Exception {
+        File clip = video("Trip", "a.mp4", System.currentTimeMillis());
+        File photo = new File(Environment.getExternalStorageDirectory(), "p.jpg");
+        photo.createNewFile();
+        MediaDatabase db = new MediaDatabase(context());
+        db.addFavorite(new CustomMedia(1, 1, 0, "b", "", "", photo.getPath()));
+        db.addFavorite(new CustomMedia(2, 3, 0, "b", "", "", clip.getPath()));
+        MainActivity main = main();
+        TabLayout tabs = main.findViewById(R.id.frag_tabs);
+        tabs.getChildAt(2).performClick();
+        idle();
+        GridView grid = FavouriteFragment.gridView;
+        assertEquals(2, grid.getAdapter().getCount());
+
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent play = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityPlayer.class.getName(), play.getComponent().getClassName());
+        assertEquals(clip.getPath(), play.getStringExtra("video_path"));
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        Intent view = shadowOf(main).getNextStartedActivity();
+        assertEquals("fav", view.getStringExtra("image_type"));
+
+        grid.setItemChecked(1, true);
+        idle();
+        FavouriteFragment favourites = page(main, FavouriteFragment.class);
+        favourites.actionMode.getMenu().performIdentifierAction(R.id.icon_unfav, 0);
+        idle();
+        assertEquals(1, FavouriteFragment.gridView.getAdapter().getCount());
+        assertFalse(new MediaDatabase(context()).isFavorite(1));
+        assertTrue(new MediaDatabase(context()).isFavorite(2));
+    }
+
+    /** A4: FavouriteActivity, started on its own, lists the favourites, plays one and unfavourites it. */
+    @Test
+    public void favouriteActivityWorksWhenStarted() throws Exception {
+        File clip = video("Trip", "a.mp4", System.currentTimeMillis());
+        new MediaDatabase(context()).addFavorite(new CustomMedia(2, 3, 0, "b", "", "", clip.getPath()));
+        FavouriteActivity activity = Robolectric.buildActivity(FavouriteActivity.class).setup().get();
+        idle();
+        GridView grid = FavouriteActivity.gridView;
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertEquals(clip.getPath(), shadowOf(activity).getNextStartedActivity().getStringExtra("video_path"));
+
+        grid.setItemChecked(0, true);
+        idle();
+        activity.actionMode.getMenu().performIdentifierAction(R.id.icon_unfav, 0);
+        idle();
+        assertFalse(new MediaDatabase(context()).isFavorite(2));
+    }
+}
