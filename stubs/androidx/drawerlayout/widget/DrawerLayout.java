@@ -25,6 +25,9 @@ public class DrawerLayout extends FrameLayout {
     /** Gravity.LEFT or RIGHT for a drawer child, 0 for content. */
     private int side(View child) {
         int gravity = ((LayoutParams) child.getLayoutParams()).gravity;
+        if (gravity == LayoutParams.UNSPECIFIED_GRAVITY) {
+            return 0;
+        }
         return Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK
                 & (Gravity.LEFT | Gravity.RIGHT);
     }

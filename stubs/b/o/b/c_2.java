@@ -24,6 +24,11 @@ public class c_2 extends Fragment implements DialogInterface.OnDismissListener {
         manager.fm.beginTransaction().add(this, tag).commit();
     }
 
+    /** show(getFragmentManager(), tag), the manager a fragment here reaches under that name. */
+    public void show(android.app.FragmentManager manager, String tag) {
+        manager.beginTransaction().add(this, tag).commit();
+    }
+
     public void I0(androidx.fragment.app.FragmentManager manager, String tag) {
         show(manager, tag);
     }

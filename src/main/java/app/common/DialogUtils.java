@@ -116,10 +116,13 @@ public class DialogUtils {
 
     /**
      * The songs of the media store: all of them ("SONGS", in the chosen sort order), or those of
-     * one album ("ALBUMS"), artist ("ARTIST") or genre ("GENRES") whose id is the value.
+     * one album ("ALBUMS"), artist ("ARTIST"), genre ("GENRES") or playlist ("PLAYLIST") whose id is
+     * the value. The built-in playlists are -1 recently added (within RECENTLY_ADDED_WEEKS), -2
+     * favourites, -3 top played and -4 recently played.
      */
     public static ArrayList<Song> getSongs(String fromWhere, String value) {
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        String id = "_id";
         String selection = "is_music=1 AND title != ''";
         String[] args = null;
         String order = "track, title_key";
@@ -135,9 +138,21 @@ public class DialogUtils {
             order = "album, track";
         } else if (fromWhere.equals("GENRES")) {
             uri = MediaStore.Audio.Genres.Members.getContentUri("external", Long.parseLong(value));
+        } else if (fromWhere.equals("PLAYLIST") && Long.parseLong(value) == -1) {
+            // date_added is in seconds
+            selection += " AND date_added > ?";
+            args = new String[]{String.valueOf(System.currentTimeMillis() / 1000
+                    - AppPreferences.getInstance().preferences.getInt("RECENTLY_ADDED_WEEKS", 1) * 7 * 24 * 3600L)};
+            order = "date_added DESC";
+        } else if (fromWhere.equals("PLAYLIST") && Long.parseLong(value) < -1) {
+            return ApplicationClass.getInstance2().getHelper().getPlaylist(Long.parseLong(value));
+        } else if (fromWhere.equals("PLAYLIST")) {
+            uri = MediaStore.Audio.Playlists.Members.getContentUri("external", Long.parseLong(value));
+            id = MediaStore.Audio.Playlists.Members.AUDIO_ID;
+            order = MediaStore.Audio.Playlists.Members.PLAY_ORDER;
         }
         ArrayList<Song> songs = new ArrayList<>();
-        Cursor cursor = ApplicationClass.getInstance2().getContentResolver().query(uri, new String[]{"_id", "title",
+        Cursor cursor = ApplicationClass.getInstance2().getContentResolver().query(uri, new String[]{id, "title",
                 "album", "album_id", "artist", "artist_id", "_data", "track", "duration"}, selection, args, order);
         if (cursor != null) {
             while (cursor.moveToNext()) {

@@ -17,6 +17,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
+import app.album.ui.PlaylistFragment;
 import app.media.util.FontCache;
 import app.media.util.MediaUtils;
 
@@ -96,9 +99,10 @@ public class CreatePlaylistDialog extends c_2 {
                     Toast.makeText(g(), message, Toast.LENGTH_SHORT).show();
                     F0(false, false);
                 }
-                // update the playlist list to show the new playlist
+                // update the playlists tab, wherever the TITLES order put it, to show the new playlist
                 if(g() instanceof MainSongActivity)
-                ((MainSongActivity)g()).pages.o(4).g0();
+                for (Fragment page : ((MainSongActivity) g()).pages.fragments)
+                    if (page instanceof PlaylistFragment && page.isResumed()) page.g0();
 
             }
         });

@@ -72,7 +72,7 @@ public final class ActionMenuListener implements PopupMenu.OnMenuItemClickListen
                 }
             } else if (fragment.songs.size() != 0) {
                 // Shuffles only when there are songs.
-                fragment.playback.queue.shuffle(fragment.songs);
+                fragment.playerController.shufflePlay(fragment.songs);
             }
         } else {
             MediaUtils.addToPlaylist(fragment.context, menuItem, fragment.songs);

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvera.video.vidplayerhd.Activity.MainSongActivity;
-import com.solvera.video.vidplayerhd.Activity.SearchActivity;
 import com.solvera.video.vidplayerhd.R;
 import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
 import com.solvera.video.vidplayerhd.Views.FastScroller;
@@ -164,7 +163,8 @@ public class AlbumFragment extends Fragment implements Refreshable {
                 }
 
             case R.id.item_search:
-                startActivity(new Intent(g(), SearchActivity.class));
+                // by name until the search screen is in the build
+                startActivity(new Intent().setClassName(g(), "com.solvera.video.vidplayerhd.Activity.SearchActivity"));
                 return true;
 
             default:
@@ -177,7 +177,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
     public void g0() {
         // The callable is subscribed through LoadTaskCallback. The same callback is also added to
         // disposables, which onCreateView creates, so this must not run before the view exists.
-        e.a.d_2 albumSource = new e.a.l.e.b.c_2<>(AlbumsCallable.INSTANCE)
+        e.a.d_2 albumSource = new e.a.l.e.b.c_2<>(AlbumLoader.INSTANCE)
                 .d(e.a.o.a_2.b)
                 .a(e.a.i.b.a_2.a());
         LoadTaskCallback callback = new LoadTaskCallback(this);

@@ -34,8 +34,8 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         final ArrayList<Song> songs = new ArrayList<Song>();
         // The entry at position must be a folder; a plain file makes the check below throw
         // IllegalArgumentException out of the click handler.
-        final File tmpDir = new File(host.filePaths.get(position));
-        final String[] extensions = {"mp3", "ma4", "ogg", "wav"};
+        final File tmpDir = new File(host.paths.get(position));
+        final String[] extensions = {"mp3", "m4a", "ogg", "wav"};
         final BigInteger defaultOffset = h.a.a.a.a_2.a;
         final String[] suffixes = new String[4];
         // Builds the four dotted suffixes, for example "mp3" becomes ".mp3". The loop bound must
@@ -66,7 +66,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         }
         // When no songs are loaded, only a toast is shown and no menu action runs.
         if (songs.size() == 0) {
-            Toast.makeText(host.activity, R.string.audio_files_not_found, 0).show();
+            Toast.makeText(host.context, R.string.audio_files_not_found, 0).show();
         } else {
             switch (item.getItemId()) {
                 case R.id.popup_file_add_to_queue: {
@@ -76,8 +76,8 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                 case R.id.popup_file_play: {
                     // Playback starts at index 0, the first collected file, before the now-playing
                     // screen is opened.
-                    host.mainActivity.playerController.playSongs(songs, 0);
-                    host.startActivity(new Intent(host.activity, NowPlayingActivity.class));
+                    host.app.appHelper.playSongs(songs, 0);
+                    host.startActivity(new Intent(host.context, NowPlayingActivity.class));
                     break;
                 }
                 case R.id.popup_file_play_next: {

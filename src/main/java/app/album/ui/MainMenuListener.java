@@ -62,7 +62,7 @@ public final class MainMenuListener implements PopupMenu.OnMenuItemClickListener
                         break;
                     case R.id.menu_shuffle:
                         if (host.pages.size() != 0) {
-                            host.mainActivity.playerController.shufflePlay(songs);
+                            host.application.appHelper.shufflePlay(songs);
                         }
                         break;
                     default:

@@ -12,7 +12,7 @@ public final class PlayAllClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // An empty list does nothing, so no playback starts and no screen opens.
         if (fragment.songs.size() != 0) {
-            fragment.playerController.player.playList(fragment.songs, 0);
+            fragment.playerController.playSongs(fragment.songs, 0);
             fragment.D0(new Intent(fragment.g(), NowPlayingActivity.class));
         }
     }

@@ -3,11 +3,11 @@ package app.album.ui;
 import app.media.adapter.SongListAdapter;
 import app.media.model.Song;
 
-import reactive.observers.StreamObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 
-public class PlaylistLoadObserver extends StreamObserver {
+public class PlaylistLoadObserver extends DisposableObserver {
     public final SongListFragment owner;
 
     public PlaylistLoadObserver(SongListFragment owner) {
@@ -29,8 +29,8 @@ public class PlaylistLoadObserver extends StreamObserver {
         owner.songs.addAll(songs1);
         SongListAdapter adapter = owner.adapter;
         ArrayList<Song> songs = owner.songs;
-        adapter.items.clear();
-        adapter.items.addAll(songs);
+        adapter.songs.clear();
+        adapter.songs.addAll(songs);
         // notify the adapter's observers that the data changed
         adapter.a.b();
     }

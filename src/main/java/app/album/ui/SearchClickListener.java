@@ -18,7 +18,8 @@ public final class SearchClickListener implements View.OnClickListener
     {
         Fragment host1 = fragment;
         Fragment host = host1;
-        Intent intent = new Intent(host.g(), com.solvera.video.vidplayerhd.Activity.SearchActivity.class);
+        // by name until the search screen is in the build
+        Intent intent = new Intent().setClassName(host.g(), "com.solvera.video.vidplayerhd.Activity.SearchActivity");
         host.startActivity(intent);
     }
 

@@ -12,7 +12,7 @@ public class SlideVisibilityListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // 4 is View.INVISIBLE, so the view keeps its layout space.
-        fragment.slideView.setVisibility(4);
+        fragment.slidingView.setVisibility(4);
     }
 
     @Override
@@ -21,7 +21,7 @@ public class SlideVisibilityListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        fragment.slideView.setVisibility(0);
+        fragment.slidingView.setVisibility(0);
     }
 
     public SlideVisibilityListener(TrackListFragment fragment) {

@@ -292,6 +292,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
     recyclerView.setLayoutManager(layoutManager);
     adapter = new SongListAdapter(g(), this);
     recyclerView.setAdapter(adapter);
+    fastScroller.setRecyclerView(recyclerView);
     return rootView;
   }
 
@@ -318,7 +319,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
   public void g0() {
     // Each reload gets a new observer, which is added to disposables so that the call on
     // disposables in T also reaches it.
-    SongListObserver observer = new SongListObserver(this);
+    PlaylistLoadObserver observer = new PlaylistLoadObserver(this);
     new e.a.l.e.b.c_2<>(SongsLoader.INSTANCE).d(e.a.o.a_2.b)
             .a(e.a.i.b.a_2.a())
             .b(observer);

@@ -55,7 +55,7 @@ public final class SongMenuListener implements PopupMenu.OnMenuItemClickListener
                     new AddToQueueTask(fragment.songs.get(position).title, true, fragment.songs.get(position)).execute(new Void[0]);
                     break;
                 case R.id.popup_song_add_to_favs:
-                    fragment.application.getHelper().addToFavorites(fragment.songs.get(position));
+                    fragment.app.getHelper().addToFavorites(fragment.songs.get(position));
                     break;
                 default:
                     break;

@@ -3,7 +3,7 @@ package app.media.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.media.util.MediaUtils;
+import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
 
 /**
  * Sets the album image padding according to how loading ended.
@@ -26,7 +26,7 @@ public class ImageLoadPaddingListener implements c.s.a.b.r.a_2 {
     @Override
     public void c(String imageUri, View view, c.s.a.b.m.b_2 failReason) {
         // Pads the fallback image when loading fails.
-        int padding = MediaUtils.dpToPx(45);
+        int padding = (int) ApplicationClass.getInstance2().dpToPx(45, view.getContext());
         holder.imageView.setPadding(padding, padding, padding, padding);
     }
 

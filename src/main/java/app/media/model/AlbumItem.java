@@ -8,7 +8,7 @@ public class AlbumItem {
     public String name;
     public String artUrl;
 
-    public AlbumItem(long id, String name, String artUrl, String artistName) {
+    public AlbumItem(long id, String name, String artistName, String artUrl) {
         this.id = id;
         this.name = name;
         this.artUrl = artUrl;

@@ -118,6 +118,17 @@ public class MusicDatabase extends SQLiteOpenHelper {
         }
     }
 
+    /**
+     * A built-in playlist: favourites (-2), top played (-3, most played first) or recently played
+     * (-4, latest first).
+     */
+    public ArrayList<Song> getPlaylist(long id) {
+        if (id == -2) {
+            return readSongs("FavoritesTable", "rowid");
+        }
+        return id == -3 ? readSongs("TopTracksTable", "play_count DESC") : readSongs("RecentlyPlayedTable", "time_played DESC");
+    }
+
     public void addToFavorites(Song song) {
         getWritableDatabase().insert("FavoritesTable", null, toValues(song));
     }

@@ -3,15 +3,21 @@ package app.media.model;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.solvera.video.vidplayerhd.Service.MusicService;
 import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,9 +39,13 @@ import java.util.List;
  */
 public class MusicDevice {
 
+    /** Where the device keeps album covers: album n's is this path and n. */
+    public static final String ALBUM_ART = "/storage/emulated/0/Android/data/com.android.providers.media/albumthumbs/";
+
     public static ApplicationClass app() {
         // Background tasks run at once, their results on the main looper
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         return (ApplicationClass) RuntimeEnvironment.getApplication();
     }
 
@@ -43,13 +53,17 @@ public class MusicDevice {
      * A song of album 1 by artist 1, lasting ms, as the media scanner would have listed it.
      */
     public static Song song(String title, int track, int ms) throws Exception {
+        return song(title, "Album", 1, track, ms);
+    }
+
+    public static Song song(String title, String album, long albumId, int track, int ms) throws Exception {
         ContentValues values = new ContentValues();
         values.put("_display_name", title + ".mp3");
         values.put("relative_path", "Music/");
         values.put("mime_type", "audio/mpeg");
         values.put("title", title);
-        values.put("album", "Album");
-        values.put("album_id", 1);
+        values.put("album", album);
+        values.put("album_id", albumId);
         values.put("artist", "Artist");
         values.put("artist_id", 1);
         values.put("track", track);
@@ -65,7 +79,7 @@ public class MusicDevice {
             out.write(title.getBytes());
         }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(ms, 0));
-        return new Song(Long.parseLong(uri.getLastPathSegment()), title, "Album", 1, "Artist", 1, file.getPath(), track, ms);
+        return new Song(Long.parseLong(uri.getLastPathSegment()), title, album, albumId, "Artist", 1, file.getPath(), track, ms);
     }
 
     /**
@@ -80,7 +94,8 @@ public class MusicDevice {
     }
 
     /**
-     * The media store with playlists and their members, which Robolectric's fake lacks.
+     * The media store with playlists and their members and the albums view, which Robolectric's
+     * fake lacks.
      */
     public static void installPlaylistMembers() {
         Robolectric.setupContentProvider(MediaWithMembers.class, "media");
@@ -102,6 +117,9 @@ public class MusicDevice {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.getPathSegments().contains("albums")) {
+                return albums(projection, selection, args, order);
+            }
             if (playlist(uri) < 0) {
                 if (uri.getPathSegments().contains("playlists")) {
                     // the fake lists every file under playlists
@@ -109,13 +127,40 @@ public class MusicDevice {
                 }
                 return media.query(uri, projection, selection, args, order);
             }
-            MatrixCursor cursor = new MatrixCursor(new String[]{"audio_id", "play_order"});
+            // a member row is its song's row with the member's audio_id and play_order
+            String[] columns = projection == null ? new String[]{"audio_id", "play_order"} : projection;
+            MatrixCursor cursor = new MatrixCursor(columns);
             for (long[] member : members) {
-                if (member[0] == playlist(uri)) {
-                    cursor.addRow(new Object[]{member[1], member[2]});
+                Cursor song = media.query(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, member[1]),
+                        null, selection, args, null);
+                if (member[0] == playlist(uri) && song.moveToFirst()) {
+                    Object[] row = new Object[columns.length];
+                    for (int i = 0; i < columns.length; i++) {
+                        row[i] = columns[i].equals("audio_id") ? member[1] : columns[i].equals("play_order") ? member[2]
+                                : song.getString(song.getColumnIndexOrThrow(columns[i]));
+                    }
+                    cursor.addRow(row);
                 }
+                song.close();
             }
             return cursor;
+        }
+
+        /**
+         * The device's albums view: a row per album of the songs, with the path of its cover.
+         */
+        Cursor albums(String[] projection, String selection, String[] args, String order) {
+            String[] columns = new String[projection.length];
+            for (int i = 0; i < columns.length; i++) {
+                columns[i] = projection[i].equals("_id") ? "album_id AS _id"
+                        : projection[i].equals("album_art") ? "'" + ALBUM_ART + "' || album_id AS album_art" : projection[i];
+            }
+            Bundle query = new Bundle();
+            query.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, "is_music = 1" + (selection == null ? "" : " AND (" + selection + ")"));
+            query.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, args);
+            query.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, order);
+            query.putString("android:query-arg-sql-group-by", "album_id");
+            return media.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns, query, null);
         }
 
         @Override

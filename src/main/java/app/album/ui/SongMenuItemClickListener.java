@@ -1,0 +1,76 @@
+package app.album.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import app.dialog.CreatePlaylistDialog;
+import app.media.model.Song;
+import app.media.util.MediaUtils;
+import tasks.AddToQueueTask;
+
+import com.solvera.video.vidplayerhd.Activity.Id3TagEditorActivity;
+import com.solvera.video.vidplayerhd.R;
+
+import java.util.ArrayList;
+
+/**
+ * The song menu of the songs tab, for the song at position in fragment.songs: the items of the
+ * folder browser's song menu, plus tag editing, whose result (request 3565) reloads the list.
+ */
+public final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+    public final SongListFragment fragment;
+    public final int position;
+
+    public SongMenuItemClickListener(SongListFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        Song song = fragment.songs.get(position);
+        switch (menuItem.getItemId()) {
+            case 3:
+                MediaUtils.addToPlaylist(fragment.j(), new long[]{song.id}, menuItem.getIntent().getLongExtra("playlist", 0));
+                return true;
+            case 4:
+                CreatePlaylistDialog createPlaylistDialog = new CreatePlaylistDialog();
+                Bundle bundle = new Bundle();
+                bundle.putLongArray("PLAYLIST_IDS", new long[]{song.id});
+                createPlaylistDialog.v0(bundle);
+                createPlaylistDialog.I0(fragment.g().c0(), "FRAGMENT_TAG");
+                return true;
+            case R.id.popup_song_play_next:
+                new AddToQueueTask(song.title, false, song).execute();
+                break;
+            case R.id.popup_song_addto_queue:
+                new AddToQueueTask(song.title, true, song).execute();
+                break;
+            case R.id.popup_song_add_to_favs:
+                fragment.app.getHelper().addToFavorites(song);
+                break;
+            case R.id.popup_song_share:
+                MediaUtils.shareSong(fragment.g(), song.path);
+                break;
+            case R.id.popup_song_use_as_phone_ringtone:
+                MediaUtils.setAsRingtone(fragment.g(), song.id);
+                break;
+            case R.id.popup_song_delete:
+                ArrayList<Song> list = new ArrayList<>();
+                list.add(song);
+                MediaUtils.deleteSongs(fragment, list, fragment);
+                break;
+            case R.id.popup_edit_songs_tags:
+                Intent intent = new Intent(fragment.g(), Id3TagEditorActivity.class);
+                intent.putExtra("SONG_PATH", song.path);
+                intent.putExtra("ALBUM_ID", song.albumId);
+                fragment.E0(intent, 3565);
+                break;
+            default:
+                break;
+        }
+        return false;
+    }
+}

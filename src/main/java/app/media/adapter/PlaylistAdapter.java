@@ -1,0 +1,76 @@
+package app.media.adapter;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.album.ui.DeletePlaylistClickListener;
+import app.album.ui.PlaylistFragment;
+import app.album.ui.TrackListFragment;
+import app.media.model.GenreItem;
+import app.util.StringHelper;
+
+import com.solvera.video.vidplayerhd.Activity.MainSongActivity;
+import com.solvera.video.vidplayerhd.R;
+
+import java.util.ArrayList;
+
+/**
+ * The playlists tab's rows: the four built-in lists (ids -1 to -4), then the stored playlists. A
+ * tap opens the list's songs; a stored playlist's overflow asks before deleting it.
+ */
+public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public final PlaylistFragment fragment;
+    public ArrayList<GenreItem> playlists = new ArrayList<>();
+
+    public PlaylistAdapter(PlaylistFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(StringHelper.inflate(parent, R.layout.list_view_item, parent, false)) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        final GenreItem playlist = playlists.get(position);
+        ((TextView) holder.itemView.findViewById(R.id.listViewTitleText)).setText(playlist.name);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                TrackListFragment trackList = new TrackListFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("HEADER_TITLE", playlist.name);
+                bundle.putString("FROM_WHERE", "PLAYLIST");
+                bundle.putLong("SELECTION_VALUE", playlist.id);
+                trackList.v0(bundle);
+                ((MainSongActivity) fragment.g()).addFragment(trackList);
+            }
+        });
+        View overflow = holder.itemView.findViewById(R.id.listViewOverflow);
+        overflow.setVisibility(playlist.id < 0 ? View.INVISIBLE : View.VISIBLE);
+        overflow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new AlertDialog.Builder(fragment.g())
+                        .setTitle(R.string.delete_playlist)
+                        .setMessage(playlist.name)
+                        .setPositiveButton(R.string.delete, new DeletePlaylistClickListener(fragment, holder.getAdapterPosition()))
+                        .setNegativeButton(R.string.cancel, null)
+                        .show();
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return playlists.size();
+    }
+}
