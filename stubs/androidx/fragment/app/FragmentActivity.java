@@ -1,6 +1,7 @@
 /* Stand-in for androidx.fragment.app.FragmentActivity (AndroidX Fragment): an Activity whose
  * fragments run on the framework's FragmentManager. c() is getSupportFragmentManager(); field f
- * is the Back dispatcher whose a() is the framework's default Back. */
+ * is the Back dispatcher whose a() is the default Back: as in AndroidX, Back first pops the
+ * fragment back stack, and only an empty one leaves the activity. */
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -9,7 +10,7 @@ import androidx.activity.OnBackPressedDispatcher;
 
 public class FragmentActivity extends Activity {
 
-    public final OnBackPressedDispatcher f = new OnBackPressedDispatcher(super::onBackPressed);
+    public final OnBackPressedDispatcher f = new OnBackPressedDispatcher(this::back);
     private b.o.b.r fragmentManager;
 
     public b.o.b.r getSupportFragmentManager() {
@@ -21,5 +22,16 @@ public class FragmentActivity extends Activity {
 
     public b.o.b.r c0() {
         return getSupportFragmentManager();
+    }
+
+    @Override
+    public void onBackPressed() {
+        back();
+    }
+
+    private void back() {
+        if (getFragmentManager().isStateSaved() || !getFragmentManager().popBackStackImmediate()) {
+            super.onBackPressed();
+        }
     }
 }

@@ -2,7 +2,7 @@
  * binds every item of its adapter to a child view (no recycling) and lays the children out in rows
  * of the layout manager's spans; dragging scrolls it vertically. Nested: Adapter (also written e_2),
  * ViewHolder (also written b0), LayoutManager, LayoutParams, AdapterDataObserver and r
- * (OnScrollListener), plus the types of the fields Adapter.a (AdapterDataObservable) and
+ * (OnScrollListener), OnItemTouchListener (a drag helper's view of the touches), plus the types of the fields Adapter.a (AdapterDataObservable) and
  * LayoutManager.a (ChildHelper). */
 package androidx.recyclerview.widget;
 
@@ -28,6 +28,8 @@ public class RecyclerView extends ViewGroup {
     private int contentHeight;
     private float lastY;
     private boolean dragging;
+    private final List<OnItemTouchListener> itemTouchListeners = new ArrayList<>();
+    private OnItemTouchListener itemTouchTarget;
 
     // Any change rebinds every item; a move only moves the child, so a dragged row keeps its view.
     private final AdapterDataObserver observer = new AdapterDataObserver() {
@@ -120,6 +122,34 @@ public class RecyclerView extends ViewGroup {
         scrollListener = listener;
     }
 
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
+        itemTouchListeners.add(listener);
+    }
+
+    // The item touch listeners see each event before the list scrolls; the one that takes a gesture
+    // (onInterceptTouchEvent true) gets the rest of it through onTouchEvent.
+    private boolean itemTouch(MotionEvent e) {
+        int action = e.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            itemTouchTarget = null;
+        }
+        if (itemTouchTarget != null) {
+            itemTouchTarget.onTouchEvent(this, e);
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                itemTouchTarget = null;
+            }
+            return true;
+        }
+        for (OnItemTouchListener listener : itemTouchListeners) {
+            if (listener.onInterceptTouchEvent(this, e)) {
+                itemTouchTarget = listener;
+                setDragging(false);
+                return true;
+            }
+        }
+        return false;
+    }
+
     // Creates and binds one holder per item, as the adapter's obfuscated spellings say (so both
     // WrapperAdapter and AdWrapperAdapter overrides are reached). Nothing shows without a layout manager.
     private void bindAll() {
@@ -204,6 +234,9 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
+        if (itemTouch(e)) {
+            return true;
+        }
         int action = e.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
             lastY = e.getY();
@@ -218,6 +251,9 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
+        if (itemTouch(e)) {
+            return true;
+        }
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 setDragging(true);
@@ -510,6 +546,13 @@ public class RecyclerView extends ViewGroup {
         public void l(int index) {
             removeViewAt(index);
         }
+    }
+
+    /** Sees the list's touches before it scrolls, and may take a gesture. */
+    public interface OnItemTouchListener {
+        boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e);
+
+        void onTouchEvent(RecyclerView recyclerView, MotionEvent e);
     }
 
     /** OnScrollListener. */

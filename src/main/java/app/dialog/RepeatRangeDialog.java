@@ -125,7 +125,7 @@ public class RepeatRangeDialog extends c_2 {
                 service.mediaPlayer.seekTo(repeatStart);
                 service.play();
                 service.handler.postDelayed(service.repeatRunnable, 100L);
-                ((NowPlayingActivity)g()).refreshRepeatView();
+                ((NowPlayingActivity)g()).updateRepeatButton();
                 F0(false, false);
             }
         });

@@ -39,7 +39,7 @@ public final class AlbumMenuListener implements PopupMenu.OnMenuItemClickListene
                     case R.id.popup_album_add_to_queue: {
                         // The album title and the album's songs go to the queue task. The true
                         // flag is the only difference from play-next.
-                        new AddToQueueTask(((AlbumItem) searchActivity.items.get(position)).title,true,
+                        new AddToQueueTask(((AlbumItem) searchActivity.items.get(position)).name,true,
                                 DialogUtils.getSongs("ALBUMS",""+((AlbumItem) searchActivity.items.get(position)).id))
                                 .execute(new Void[0]);
                         break;
@@ -56,7 +56,7 @@ public final class AlbumMenuListener implements PopupMenu.OnMenuItemClickListene
                             break;
                         }
                     case R.id.popup_album_play_next: {
-                        new AddToQueueTask(((AlbumItem) searchActivity.items.get(position)).title,false,
+                        new AddToQueueTask(((AlbumItem) searchActivity.items.get(position)).name,false,
                                 DialogUtils.getSongs("ALBUMS",""+((AlbumItem) searchActivity.items.get(position)).id))
                                 .execute(new Void[0]);
                         break;

@@ -15,7 +15,7 @@ public final class NowPlayingFadeRunnable implements Runnable {
     @Override
     public final void run() {
         FadeAnimation fadeAnimation = new FadeAnimation(activity.overlayView, 300L, 0.9f, 0.0f, null);
-        fadeAnimation.start();
+        fadeAnimation.play();
     }
 
 }

@@ -20,7 +20,7 @@ public class NowPlayingRefreshTask extends AsyncTask {
     public final NowPlayingActivity activity;
 
     @Override public Object doInBackground(Object[] params) {
-        PlayerController controller=activity.playbackHelper.controller;
+        PlayerController controller=activity.app.appHelper;
         controller.playMode=238;
         ApplicationClass applicationClass=controller.app;
         if (!applicationClass.ready) {

@@ -6,13 +6,13 @@ import android.view.animation.Animation;
 import com.solvera.video.vidplayerhd.Activity.NowPlayingActivity;
 
 /**
- * Makes the reveal view visible when the show animation starts, so it is on screen for the whole
+ * Makes the sliding view visible when the show animation starts, so it is on screen for the whole
  * run. End and repeat do nothing.
  */
 public class NowPlayingShowAnimationListener implements Animation.AnimationListener {
 
     @Override public void onAnimationStart(Animation animation) {
-        activity.revealView.setVisibility(View.VISIBLE);
+        activity.slideView.setVisibility(View.VISIBLE);
     }
 
     @Override public void onAnimationEnd(Animation animation) {

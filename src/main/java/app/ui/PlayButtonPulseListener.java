@@ -17,10 +17,10 @@ public class PlayButtonPulseListener implements Animation.AnimationListener {
      * animation is cancelled or replaced.
      */
     @Override public void onAnimationEnd(Animation animation) {
-        activity.playButton.setImageResource(R.drawable.ic_play);
+        activity.playPauseButton.setImageResource(R.drawable.ic_play);
         // A right padding of -5 pixels widens the content area on that side.
-        activity.playButton.setPadding(0,0,-5,0);
-        activity.playButton.startAnimation(this.animation);
+        activity.playPauseButton.setPadding(0,0,-5,0);
+        activity.playPauseButton.startAnimation(this.animation);
     }
 
     @Override public void onAnimationRepeat(Animation animation) {

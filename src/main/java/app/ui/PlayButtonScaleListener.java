@@ -16,11 +16,11 @@ public class PlayButtonScaleListener implements Animation.AnimationListener {
      * times its size on both axes after every run.
      */
     @Override public void onAnimationEnd(Animation animation) {
-        activity.playButton.setScaleX(1.0f);
-        activity.playButton.setScaleY(1.0f);
-        activity.playButton.setId(R.drawable.ic_play);
-        activity.playButton.setScaleX(1.2f);
-        activity.playButton.setScaleY(1.2f);
+        activity.playPauseButton.setScaleX(1.0f);
+        activity.playPauseButton.setScaleY(1.0f);
+        activity.playPauseButton.setImageResource(R.drawable.ic_play);
+        activity.playPauseButton.setScaleX(1.2f);
+        activity.playPauseButton.setScaleY(1.2f);
     }
 
     @Override public void onAnimationRepeat(Animation animation) {

@@ -11,7 +11,7 @@ public final class SearchClearClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         // Empties the search field's text; nothing else is reset here.
-        activity.searchField.setText("");
+        activity.searchInput.setText("");
     }
 
     public SearchClearClickListener(SearchActivity searchActivity) {

@@ -29,40 +29,40 @@ public final class SearchPopupMenuListener implements PopupMenu.OnMenuItemClickL
         boolean returnVal = true;
 
         switch (item.getItemId()) {
-            // Both queue items build the same AddToQueueTask; the flag is false here and true for
-            // add to queue, with key artistKey followed by "ARTIST".
+            // Both queue items build the same AddToQueueTask with the artist's songs; the flag is
+            // false here and true for add to queue.
             case R.id.popup_album_play_next:
-                AddToQueueTask task = new AddToQueueTask(((ArtistItem) activity.searchResults.get(position)).name,
+                AddToQueueTask task = new AddToQueueTask(((ArtistItem) activity.items.get(position)).name,
                         false,
-                        activity.artistKey + "ARTIST");
+                        DialogUtils.getSongs("ARTIST", activity.lastSearchTime + ""));
 
                 task.execute();
                 break;
             case R.id.popup_album_add_to_queue:
-                new AddToQueueTask(((ArtistItem) activity.searchResults.get(position)).name,
+                new AddToQueueTask(((ArtistItem) activity.items.get(position)).name,
                         true,
-                        activity.artistKey + "ARTIST").execute();
+                        DialogUtils.getSongs("ARTIST", activity.lastSearchTime + "")).execute();
                 break;
             case R.id.popup_album_delete:
                 // Delete failures are only printed, and the click is still reported as handled.
                 try {
                     MediaUtils.deleteSongs(activity,
-                            DialogUtils.getSongs("ARTIST", "" + ((ArtistItem) activity.searchResults.get(position)).id),
+                            DialogUtils.getSongs("ARTIST", "" + ((ArtistItem) activity.items.get(position)).id),
                             activity);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
-            // Items 4 and 3 are matched by plain id and use artistKey, not the row at position.
+            // Items 4 and 3 are matched by plain id and use lastSearchTime, not the row at position.
             case 4:
                 CreatePlaylistDialog dFragment = new CreatePlaylistDialog();
                 Bundle args = new Bundle();
-                args.putLongArray("PLAYLIST_IDS", MediaUtils.getSongIds(DialogUtils.getSongs("ARTIST", activity.artistKey + "")));
+                args.putLongArray("PLAYLIST_IDS", MediaUtils.getSongIds(DialogUtils.getSongs("ARTIST", activity.lastSearchTime + "")));
                 dFragment.v0(args);
                 dFragment.I0(activity.c0(), "FRAGMENT_TAG");
                 break;
             case 3:
-                MediaUtils.addToPlaylist(activity.context, item, DialogUtils.getSongs("ARTIST", activity.artistKey + ""));
+                MediaUtils.addToPlaylist(activity.context, item, DialogUtils.getSongs("ARTIST", activity.lastSearchTime + ""));
                 break;
             // Unknown items return false so other handlers can take them.
             default:

@@ -28,7 +28,7 @@ public final class SongMenuListener implements PopupMenu.OnMenuItemClickListener
         Objects.requireNonNull(searchActivity);
         int itemId=item.getItemId();
         // Queue and delete use the constructor's position. Share, ringtone, tag editing and both
-        // playlist branches read the activity's selectedPosition. Only the two playlist branches
+        // playlist branches read the activity's selectedIndex. Only the two playlist branches
         // return true, because every other path reaches handled=false.
         boolean handled=true;
         // item 3 adds to an existing playlist, item 4 opens the new playlist dialog
@@ -62,18 +62,18 @@ public final class SongMenuListener implements PopupMenu.OnMenuItemClickListener
                             break;
                         }
                         case R.id.popup_song_share:
-                            MediaUtils.shareSong(searchActivity,((Song) searchActivity.items.get(searchActivity.selectedPosition)).path);
+                            MediaUtils.shareSong(searchActivity,((Song) searchActivity.items.get(searchActivity.selectedIndex)).path);
                             break;
                         case R.id.popup_song_use_as_phone_ringtone:
-                            MediaUtils.setAsRingtone(searchActivity,((Song) searchActivity.items.get(searchActivity.selectedPosition)).id);
+                            MediaUtils.setAsRingtone(searchActivity,((Song) searchActivity.items.get(searchActivity.selectedIndex)).id);
                             break;
                         default:
                             break;
                     }
                 } else {
                     Intent intent=new Intent(searchActivity,Id3TagEditorActivity.class);
-                    intent.putExtra("SONG_PATH",((Song) searchActivity.items.get(searchActivity.selectedPosition)).path);
-                    intent.putExtra("ALBUM_ID",((Song) searchActivity.items.get(searchActivity.selectedPosition)).albumId);
+                    intent.putExtra("SONG_PATH",((Song) searchActivity.items.get(searchActivity.selectedIndex)).path);
+                    intent.putExtra("ALBUM_ID",((Song) searchActivity.items.get(searchActivity.selectedIndex)).albumId);
                     // Request code 3565 identifies this launch when the tag editor returns a
                     // result.
                     searchActivity.startActivityForResult(intent,3565);
@@ -83,12 +83,12 @@ public final class SongMenuListener implements PopupMenu.OnMenuItemClickListener
                 CreatePlaylistDialog dialog=new CreatePlaylistDialog();
                 Bundle bundle=new Bundle();
                 // The dialog receives a one-element array holding this song's id.
-                bundle.putLongArray("PLAYLIST_IDS",new long[]{((Song) searchActivity.items.get(searchActivity.selectedPosition)).id});
+                bundle.putLongArray("PLAYLIST_IDS",new long[]{((Song) searchActivity.items.get(searchActivity.selectedIndex)).id});
                 dialog.setArguments(bundle);
                 dialog.show(searchActivity.getSupportFragmentManager(),"FRAGMENT_TAG");
             }
         } else {
-            long[] songIds={((Song) searchActivity.items.get(searchActivity.selectedPosition)).id};
+            long[] songIds={((Song) searchActivity.items.get(searchActivity.selectedIndex)).id};
             // The target playlist id comes from the "playlist" extra of the item's intent. If the
             // extra is absent, 0 is used.
             long playlistId=item.getIntent().getLongExtra("playlist",0L);

@@ -14,7 +14,7 @@ public final class ItemTouchListener implements View.OnTouchListener {
         // A drag begins on the first finger-down. Returning false leaves the event to the view, so
         // it still gets the rest of the gesture.
         if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            this.holder.adapter.callback.startDrag(this.holder);
+            this.holder.adapter.callback.onHolderSelected(this.holder);
         }
 
         return false;

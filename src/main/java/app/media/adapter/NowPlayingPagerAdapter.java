@@ -2,8 +2,11 @@ package app.media.adapter;
 
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import app.album.ui.CoverFragment;
 
 import com.solvera.video.vidplayerhd.Activity.NowPlayingActivity;
 import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
@@ -25,6 +28,14 @@ public class NowPlayingPagerAdapter extends FragmentStatePagerAdapter {
         this.activity = activity;
         app = ApplicationClass.getInstance2();
 
+    }
+
+    /**
+     * The page of a queue position shows that song's cover.
+     */
+    @Override
+    public Fragment getItem(int position) {
+        return CoverFragment.newInstance((app.ready ? app.musicService.songs : activity.songs).get(position).albumId);
     }
 
     @Override

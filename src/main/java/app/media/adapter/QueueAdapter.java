@@ -75,9 +75,9 @@ public class QueueAdapter extends RecyclerView.Adapter implements ItemActionList
             }
         } else {
 
-            // The stored list is read, edited and written back as a whole. An emptied list closes
+            // The shown stored list is edited and written back as a whole. An emptied list closes
             // the screen.
-            ArrayList<Song> mySongs = app.getHelper().getPlayingQueue();
+            ArrayList<Song> mySongs = songs;
             mySongs.remove(fromPosition);
 
             app.getHelper().savePlayingQueue(mySongs);
@@ -114,7 +114,7 @@ public class QueueAdapter extends RecyclerView.Adapter implements ItemActionList
             }
 
         } else {
-            ArrayList<Song> mySongs = app.getHelper().getPlayingQueue();
+            ArrayList<Song> mySongs = songs;
             Collections.swap(mySongs, fromPosition, toPosition);
             app.getHelper().savePlayingQueue(mySongs);
         }
@@ -191,6 +191,7 @@ public class QueueAdapter extends RecyclerView.Adapter implements ItemActionList
     }
 
     public class QueueViewHolder extends RecyclerView.ViewHolder implements DragCallbacks {
+        public final QueueAdapter adapter = QueueAdapter.this;
         public TextView titleView;
         public TextView artistView;
 

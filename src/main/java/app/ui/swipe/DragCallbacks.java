@@ -1,7 +1,8 @@
 package app.ui.swipe;
 
 /**
- * DragSwipeCallback calls onDragCleared on holders implementing this once the interaction ends.
+ * DragSwipeCallback calls onDragStarted on holders implementing this when a drag or swipe picks
+ * them up, and onDragCleared once the interaction ends.
  */
 public interface DragCallbacks {
     void onDragCleared();

@@ -16,8 +16,9 @@ import com.solvera.video.vidplayerhd.R;
 import java.util.WeakHashMap;
 
 /**
- * Lifts the dragged card above its siblings and turns it white, then restores it once the
- * interaction is cleared.
+ * Lets rows be dragged up and down (from their handle) and swiped away sideways, handing each
+ * move and removal to the ItemActionListener. Lifts the dragged card above its siblings and turns
+ * it white, then restores it once the interaction is cleared.
  */
 public class DragSwipeCallback extends n.d_2 {
 
@@ -27,6 +28,28 @@ public class DragSwipeCallback extends n.d_2 {
 
     public DragSwipeCallback(ItemActionListener callback) {
         this.callback = callback;
+    }
+
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+        return makeMovementFlags(n.UP | n.DOWN, n.LEFT | n.RIGHT);
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.b0 viewHolder, RecyclerView.b0 target) {
+        return callback.onItemMove(viewHolder.g(), target.g());
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.b0 viewHolder, int direction) {
+        callback.onItemDismissed(viewHolder.g());
+    }
+
+    @Override
+    public void onSelectedChanged(RecyclerView.b0 viewHolder, int actionState) {
+        if (viewHolder instanceof DragCallbacks) {
+            ((DragCallbacks) viewHolder).onDragStarted();
+        }
     }
 
     /**

@@ -80,7 +80,8 @@ public class MusicDevice {
     }
 
     /**
-     * The media store with playlists and their members, which Robolectric's fake lacks.
+     * The media store with playlists and their members, and albums one row each, which
+     * Robolectric's fake lacks.
      */
     public static void installPlaylistMembers() {
         Robolectric.setupContentProvider(MediaWithMembers.class, "media");
@@ -102,6 +103,20 @@ public class MusicDevice {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.getPathSegments().contains("albums")) {
+                // the fake lists each song as an album; the device has one row per album (no art here)
+                Cursor songs = media.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"album_id", "album", "artist"}, selection, args, order);
+                MatrixCursor albums = new MatrixCursor(new String[]{"_id", "album", "artist", "album_art"});
+                List<Long> ids = new ArrayList<>();
+                while (songs.moveToNext()) {
+                    if (!ids.contains(songs.getLong(0))) {
+                        ids.add(songs.getLong(0));
+                        albums.addRow(new Object[]{songs.getLong(0), songs.getString(1), songs.getString(2), null});
+                    }
+                }
+                songs.close();
+                return albums;
+            }
             if (playlist(uri) < 0) {
                 if (uri.getPathSegments().contains("playlists")) {
                     // the fake lists every file under playlists

@@ -1,5 +1,6 @@
 package com.solvera.video.vidplayerhd.Activity;
 
+import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -172,6 +173,10 @@ public class SearchActivity extends AppCompatActivity implements Refreshable {
         // Restores the last saved query and puts the cursor at its end. An empty string is the
         // default when none was saved.
         String string = AppPreferences.getInstance().preferences.getString("RECENT_SEARCH", "");
+        // A search sent from a page (ACTION_SEARCH) brings its own query
+        if (getIntent().hasExtra(SearchManager.QUERY)) {
+            string = getIntent().getStringExtra(SearchManager.QUERY);
+        }
         this.searchInput.setText(string);
         this.searchInput.setSelection(string.length());
     }

@@ -1,0 +1,154 @@
+package support.recycler;
+
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.v.b.n;
+
+/**
+ * Drags and swipes the rows of a list for its callback. A drag starts when startDrag is called
+ * for a row (from its handle's touch); a swipe when a row is moved sideways past the touch slop.
+ * While the finger moves the callback draws the row; a dragged row whose middle passes the middle
+ * of its neighbour is moved there (onMove); a swiped row let go past half its width is removed
+ * (onSwiped). When the finger lifts the callback clears the row.
+ */
+public class ItemDragHelper implements RecyclerView.OnItemTouchListener {
+
+    public final n.d_2 callback;
+    public RecyclerView recyclerView;
+    public RecyclerView.b0 selected;
+    public int actionState = n.ACTION_STATE_IDLE;
+    private float initialX, initialY, dx, dy;
+    private int startLeft, startTop;
+    private final Canvas canvas = new Canvas();
+
+    public ItemDragHelper(n.d_2 callback) {
+        this.callback = callback;
+    }
+
+    public void attachToRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+        recyclerView.addOnItemTouchListener(this);
+    }
+
+    /**
+     * Picks the row up for a drag, if its callback lets it be dragged. The touch that called this
+     * (its ACTION_DOWN) is where the drag starts.
+     */
+    public void startDrag(RecyclerView.b0 viewHolder) {
+        if (recyclerView == null || selected != null || (callback.getMovementFlags(recyclerView, viewHolder) >> 16) == 0) {
+            return;
+        }
+        select(viewHolder, n.ACTION_STATE_DRAG);
+    }
+
+    private void select(RecyclerView.b0 viewHolder, int state) {
+        selected = viewHolder;
+        actionState = state;
+        dx = 0;
+        dy = 0;
+        if (viewHolder != null) {
+            startLeft = viewHolder.c_4.getLeft();
+            startTop = viewHolder.c_4.getTop();
+        }
+        callback.onSelectedChanged(viewHolder, state);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
+        switch (e.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                initialX = e.getX();
+                initialY = e.getY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float moveX = e.getX() - initialX;
+                if (selected == null && callback.isItemViewSwipeEnabled()
+                        && Math.abs(moveX) > ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop()
+                        && Math.abs(moveX) > Math.abs(e.getY() - initialY)) {
+                    RecyclerView.b0 holder = RecyclerView.K(childUnder(initialX, initialY));
+                    if (holder != null && ((callback.getMovementFlags(recyclerView, holder) >> 8) & 0xff) != 0) {
+                        select(holder, n.ACTION_STATE_SWIPE);
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (selected != null) {
+                    release();
+                }
+                return false;
+            default:
+                break;
+        }
+        return selected != null;
+    }
+
+    @Override
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent e) {
+        if (selected == null) {
+            return;
+        }
+        switch (e.getActionMasked()) {
+            case MotionEvent.ACTION_MOVE:
+                int flags = callback.getMovementFlags(recyclerView, selected) >> (actionState == n.ACTION_STATE_DRAG ? 16 : 8);
+                // Each move keeps to the directions the row may go in
+                dx = (flags & (n.LEFT | n.RIGHT)) == 0 ? 0 : e.getX() - initialX;
+                dy = (flags & (n.UP | n.DOWN)) == 0 ? 0 : e.getY() - initialY;
+                View view = selected.c_4;
+                callback.f(canvas, recyclerView, selected, startLeft + dx - view.getLeft(), startTop + dy - view.getTop(), actionState, true);
+                if (actionState == n.ACTION_STATE_DRAG) {
+                    moveIfNecessary();
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                release();
+                break;
+            default:
+                break;
+        }
+    }
+
+    // The dragged row goes one place up or down when its middle passes the neighbour's middle.
+    private void moveIfNecessary() {
+        float middle = startTop + dy + selected.c_4.getHeight() / 2f;
+        int position = selected.g();
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            View child = recyclerView.getChildAt(i);
+            RecyclerView.b0 target = RecyclerView.K(child);
+            float childMiddle = child.getTop() + child.getTranslationY() + child.getHeight() / 2f;
+            if ((target.g() == position - 1 && middle < childMiddle) || (target.g() == position + 1 && middle > childMiddle)) {
+                callback.onMove(recyclerView, selected, target);
+                return;
+            }
+        }
+    }
+
+    private View childUnder(float x, float y) {
+        for (int i = recyclerView.getChildCount() - 1; i >= 0; i--) {
+            View child = recyclerView.getChildAt(i);
+            float top = child.getTop() - recyclerView.getScrollY();
+            if (x >= child.getLeft() && x < child.getRight() && y >= top && y < top + child.getHeight()) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    // Lets the row go: a swipe past half the row's width removes it; the callback then clears it.
+    private void release() {
+        RecyclerView.b0 viewHolder = selected;
+        boolean swiped = actionState == n.ACTION_STATE_SWIPE && Math.abs(dx) > viewHolder.c_4.getWidth() / 2f;
+        float direction = dx;
+        select(null, n.ACTION_STATE_IDLE);
+        if (swiped) {
+            callback.onSwiped(viewHolder, direction > 0 ? n.RIGHT : n.LEFT);
+        }
+        callback.a(recyclerView, viewHolder);
+    }
+}
