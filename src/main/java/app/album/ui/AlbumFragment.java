@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvera.video.vidplayerhd.Activity.MainSongActivity;
+import com.solvera.video.vidplayerhd.Activity.SearchActivity;
 import com.solvera.video.vidplayerhd.R;
 import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
 import com.solvera.video.vidplayerhd.Views.FastScroller;
@@ -163,8 +164,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
                 }
 
             case R.id.item_search:
-                // by name until the search screen is in the build
-                startActivity(new Intent().setClassName(g(), "com.solvera.video.vidplayerhd.Activity.SearchActivity"));
+                startActivity(new Intent(g(), SearchActivity.class));
                 return true;
 
             default:

@@ -18,8 +18,7 @@ public final class SearchClickListener implements View.OnClickListener
     {
         Fragment host1 = fragment;
         Fragment host = host1;
-        // by name until the search screen is in the build
-        Intent intent = new Intent().setClassName(host.g(), "com.solvera.video.vidplayerhd.Activity.SearchActivity");
+        Intent intent = new Intent(host.g(), com.solvera.video.vidplayerhd.Activity.SearchActivity.class);
         host.startActivity(intent);
     }
 
