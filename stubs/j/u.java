@@ -1,5 +1,5 @@
 /* Stand-in for retrofit2.Response (Retrofit 2) as handed to j.f_2: wraps the real response;
-   a() = isSuccessful(). */
+   a() = isSuccessful(), body() the converted body. */
 package j;
 
 import retrofit2.Response;
@@ -13,5 +13,9 @@ public final class u<T> {
 
     public boolean a() {
         return response.isSuccessful();
+    }
+
+    public T body() {
+        return response.body();
     }
 }

@@ -35,7 +35,8 @@ public class NetworkClient {
             okhttp.e.add(new CacheInterceptor());
             z okclient = new z(okhttp);
             f.v.a_2 builder = new f.v.a_2();
-            builder.c(null, "http://ws.audioscrobbler.com/2.0/");
+            // The lastfm.base.url setting points runs and tests at a replacement server
+            builder.c(null, System.getProperty("lastfm.base.url", "http://ws.audioscrobbler.com/2.0/"));
             f.v ret = builder.a();
 
             // A base URL ending in '/' has an empty last path segment. Any other base URL makes

@@ -25,13 +25,13 @@ public class EqualizerRestoreListener implements DialogInterface.OnClickListener
         // the cursor's row order.
         cursor.moveToPosition(item);
         dialog.dismiss();
-        activity.band50Hz = this.cursor.getInt(this.cursor.getColumnIndex("eq_50_hz"));
-        activity.band130Hz = this.cursor.getInt(this.cursor.getColumnIndex("eq_130_hz"));
-        activity.band320Hz = this.cursor.getInt(this.cursor.getColumnIndex("eq_320_hz"));
-        activity.band800Hz = this.cursor.getInt(this.cursor.getColumnIndex("eq_800_hz"));
-        activity.band2000Hz = this.cursor.getInt(this.cursor.getColumnIndex("eq_2000_hz"));
-        activity.band5000Hz = this.cursor.getInt(this.cursor.getColumnIndex("eq_5000_hz"));
-        activity.band12500Hz = this.cursor.getInt(this.cursor.getColumnIndex("eq_12500_hz"));
+        activity.eq50Hz = this.cursor.getInt(this.cursor.getColumnIndex("eq_50_hz"));
+        activity.eq130Hz = this.cursor.getInt(this.cursor.getColumnIndex("eq_130_hz"));
+        activity.eq320Hz = this.cursor.getInt(this.cursor.getColumnIndex("eq_320_hz"));
+        activity.eq800Hz = this.cursor.getInt(this.cursor.getColumnIndex("eq_800_hz"));
+        activity.eq2000Hz = this.cursor.getInt(this.cursor.getColumnIndex("eq_2000_hz"));
+        activity.eq5000Hz = this.cursor.getInt(this.cursor.getColumnIndex("eq_5000_hz"));
+        activity.eq12500Hz = this.cursor.getInt(this.cursor.getColumnIndex("eq_12500_hz"));
         activity.virtualizerLevel = this.cursor.getShort(this.cursor.getColumnIndex("eq_virtualizer"));
         activity.bassBoostLevel = this.cursor.getShort(this.cursor.getColumnIndex("eq_bass_boost"));
         activity.reverbPreset = this.cursor.getShort(this.cursor.getColumnIndex("eq_reverb"));

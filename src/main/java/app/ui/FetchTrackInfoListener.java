@@ -25,13 +25,14 @@ public final class FetchTrackInfoListener implements View.OnClickListener {
         if (CacheInterceptor.isNetworkAvailable()) {
             NetworkClient.getClient()
                     .b(LastFmService.class)
-                    .search("http://itunes.apple.com/search?"
+                    .search(System.getProperty("itunes.search.url", "http://itunes.apple.com/search?")
                             , activity.titleInput.getText().toString()
                             , "song")
-                    .B(new SongsConsumer(activity, progressDialog));
+                    .B(new Id3TagSearchCallback(activity, progressDialog));
             return;
         }
 
+        progressDialog.dismiss();
         Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show();
     }
 

@@ -27,11 +27,23 @@ public class Id3TagSearchCallback implements j.f_2<ApiModels> {
 
     @Override
     public void a(j.d_2<ApiModels> call, j.u<ApiModels> response) {
-        // A toast always shows: no results when response.a() is true, otherwise the failure text.
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, response.a()
-                ? R.string.no_results_found
-                : R.string.failed_to_get_result, 0).show();
+        // The best match fills the fields. Otherwise a toast tells: no results when response.a()
+        // is true, else the failure text. 0 is Toast.LENGTH_SHORT.
+        if (response.a() && response.body().resultCount > 0) {
+            ApiModels.CategoryResult track = response.body().results.get(0);
+            activity.titleInput.setText(track.trackName);
+            activity.artistInput.setText(track.artistName);
+            activity.albumInput.setText(track.collectionName);
+            activity.genreInput.setText(track.primaryGenreName);
+            activity.yearInput.setText(track.releaseDate.substring(0, 4));
+            activity.trackInput.setText(String.valueOf(track.trackNumber));
+            activity.discNumberInput.setText(String.valueOf(track.discNumber));
+            activity.discTotalInput.setText(String.valueOf(track.discCount));
+        } else {
+            Toast.makeText(activity, response.a()
+                    ? R.string.no_results_found
+                    : R.string.failed_to_get_result, 0).show();
+        }
         dialog.dismiss();
     }
 }

@@ -10,6 +10,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.solvera.video.vidplayerhd.Activity.EqualizerActivity;
 import com.solvera.video.vidplayerhd.Activity.MainSongActivity;
+import com.solvera.video.vidplayerhd.Activity.SettingMusicActivity;
 import com.solvera.video.vidplayerhd.R;
 
 import java.util.Random;
@@ -21,7 +22,6 @@ import java.util.Random;
 public class MainDrawerItemListener implements View.OnClickListener {
     public final MainSongActivity.DrawerMenuAdapter owner;
     public final int index;
-    private static final String SETTINGS = "com.solvera.video.vidplayerhd.Activity.SettingMusicActivity";
 
     public MainDrawerItemListener(MainSongActivity.DrawerMenuAdapter drawerMenuAdapter, int index) {
         this.owner = drawerMenuAdapter;
@@ -34,11 +34,10 @@ public class MainDrawerItemListener implements View.OnClickListener {
         int min = 0;
         int max = 0 + 5;
         if (index == 0) {
-            // by name until the music settings are in the build
             if (new Random().nextInt(max - min) + min == 0) {
-                owner.owner.startActivity(new Intent().setClassName(owner.owner.context, SETTINGS));
+                owner.owner.startActivity(new Intent(owner.owner.context, SettingMusicActivity.class));
             } else {
-                owner.owner.startActivity(new Intent().setClassName(owner.owner.context, SETTINGS));
+                owner.owner.startActivity(new Intent(owner.owner.context, SettingMusicActivity.class));
             }
         } else if (index == 1) {
             if (new Random().nextInt(max - min) + min == 0) {

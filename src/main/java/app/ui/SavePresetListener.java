@@ -29,7 +29,7 @@ public class SavePresetListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int property) {
         String name = editText.getText().toString();
 
-        MusicDatabase database = activity.databaseProvider.getDatabase();
+        MusicDatabase database = activity.databaseProvider.getHelper();
         ContentValues values = new ContentValues();
         values.put("preset_name", name);
         values.put("eq_50_hz", Integer.valueOf(activity.eq50Hz));

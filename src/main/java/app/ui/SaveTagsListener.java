@@ -53,7 +53,8 @@ public final class SaveTagsListener implements View.OnClickListener {
         } else activity.newTrack = null;
 
         String originalDiscNumber = activity.originalDiscNumber;
-        if (!StringHelper.isSame(activity.discNumberInput, originalDiscNumber)) {
+        if (!StringHelper.isSame(activity.discNumberInput, originalDiscNumber)
+                || !StringHelper.isSame(activity.discTotalInput, activity.originalDiscTotal)) {
             activity.newDiscNumber = activity.discNumberInput.getText().toString();
             activity.newDiscNumber = activity.newDiscNumber.replace("'", "''");
             activity.newDiscTotal = activity.discTotalInput.getText().toString();
@@ -81,7 +82,7 @@ public final class SaveTagsListener implements View.OnClickListener {
         activity.progressDialog.show();
 
         e.a.j.a_2 disposables = activity.disposables;
-        CopyTask copyTask = new CopyTask(activity);
+        Id3TagScanTask copyTask = new Id3TagScanTask(activity);
         e.a.d_2 updateTagObservable = new e.a.l.e.b.c_2<>(copyTask).d(e.a.o.a_2.b).a(e.a.i.b.a_2.a());
 
         Id3TagUpdateCallback disposableObserver = new Id3TagUpdateCallback(activity);

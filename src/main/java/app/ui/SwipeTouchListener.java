@@ -25,8 +25,8 @@ public final class SwipeTouchListener implements View.OnTouchListener {
         obtain.recycle();
         if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
             // on release, animate the current offset back to zero
-            swipeGestureListener.released = true;
-            float start = swipeGestureListener.computeOffset(swipeGestureListener.offset);
+            swipeGestureListener.firstScroll = true;
+            float start = swipeGestureListener.computeProgress(swipeGestureListener.accumulatedDy);
             swipeGestureListener.animator = new ValueAnimator();
             swipeGestureListener.animator.setFloatValues(start, 0.0F);
             swipeGestureListener.animator.addUpdateListener(new ScaleUpdateListener(swipeGestureListener));

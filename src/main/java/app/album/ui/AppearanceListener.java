@@ -5,7 +5,7 @@ import com.solvera.video.vidplayerhd.Fragment.SettingsAppearanceFragment;
 /**
  * Holds the settings fragment for use by the appearance callback.
  */
-public final class AppearanceListener implements AppearanceOptions.AppearanceCallback {
+public final class AppearanceListener implements ArrangeTabsDialogFragment.TabsDismissListener {
 
     public final SettingsAppearanceFragment fragment;
 

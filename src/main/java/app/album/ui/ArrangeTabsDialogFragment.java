@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.DialogUtils;
-import app.json.JsonConverter;
 import app.ui.swipe.DragCallbacks;
 import app.ui.swipe.DragSwipeCallback;
 import app.ui.swipe.HolderListener;
@@ -25,6 +24,7 @@ import app.ui.swipe.ItemActionListener;
 import app.media.util.AppPreferences;
 import app.media.util.FontCache;
 
+import com.google.gson.Gson;
 import com.solvera.video.vidplayerhd.R;
 import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
 
@@ -40,6 +40,8 @@ import support.recycler.ItemDragHelper;
  */
 public class ArrangeTabsDialogFragment extends DialogFragment implements HolderListener {
 
+    public static final int DEFAULT_VALUE = 0;
+
     public RecyclerView recyclerView;
     public ArrayList<String> tabTitles;
     public View dialogView;
@@ -51,10 +53,11 @@ public class ArrangeTabsDialogFragment extends DialogFragment implements HolderL
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_cusotmize_section, null);
-        String arr_string = AppPreferences.getInstance().preferences.getString("TITLES", null);
+        String arr_string = AppPreferences.getInstance().preferences.getString("TITLES",
+                new Gson().toJson(new String[]{"ALBUM", "PLAYLIST", "SONG", "DIRECTORY"}));
         // TITLES must hold a JSON string array. It is copied into a new ArrayList so the dialog
         // owns its own list.
-        tabTitles = new ArrayList<>(Arrays.asList(new JsonConverter().fromJson(arr_string, String[].class)));
+        tabTitles = new ArrayList<>(Arrays.asList(new Gson().fromJson(arr_string, String[].class)));
         recyclerView = (RecyclerView) dialogView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         ArrangeTabsAdapter tabsAdapter = new ArrangeTabsAdapter();
@@ -81,7 +84,7 @@ public class ArrangeTabsDialogFragment extends DialogFragment implements HolderL
     }
 
     @Override
-    public void onHolderSelected(RecyclerView.ViewHolder viewHolder) {
+    public void onHolderSelected(RecyclerView.b0 viewHolder) {
         // Drags start from the handle's touch listener rather than from a long press.
         touchHelper.startDrag(viewHolder);
     }
@@ -94,6 +97,7 @@ public class ArrangeTabsDialogFragment extends DialogFragment implements HolderL
     }
 
     public class ArrangeTabsAdapter extends RecyclerView.Adapter implements ItemActionListener {
+        public final ArrangeTabsDialogFragment outer = ArrangeTabsDialogFragment.this;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -135,6 +139,7 @@ public class ArrangeTabsDialogFragment extends DialogFragment implements HolderL
         }
 
         public class TabViewHolder extends RecyclerView.ViewHolder implements DragCallbacks {
+            public final ArrangeTabsAdapter outer = ArrangeTabsAdapter.this;
 
             public ImageView dragHandle;
             public TextView titleView, artistView;
@@ -152,13 +157,13 @@ public class ArrangeTabsDialogFragment extends DialogFragment implements HolderL
             }
 
             @Override
-            public void onItemSelected() {
+            public void onDragStarted() {
                 // These change the background of the whole dialog view, not just the dragged row.
                 dialogView.setBackgroundColor(Color.TRANSPARENT);
             }
 
             @Override
-            public void onItemClear() {
+            public void onDragCleared() {
                 dialogView.setBackgroundColor(Color.LTGRAY);
             }
         }

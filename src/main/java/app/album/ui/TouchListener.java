@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Passes the holder to touchHelper.t only on ACTION_DOWN. Returning false leaves every event to
- * the view's own handling.
+ * Passes the holder to touchHelper.startDrag only on ACTION_DOWN. Returning false leaves every
+ * event to the view's own handling.
  */
 public final class TouchListener implements View.OnTouchListener
 {
@@ -16,7 +16,7 @@ public final class TouchListener implements View.OnTouchListener
     {
         ArrangeTabsDialogFragment.ArrangeTabsAdapter.TabViewHolder holder = this.holder;
         if(_event.getAction() == MotionEvent.ACTION_DOWN)
-            holder.outer.outer.touchHelper.t(holder);
+            holder.outer.outer.touchHelper.startDrag(holder);
         return false;
     }
 

@@ -27,6 +27,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.tag.Tag;
 import org.jaudiotagger.tag.datatype.Artwork;
@@ -105,8 +106,8 @@ public class AlbumArtService extends Service {
     }
 
     /**
-     * Scales the bitmap to 500x500 without keeping the aspect ratio and sets it as the artwork
-     * field on the file's tag. It then evicts the cached album art for song.albumId. Any failure
+     * Scales the bitmap to 500x500 without keeping the aspect ratio and writes it as the artwork
+     * field into the file's tag. It then evicts the cached album art for song.albumId. Any failure
      * is rethrown unchecked.
      */
     public void saveArtwork(File file, Bitmap bitmap, Song song) {
@@ -124,12 +125,12 @@ public class AlbumArtService extends Service {
             }
             FileOutputStream fo = new FileOutputStream(f);
 
-            resize.compress(Bitmap.CompressFormat.JPEG, 90, fo);
+            fo.write(imageInByte);
             fieldVar = Artwork.createArtworkFromFile(f);
-            // The artwork metadata is built from the JPEG temp file, but its binary data is
-            // replaced with the PNG bytes from above.
+            // The artwork's type is read from the temp file, which holds the same PNG bytes.
             fieldVar.setBinaryData(imageInByte);
-            Tag tag = AudioFileIO.read(file).getTag();
+            AudioFile audioFile = AudioFileIO.read(file);
+            Tag tag = audioFile.getTagOrCreateAndSetDefault();
             // Existing artwork is removed first, so the tag ends up with a single artwork field.
             if (tag.getFirstArtwork() != null) {
                 tag.deleteArtworkField();
@@ -137,6 +138,7 @@ public class AlbumArtService extends Service {
             } else {
                 tag.addField(fieldVar);
             }
+            audioFile.commit();
             Uri artworkUri = MediaUtils.getAlbumArtUri(song.albumId);
             String artworkUriPath = artworkUri.toString();
             // Clears the old album art from the image loader's disk cache and deletes the file

@@ -47,9 +47,9 @@ public final class AlbumArtTask implements Callable {
         // The song list comes from the stored "SONGS" entry and replaces any list already on the
         // service.
         service.songs = (ArrayList) DialogUtils.getSongs("SONGS", "");
-        Bitmap art =  null;
 
         for (int i = 0; i < service.songs.size(); i++) {
+            Bitmap art =  null;
 
             service.notificationBuilder.setContentTitle(service.getResources().getString(R.string.downloading_album_arts))
                     .setContentText(service.getResources().getString(R.string.downloading_art_for) + " '" + service.songs.get(i).title + "'")
@@ -69,20 +69,18 @@ public final class AlbumArtTask implements Callable {
 
             try {
 
-                Tag tag = AudioFileIO.read(new File(service.songs.get(i).path)).getTag();
+                Tag tag = AudioFileIO.read(new File(service.songs.get(i).path)).getTagOrCreateDefault();
                 Artwork existingArtwork = tag.getFirstArtwork();
                 // Songs that already carry artwork are skipped entirely, and they are not
                 // rescanned.
                 if (existingArtwork == null) {
-                    Response<AlbumArtResult> response = service.musicApi.getAlbumInfo(service.songs.get(i).title, service.songs.get(i).artist).execute();
+                    Response<AlbumArtResult> response = service.musicApi.getAlbumInfo(service.songs.get(i).album, service.songs.get(i).artist).execute();
 
-                    // A successful response, or any exception here, falls back to the cover loaded
-                    // from GalleryStore.coverImageUrl.
+                    // A successful response gives the largest cover it names. Any exception here
+                    // falls back to the cover loaded from GalleryStore.coverImageUrl.
                     try {
                         if (response.isSuccessful()) {
-                            ImageLoader.getInstance();
-                            // The result carries no image data, so a successful lookup ends in the fallback cover
-                            throw new NullPointerException();
+                            art = ImageLoader.getInstance().loadImageSync(response.body().imageUrl());
                         }
                     } catch (Exception e) {
                         // The synchronous load is acceptable because this runs off the main

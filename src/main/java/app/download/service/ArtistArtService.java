@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.IBinder;
 import android.util.Log;
 import android.widget.Toast;
@@ -27,6 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.Response;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
@@ -76,14 +78,15 @@ public class ArtistArtService extends Service {
             if (file.exists()) {
                 artUrl = "file://" + file.getPath();
             } else {
-                // An empty file is created before the request, and an unsuccessful response
-                // deletes it again.
-                file.createNewFile();
+                // The file is written only once the picture has loaded, so a failed download
+                // leaves none behind.
                 Response<ArtistArtResult> response = musicApi.getArtistInfo(artistName).execute();
                 if (response.isSuccessful()) {
-                    ImageLoader.getInstance();
-                    // The result carries no image data, so a successful lookup ends in the catch below
-                    throw new NullPointerException();
+                    Bitmap art = ImageLoader.getInstance().loadImageSync(response.body().imageUrl());
+                    FileOutputStream out = new FileOutputStream(file);
+                    art.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.close();
+                    artUrl = "file://" + file.getPath();
                 } else {
                     file.delete();
                 }

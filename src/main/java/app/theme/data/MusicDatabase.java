@@ -6,15 +6,17 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
+import android.provider.MediaStore;
 
+import app.media.model.ArtistItem;
 import app.media.model.Song;
 
 import java.util.ArrayList;
 
 /**
  * The music player's own database: the stored play queue, favourites, recently played and top
- * tracks (each a list of song rows), the artist and genre tables that search reads, and the
- * equalizer presets.
+ * tracks (each a list of song rows), the artist and genre tables that search reads (artists with
+ * their downloaded art), and the equalizer presets.
  */
 public class MusicDatabase extends SQLiteOpenHelper {
 
@@ -166,5 +168,39 @@ public class MusicDatabase extends SQLiteOpenHelper {
      */
     public void removeSongByUri(String uri) {
         context.getContentResolver().delete(Uri.parse(uri), null, null);
+    }
+
+    /**
+     * The artists of the media store with their stored art, by name. Artists new to the media
+     * store are added to ArtistTable first.
+     */
+    public ArrayList<ArtistItem> getArtists() {
+        SQLiteDatabase db = getWritableDatabase();
+        Cursor media = context.getContentResolver().query(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI,
+                new String[]{"_id", "artist", "number_of_tracks", "number_of_albums"}, null, null, null);
+        if (media != null) {
+            while (media.moveToNext()) {
+                db.execSQL("INSERT OR IGNORE INTO ArtistTable(artistId, artistName, noOfTracksByArtist, noOfAlbumsByArtist) "
+                        + "VALUES (?, ?, ?, ?)", new Object[]{media.getLong(0), media.getString(1), media.getInt(2), media.getInt(3)});
+            }
+            media.close();
+        }
+        ArrayList<ArtistItem> artists = new ArrayList<>();
+        Cursor cursor = db.query("ArtistTable", new String[]{"artistId", "artistName", "artistAlbumArt",
+                "noOfTracksByArtist", "noOfAlbumsByArtist"}, null, null, null, null, "artistName");
+        while (cursor.moveToNext()) {
+            artists.add(new ArtistItem(cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3), cursor.getInt(4)));
+        }
+        cursor.close();
+        return artists;
+    }
+
+    /**
+     * Records the address of an artist's picture.
+     */
+    public void insertArtistArt(long artistId, String artUrl) {
+        ContentValues values = new ContentValues();
+        values.put("artistAlbumArt", artUrl);
+        getWritableDatabase().update("ArtistTable", values, "artistId = ?", new String[]{String.valueOf(artistId)});
     }
 }

@@ -94,8 +94,8 @@ public class MusicDevice {
     }
 
     /**
-     * The media store with playlists and their members and the albums view, which Robolectric's
-     * fake lacks.
+     * The media store with playlists and their members, the albums and artists views and the
+     * album covers, which Robolectric's fake lacks.
      */
     public static void installPlaylistMembers() {
         Robolectric.setupContentProvider(MediaWithMembers.class, "media");
@@ -118,7 +118,15 @@ public class MusicDevice {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             if (uri.getPathSegments().contains("albums")) {
-                return albums(projection, selection, args, order);
+                return grouped("album_id", projection, selection, args, order);
+            }
+            if (uri.getPathSegments().contains("artists")) {
+                return grouped("artist_id", projection, selection, args, order);
+            }
+            if (uri.getPathSegments().contains("albumart")) {
+                MatrixCursor cover = new MatrixCursor(new String[]{"_data"});
+                cover.addRow(new Object[]{ALBUM_ART + uri.getLastPathSegment()});
+                return cover;
             }
             if (playlist(uri) < 0) {
                 if (uri.getPathSegments().contains("playlists")) {
@@ -147,19 +155,22 @@ public class MusicDevice {
         }
 
         /**
-         * The device's albums view: a row per album of the songs, with the path of its cover.
+         * The device's albums or artists view: a row per album (or artist) of the songs, with the
+         * path of its cover and its counts of tracks and albums.
          */
-        Cursor albums(String[] projection, String selection, String[] args, String order) {
+        Cursor grouped(String by, String[] projection, String selection, String[] args, String order) {
             String[] columns = new String[projection.length];
             for (int i = 0; i < columns.length; i++) {
-                columns[i] = projection[i].equals("_id") ? "album_id AS _id"
-                        : projection[i].equals("album_art") ? "'" + ALBUM_ART + "' || album_id AS album_art" : projection[i];
+                columns[i] = projection[i].equals("_id") ? by + " AS _id"
+                        : projection[i].equals("album_art") ? "'" + ALBUM_ART + "' || album_id AS album_art"
+                        : projection[i].equals("number_of_tracks") ? "COUNT(*) AS number_of_tracks"
+                        : projection[i].equals("number_of_albums") ? "COUNT(DISTINCT album_id) AS number_of_albums" : projection[i];
             }
             Bundle query = new Bundle();
             query.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, "is_music = 1" + (selection == null ? "" : " AND (" + selection + ")"));
             query.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, args);
             query.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, order);
-            query.putString("android:query-arg-sql-group-by", "album_id");
+            query.putString("android:query-arg-sql-group-by", by);
             return media.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns, query, null);
         }
 
