@@ -32,6 +32,8 @@ import java.util.ArrayList;
  */
 public class PlaylistFragment extends Fragment {
 
+    public static final int DEFAULT_VALUE = 0;
+
     public View rootView;
     public PlaylistAdapter adapter;
     public Context context;

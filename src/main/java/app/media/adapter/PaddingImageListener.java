@@ -6,14 +6,14 @@ import android.view.View;
 import app.media.util.MediaUtils;
 
 public class PaddingImageListener implements c.s.a.b.r.a_2 {
-    public final MediaViewerAdapter.MediaViewerViews views;
+    public final AlbumAdapter2.ViewHolder views;
 
-    public PaddingImageListener(MediaViewerAdapter adapter, MediaViewerAdapter.MediaViewerViews views) {
+    public PaddingImageListener(AlbumAdapter2 adapter, AlbumAdapter2.ViewHolder views) {
         this.views = views;
     }
 
     public void a(String imageUri, View view, Bitmap loadedImage) {
-        this.views.image.setPadding(0, 0, 0, 0);
+        this.views.imageView.setPadding(0, 0, 0, 0);
     }
 
     /**
@@ -22,7 +22,7 @@ public class PaddingImageListener implements c.s.a.b.r.a_2 {
      */
     public void c(String imageUri, View view, c.s.a.b.m.b_2 failReason) {
         int p = MediaUtils.dpToPx(45);
-        this.views.image.setPadding(p, p, p, p);
+        this.views.imageView.setPadding(p, p, p, p);
     }
 
     public void b(String imageUri, View view) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.album.ui.CloseDialogClickListener;
 import app.album.ui.DeletePlaylistClickListener;
 import app.album.ui.PlaylistFragment;
 import app.album.ui.TrackListFragment;
@@ -63,7 +64,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .setTitle(R.string.delete_playlist)
                         .setMessage(playlist.name)
                         .setPositiveButton(R.string.delete, new DeletePlaylistClickListener(fragment, holder.getAdapterPosition()))
-                        .setNegativeButton(R.string.cancel, null)
+                        .setNegativeButton(R.string.cancel, CloseDialogClickListener.instance)
                         .show();
             }
         });
