@@ -1,6 +1,5 @@
 package app.media.adapter;
 
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -95,13 +94,8 @@ public class AlbumAdapter2 extends RecyclerView.Adapter<AlbumAdapter2.ViewHolder
                 menu.inflate(R.menu.popup_album);
                 menu.show();
             } else if (!fragment.removeAlbumIfEmpty(tracks, position)) {
-                TrackListFragment trackList = new TrackListFragment();
-                Bundle bundle = new Bundle();
-                bundle.putString("HEADER_TITLE", album.name);
-                bundle.putString("FROM_WHERE", "ALBUMS");
-                bundle.putLong("SELECTION_VALUE", album.id);
-                trackList.v0(bundle);
-                ((MainSongActivity) fragment.g()).addFragment(trackList);
+                ((MainSongActivity) fragment.g()).addFragment(
+                        MediaUtils.withPageArgs(new TrackListFragment(), album.name, "ALBUMS", album.id, null));
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.media.adapter;
 
 import android.app.AlertDialog;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +12,7 @@ import app.album.ui.DeletePlaylistClickListener;
 import app.album.ui.PlaylistFragment;
 import app.album.ui.TrackListFragment;
 import app.media.model.GenreItem;
+import app.media.util.MediaUtils;
 import app.util.StringHelper;
 
 import com.solvera.video.vidplayerhd.Activity.MainSongActivity;
@@ -46,13 +46,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TrackListFragment trackList = new TrackListFragment();
-                Bundle bundle = new Bundle();
-                bundle.putString("HEADER_TITLE", playlist.name);
-                bundle.putString("FROM_WHERE", "PLAYLIST");
-                bundle.putLong("SELECTION_VALUE", playlist.id);
-                trackList.v0(bundle);
-                ((MainSongActivity) fragment.g()).addFragment(trackList);
+                ((MainSongActivity) fragment.g()).addFragment(
+                        MediaUtils.withPageArgs(new TrackListFragment(), playlist.name, "PLAYLIST", playlist.id, null));
             }
         });
         View overflow = holder.itemView.findViewById(R.id.listViewOverflow);

@@ -1,7 +1,6 @@
 package app.media.adapter;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,15 +128,7 @@ public class ResultsAdapter extends RecyclerView.Adapter {
     }
 
     private void openPage(Fragment page, String title, String fromWhere, long id, String coverPath) {
-        Bundle bundle = new Bundle();
-        bundle.putString("HEADER_TITLE", title);
-        bundle.putString("FROM_WHERE", fromWhere);
-        bundle.putLong("SELECTION_VALUE", id);
-        if (coverPath != null) {
-            bundle.putString("COVER_PATH", coverPath);
-        }
-        page.v0(bundle);
-        activity.addFragment(page);
+        activity.addFragment(MediaUtils.withPageArgs(page, title, fromWhere, id, coverPath));
     }
 
     /**

@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.MediaStore.Audio.Playlists;
@@ -157,6 +158,22 @@ public class MediaUtils {
                 context.getPackageName() + ".provider", new File(path)));
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(share, "Share"));
+    }
+
+    /**
+     * The page with the arguments TrackListFragment and HostFragment read: HEADER_TITLE,
+     * FROM_WHERE, SELECTION_VALUE and, when there is one, COVER_PATH.
+     */
+    public static Fragment withPageArgs(Fragment page, String title, String fromWhere, long id, String coverPath) {
+        Bundle bundle = new Bundle();
+        bundle.putString("HEADER_TITLE", title);
+        bundle.putString("FROM_WHERE", fromWhere);
+        bundle.putLong("SELECTION_VALUE", id);
+        if (coverPath != null) {
+            bundle.putString("COVER_PATH", coverPath);
+        }
+        page.v0(bundle);
+        return page;
     }
 
     public static Uri getAlbumArtUri(long albumId) {
