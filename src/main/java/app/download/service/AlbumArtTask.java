@@ -60,7 +60,7 @@ public final class AlbumArtTask implements Callable {
 
             notificationIntent.putExtra("LAUNCHED_FROM_ALBUMS_NOTIFICATION", true);
             notificationIntent.putExtra("LAUNCHED_FROM_NOTIFICATION", false);
-            PendingIntent pendingIntent = PendingIntent.getActivity(service.getApplicationContext(), 0, notificationIntent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(service.getApplicationContext(), service.notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             service.notificationBuilder.setContentIntent(pendingIntent);
             // Progress is i of size. For example, the third of 10 songs shows 2/10, so the bar
             // never reaches full inside the loop.

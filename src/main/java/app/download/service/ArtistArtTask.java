@@ -37,7 +37,7 @@ public final class ArtistArtTask implements Callable {
             // These extras are the reverse of the ones AlbumArtTask sets.
             notificationIntent.putExtra("LAUNCHED_FROM_NOTIFICATION", true);
             notificationIntent.putExtra("LAUNCHED_FROM_ALBUMS_NOTIFICATION", false);
-            PendingIntent pendingIntent = PendingIntent.getActivity(service.getApplicationContext(), 0, notificationIntent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(service.getApplicationContext(), service.notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             service.notificationBuilder.setContentIntent(pendingIntent);
             service.notificationBuilder.setProgress(service.artists.size(), i, false);
             service.notificationManager.notify(service.notificationId, service.notificationBuilder.build());

@@ -196,6 +196,23 @@ public class MusicDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * The library load of a first start or a rescan: the media store's artists and genres, which
+     * search reads.
+     */
+    public void loadLibrary() {
+        getArtists();
+        Cursor media = context.getContentResolver().query(MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI,
+                new String[]{"_id", "name"}, null, null, null);
+        if (media != null) {
+            while (media.moveToNext()) {
+                getWritableDatabase().execSQL("INSERT OR IGNORE INTO GenresTable(genreId, genreName) VALUES (?, ?)",
+                        new Object[]{media.getLong(0), media.getString(1)});
+            }
+            media.close();
+        }
+    }
+
+    /**
      * Records the address of an artist's picture.
      */
     public void insertArtistArt(long artistId, String artUrl) {

@@ -94,7 +94,7 @@ public class MusicDevice {
     }
 
     /**
-     * The media store with playlists and their members, the albums and artists views and the
+     * The media store with playlists and their members, the albums, artists and genres views and the
      * album covers, which Robolectric's fake lacks.
      */
     public static void installPlaylistMembers() {
@@ -122,6 +122,9 @@ public class MusicDevice {
             }
             if (uri.getPathSegments().contains("artists")) {
                 return grouped("artist_id", projection, selection, args, order);
+            }
+            if (uri.getPathSegments().contains("genres")) {
+                return grouped("genre_id", projection, "genre_id IS NOT NULL", null, order);
             }
             if (uri.getPathSegments().contains("albumart")) {
                 MatrixCursor cover = new MatrixCursor(new String[]{"_data"});
@@ -155,8 +158,8 @@ public class MusicDevice {
         }
 
         /**
-         * The device's albums or artists view: a row per album (or artist) of the songs, with the
-         * path of its cover and its counts of tracks and albums.
+         * The device's albums, artists or genres view: a row per album (artist, genre) of the songs,
+         * with the path of its cover and its counts of tracks and albums.
          */
         Cursor grouped(String by, String[] projection, String selection, String[] args, String order) {
             String[] columns = new String[projection.length];
@@ -164,7 +167,8 @@ public class MusicDevice {
                 columns[i] = projection[i].equals("_id") ? by + " AS _id"
                         : projection[i].equals("album_art") ? "'" + ALBUM_ART + "' || album_id AS album_art"
                         : projection[i].equals("number_of_tracks") ? "COUNT(*) AS number_of_tracks"
-                        : projection[i].equals("number_of_albums") ? "COUNT(DISTINCT album_id) AS number_of_albums" : projection[i];
+                        : projection[i].equals("number_of_albums") ? "COUNT(DISTINCT album_id) AS number_of_albums"
+                        : projection[i].equals("name") ? "genre AS name" : projection[i];
             }
             Bundle query = new Bundle();
             query.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, "is_music = 1" + (selection == null ? "" : " AND (" + selection + ")"));

@@ -67,6 +67,14 @@ public class MainSongActivity extends b.b.c.j_2 {
         if (savedInstanceState == null) {
             getFragmentManager().beginTransaction().add(R.id.bottom_bar, new NowPlayingBottomBarFragment()).commit();
         }
+        // A fresh install, or a rescan from the settings, loads the library
+        AppPreferences preferences = AppPreferences.getInstance();
+        if (preferences.preferences.getBoolean("FIRST_LAUNCH", true)) {
+            ((ApplicationClass) getApplicationContext()).getHelper().loadLibrary();
+            preferences.beginEdit();
+            preferences.editor.putBoolean("FIRST_LAUNCH", false);
+            preferences.commit();
+        }
     }
 
     @Override

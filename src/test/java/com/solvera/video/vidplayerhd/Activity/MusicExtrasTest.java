@@ -320,11 +320,14 @@ public class MusicExtrasTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** ART: album art goes into each song lacking a cover; the running download's notification offers to stop it. */
+    /** ART, ART-STOP: album art goes into each song lacking a cover; the running download's notification offers to stop it. */
     @Test
     public void albumArtIsEmbeddedAndItsNotificationOffersToStop() throws Exception {
         Song one = mp3("One", "First", 1);
         Song two = mp3("Two", "Second", 2);
+        // after the artist download, whose notification opens the artist dialog
+        Robolectric.buildService(ArtistArtService.class).create();
+        idle();
         Robolectric.buildService(AlbumArtService.class).create();
         idle();
         assertEquals("image/png", tag(one).getFirstArtwork().getMimeType());

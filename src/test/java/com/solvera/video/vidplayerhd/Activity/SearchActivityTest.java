@@ -1,12 +1,16 @@
 package com.solvera.video.vidplayerhd.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -42,12 +46,15 @@ public class SearchActivityTest {
     public void setUp() throws Exception {
         app = MusicDevice.app();
         MusicDevice.installPlaylistMembers();
-        MusicDevice.song("Rain", 1, 10000);
+        long rain = MusicDevice.song("Rain", 1, 10000).id;
         MusicDevice.song("Road", 2, 10000);
         MusicDevice.song("Sun", 3, 10000);
-        // the rows the art service would have made
-        app.getHelper().getWritableDatabase().execSQL("INSERT INTO ArtistTable VALUES (1, 'Artist', NULL, 3, 1)");
-        app.getHelper().getWritableDatabase().execSQL("INSERT INTO GenresTable VALUES (7, 'Jazz', NULL, 1)");
+        ContentValues jazz = new ContentValues();
+        jazz.put("genre", "Jazz");
+        jazz.put("genre_id", 7);
+        app.getContentResolver().update(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, rain), jazz, null, null);
+        // the music screen's first start loads the artists and genres
+        Robolectric.buildActivity(MainSongActivity.class).setup();
         open();
     }
 
@@ -83,10 +90,11 @@ public class SearchActivityTest {
         return ((ViewGroup) activity.findViewById(R.id.recyclerview)).getChildAt(position);
     }
 
-    /** M22: typing lists the matching songs, albums, artists and genres; clear, the next visit and back. */
+    /** M22: typing lists the matching songs, albums, and the artists and genres the first start loaded; clear, the next visit and back. */
     @Test
     public void typingListsMatchesAndTheQueryComesBack() throws Exception {
         search("a", "Songs|Rain|Road|Albums|Album|Artists|Artist|Genres|Jazz|");
+        assertFalse(AppPreferences.getInstance().preferences.getBoolean("FIRST_LAUNCH", true));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.image_button_cross).getVisibility());
         activity.findViewById(R.id.image_button_cross).performClick();
         await(() -> results().isEmpty());
