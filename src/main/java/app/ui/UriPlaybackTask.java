@@ -93,6 +93,11 @@ public class UriPlaybackTask implements c.t.a.b_2 {
         }
 
         intent = new Intent(activity, ActivityPlayer.class);
+        // A provider without a _data column gives no path: the player is handed the URI itself.
+        if (path == null) {
+            path = uri.toString();
+            intent.setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
         intent.putExtra("video_path", path);
         intent.putExtra("is_uri", true);
         intent.putExtra("FROM", "OTHER_APP");

@@ -112,8 +112,8 @@ public class AlbumFragment2 extends Fragment {
                     public boolean onMenuItemClick(MenuItem item) {
 
                         // Each case stores the order, refreshes the cache and updates the label.
-                        // Only the step order differs between cases. The adapter holds its own
-                        // copy of the folders, so the list is rebuilt from the re-sorted ones.
+                        // Only the step order differs between cases. The list is then rebuilt
+                        // from the re-sorted folders.
                         switch (item.getItemId()) {
                             case R.id.nameAsc:
                                 DateUtils.saveSortOrder(j(), "Name_ASC");

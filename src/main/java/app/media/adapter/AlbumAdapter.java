@@ -59,11 +59,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public AlbumAdapter(Activity activity) {
         this.activity = activity;
-        // Copies the entries once at construction. Later changes to GalleryStore.videoSummaries
-        // are not seen here, and removals here leave that list alone.
-        for (int i = 0; i < GalleryStore.videoSummaries.size(); i++) {
-           albums.add(GalleryStore.videoSummaries.get(i));
-        }
+        // Shows GalleryStore.videoSummaries itself, so a refresh after a reload shows the new
+        // entries; a folder removed here leaves that list too.
+        albums = GalleryStore.videoSummaries;
     }
 
     @Override

@@ -189,7 +189,11 @@ public class ActivityPlayer extends AppCompatActivity implements SurfaceHolder.C
             showControls();
         });
         try {
-            mediaPlayer.setDataSource(path);
+            if (getIntent().getBooleanExtra("is_uri", false)) {
+                mediaPlayer.setDataSource(this, Uri.parse(path));
+            } else {
+                mediaPlayer.setDataSource(path);
+            }
             if (surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
                 mediaPlayer.setDisplay(surfaceHolder);
             }

@@ -90,15 +90,16 @@ public class SlideShowActivity extends AppCompatActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        // Each touch acts as one Back: the first stops the slideshow, a later one
+                        // closes it.
+                        onBackPressed();
                         break;
                     case MotionEvent.ACTION_UP:
                         break;
                     case MotionEvent.ACTION_MOVE:
                         break;
                 }
-                // Any touch ends the slideshow. Returning false still lets the pager handle the
-                // event.
-                onBackPressed();
+                // Returning false still lets the pager handle the event.
                 return false;
             }
         });

@@ -31,6 +31,7 @@ public class FastScrollRecyclerView extends RecyclerView implements FastScroller
         h(new r() {
             @Override
             public void b(RecyclerView recyclerView, int dx, int dy) {
+                scroller.dragThumb(0);
                 scroller.onScrolled();
             }
         });

@@ -240,7 +240,7 @@ public class ImageViewerTest {
         assertTrue(viewer.isFinishing());
     }
 
-    /** P5: the slideshow opened from the viewer advances on its own and stops on a touch; Back then closes it. */
+    /** P5: the slideshow opened from the viewer advances on its own; a tap on a slide stops it, a later touch closes it. */
     @Test
     public void slideshowAdvancesAndStopsOnTouch() throws Exception {
         ShowImageActivity viewer = open(0, media("a.jpg", 1), media("b.jpg", 1), media("c.jpg", 1), media("d.jpg", 1));
@@ -251,11 +251,14 @@ public class ImageViewerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(2, show.viewPager.getCurrentItem());
 
-        swipe(show.viewPager, false);
+        long now = SystemClock.uptimeMillis();
+        show.viewPager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        show.viewPager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10000));
-        assertEquals(1, show.viewPager.getCurrentItem());
+        assertEquals(2, show.viewPager.getCurrentItem());
         assertFalse(show.isFinishing());
-        show.onBackPressed();
+        swipe(show.viewPager, false);
+        assertEquals(1, show.viewPager.getCurrentItem());
         assertTrue(show.isFinishing());
     }
 

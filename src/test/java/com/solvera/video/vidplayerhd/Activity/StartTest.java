@@ -34,7 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -74,7 +76,7 @@ public class StartTest {
         assertTrue(allowed.get().isFinishing());
     }
 
-    /** J2, P3: "open with" a video file plays it in the player once the permission is given. */
+    /** J2, P3: "open with" a video file, or a file provider's URI without a path, plays it in the player once the permission is given. */
     @Test
     public void openWithPlaysTheVideo() throws Exception {
         File video = new File(Environment.getExternalStorageDirectory(), "clip.mp4");
@@ -86,6 +88,20 @@ public class StartTest {
         assertEquals(video.getPath(), play.getStringExtra("video_path"));
         assertEquals("OTHER_APP", play.getStringExtra("FROM"));
         assertTrue(play.getBooleanExtra("is_uri", false));
+
+        shadowOf(app()).denyPermissions(ASKED);
+        Uri shared = FileProvider.getUriForFile(app(), app().getPackageName() + ".provider", video);
+        Intent other = shadowOf(splash(view.setDataAndType(shared, "video/mp4"), true).get()).getNextStartedActivity();
+        assertEquals(shared, other.getData());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), shared), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ActivityPlayer player = null;
+        for (Intent intent : new Intent[]{play, other}) {
+            player = Robolectric.buildActivity(ActivityPlayer.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(player.mediaPlayer.isPlaying());
+        }
+        assertEquals(shared, shadowOf(player.mediaPlayer).getSourceUri());
     }
 
     /** J3, J4, J5, J20, J21: Home keeps its ad placeholders; its buttons open their screens with no ad; back asks to exit. */

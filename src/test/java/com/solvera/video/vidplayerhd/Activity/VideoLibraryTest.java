@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.album.ui.AlbumFragment2;
 import app.album.ui.FavouriteFragment;
 import app.album.ui.VideoFragment;
 import app.media.model.CustomMedia;
@@ -129,7 +131,16 @@ public class VideoLibraryTest {
         assertEquals("01-01-2020 10:00:00", context().getSharedPreferences("Recent", 0).getString("mydate", null));
     }
 
-    /** V2, V3, P1: the timeline lists every video under its day; a tap opens that video in the viewer. */
+    /** A finger's drag on view from (x, fromY) to (x, toY). */
+    static void drag(View view, float x, float fromY, float toY) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, toY, 0));
+    }
+
+    /** V2, V3, P1: the timeline lists every video under its day, with the fast-scroll thumb at the right edge; a tap opens that video in the viewer. */
     @Test
     public void timelineListsVideosUnderDatesAndOpensThem() throws Exception {
         long now = System.currentTimeMillis();
@@ -142,6 +153,12 @@ public class VideoLibraryTest {
         assertEquals(-2, timeline.adapter.f(0));
         assertEquals(a.getName(), ((TextView) list.getChildAt(1).findViewById(R.id.vname)).getText().toString());
         assertEquals(-2, timeline.adapter.f(2));
+        drag(list, 100, 200, 150);
+        android.graphics.Rect thumb = timeline.videoList.scroller.thumbBounds;
+        assertEquals(list.getWidth(), thumb.right);
+        int scrolled = list.getScrollY();
+        drag(list, thumb.centerX(), thumb.centerY(), thumb.centerY() + 20);
+        assertTrue(list.getScrollY() > scrolled);
 
         list.getChildAt(3).performClick();
         Intent open = shadowOf(timeline.getActivity()).getNextStartedActivity();
@@ -159,7 +176,7 @@ public class VideoLibraryTest {
         idle();
     }
 
-    /** V4, V5, V8: a long press selects the pressed video (not a header); share and delete act on the selection. */
+    /** V4, V5, V8: a long press selects the pressed video (not a header); share and delete act on the selection, and the FOLDER tab counts follow. */
     @Test
     public void selectionSharesAndDeletes() throws Exception {
         long now = System.currentTimeMillis();
@@ -183,6 +200,8 @@ public class VideoLibraryTest {
         idle();
         assertFalse(b.exists());
         assertTrue(a.exists());
+        RecyclerView folders = page((MainActivity) timeline.getActivity(), AlbumFragment2.class).recyclerView;
+        assertEquals("1 Videos", ((TextView) folders.getChildAt(0).findViewById(R.id.txtCount)).getText().toString());
     }
 
     /** V6, V7, P6: the selection is made private, or copied into another folder. */
