@@ -152,6 +152,8 @@ public class ViewPager extends FrameLayout {
             }
         }
         adapter.finishUpdate(this);
+        // As the real pager, a current page moved into range is selected and the listeners told.
+        setCurrentItem(currentItem, false);
         currentItem = Math.max(0, Math.min(currentItem, adapter.getCount() - 1));
         populate();
     }

@@ -72,12 +72,21 @@ public class DownloadsFragment extends Fragment {
                 }
             }
         }
-        // Visibility changes only in the empty case.
+        // The adapter is made even for an empty folder, so a download can refill it and show the grid.
+        adapter = new WhatsappMediaAdapter(j(),downloads);
+        recyclerView.setLayoutManager(new CustomGridlayoutManager(j(), 3));
+        recyclerView.setItemAnimator(new b.v.b.k());
+        recyclerView.setAdapter(adapter);
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                emptyView.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
+            }
+        });
         if(downloads.size()>0){
-            adapter = new WhatsappMediaAdapter(j(),downloads);
-            recyclerView.setLayoutManager(new CustomGridlayoutManager(j(), 3));
-            recyclerView.setItemAnimator(new b.v.b.k());
-            recyclerView.setAdapter(adapter);
+            emptyView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
         }
         else {
             emptyView.setVisibility(View.VISIBLE);

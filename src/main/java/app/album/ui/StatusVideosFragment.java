@@ -91,8 +91,9 @@ public class StatusVideosFragment extends Fragment {
                 directory.mkdir();
             }
         }
-        // Visibility changes only in the empty case.
         if(downloads.size()>0){
+            emptyView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             adapter = new WhatsappDownloadAdapter(j(),downloads);
             recyclerView.setLayoutManager(new CustomGridlayoutManager(j(), 3));
             recyclerView.setItemAnimator(new b.v.b.k());

@@ -59,6 +59,7 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
     public ImagePagerAdapter imagePagerAdapter;
     public FloatingActionsMenu fabMenu;
     public File currentFile;
+    public ViewPager.i_2 pageListener;
 
     @SuppressLint("WrongConstant")
     @Override
@@ -138,7 +139,7 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
         // This override of a only records the page index. The override of c also collapses the
         // open FAB menu, moves currentFile to the shown item, refreshes the title and toggles
         // Set-as for it.
-        viewPager.b(new ViewPager.i_2() {
+        viewPager.b(pageListener = new ViewPager.i_2() {
             @Override
             public void a(int i, float v, int i1) {
                 WhatsappShowImageActivity.this.position = i;
@@ -182,7 +183,7 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The entry is removed from mediaList only when the file existed and was deleted.
-                // Otherwise the dialog still closes and the pager still moves.
+                // Otherwise the dialog still closes and the page is shown again.
                 if (currentFile.exists() && currentFile.delete()) {
                     mediaList.remove(position);
                     FileUtils.scanFile(WhatsappShowImageActivity.this, currentFile);
@@ -202,12 +203,13 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
                 dialog.dismiss();
                 imagePagerAdapter.h();
                 // Example with 5 items: deleting index 2 leaves size 4, and 2 differs from 4, so
-                // the pager goes to 3. Deleting index 4 leaves size 4, which equals the position,
-                // so the pager goes to 3. An empty list closes the screen.
+                // the pager stays at 2, which now holds the next item: its title and file are shown.
+                // Deleting index 4 leaves size 4: the pager has already moved to 3 and told the
+                // listener. An empty list closes the screen.
                 if (mediaList.size() == 0) {
                     onBackPressed();
                 } else if (position != mediaList.size()) {
-                    viewPager.setCurrentItem(position + 1);
+                    pageListener.c(position);
                 } else {
                     viewPager.setCurrentItem(position - 1);
                 }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -71,7 +72,7 @@ public class WhatsappStatusTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** W1 to W5: the tabs list photo and video statuses; a download shows up under CREATION. */
+    /** W1 to W5: the tabs list photo and video statuses; a download shows up under CREATION, made while none was saved. */
     @Test
     public void tabsListStatusesAndSavedOnes() throws Exception {
         status("a.jpg");
@@ -82,36 +83,49 @@ public class WhatsappStatusTest {
         TabLayout tabs = activity.tabLayout;
         assertEquals(3, tabs.getChildCount());
         assertEquals("CREATION", ((android.widget.TextView) tabs.getChildAt(2)).getText().toString());
+        assertEquals(2, grid(activity).getChildCount());
 
+        tabs.getChildAt(1).performClick();
+        idle();
+        assertEquals(1, grid(activity).getChildCount());
+        grid(activity).getChildAt(0).findViewById(R.id.ivDownload).performClick();
+        assertTrue(saved("c.mp4").exists());
+
+        tabs.getChildAt(2).performClick();
+        idle();
+        assertEquals(View.VISIBLE, grid(activity).getVisibility());
+        assertEquals(1, grid(activity).getChildCount());
+        assertEquals(View.GONE, grid(activity).getChildAt(0).findViewById(R.id.ivDownload).getVisibility());
+
+        tabs.getChildAt(0).performClick();
+        idle();
         RecyclerView photos = grid(activity);
-        assertEquals(2, photos.getChildCount());
         photos.getChildAt(0).findViewById(R.id.ivDownload).performClick();
         assertEquals("Download successfully", ShadowToast.getTextOfLatestToast());
         String first = ((WhatsappDownloadAdapter) photos.getAdapter()).items.get(0).label;
         assertTrue(saved(new File(first).getName()).exists());
 
-        tabs.getChildAt(1).performClick();
-        idle();
-        assertEquals(1, grid(activity).getChildCount());
-
-        tabs.getChildAt(2).performClick();
-        idle();
-        assertEquals(1, grid(activity).getChildCount());
-        assertEquals(View.GONE, grid(activity).getChildAt(0).findViewById(R.id.ivDownload).getVisibility());
-
         activity.findViewById(R.id.ImgBack).performClick();
         assertTrue(activity.isFinishing());
     }
 
-    /** W2: with no statuses the empty view shows. */
+    /** W2: with no statuses the empty view shows; statuses found on coming back show the grid. */
     @Test
-    public void emptyFolderShowsEmptyView() {
+    public void emptyFolderShowsEmptyView() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         statuses().mkdirs();
-        WhatsappStatusActivity activity = Robolectric.buildActivity(WhatsappStatusActivity.class).setup().get();
+        ActivityController<WhatsappStatusActivity> screen = Robolectric.buildActivity(WhatsappStatusActivity.class).setup();
+        WhatsappStatusActivity activity = screen.get();
         idle();
         View page = (View) grid(activity).getParent();
         assertEquals(View.VISIBLE, page.findViewById(R.id.rlNoMedia).getVisibility());
+
+        status("a.jpg");
+        screen.pause().resume();
+        idle();
+        assertEquals(View.GONE, page.findViewById(R.id.rlNoMedia).getVisibility());
+        assertEquals(View.VISIBLE, grid(activity).getVisibility());
+        assertEquals(1, grid(activity).getChildCount());
     }
 
     /** W6, W7: a tap opens the viewer at that item; a video page's play button opens the player. */
@@ -137,11 +151,11 @@ public class WhatsappStatusTest {
         assertEquals("SINGAL", play.getStringExtra("FROM"));
     }
 
-    /** W8 to W12: the viewer's buttons act on the item on screen after a swipe. */
+    /** W8 to W12: the viewer's buttons act on the item on screen after a swipe; a delete shows the next one, or the one before the last. */
     @Test
     public void viewerActsOnTheShownItem() throws Exception {
         ArrayList<ToggleItem> items = new ArrayList<>();
-        for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg"}) {
+        for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg", "d.jpg"}) {
             items.add(new ToggleItem(status(name).getAbsolutePath(), false));
         }
         Bundle bundle = new Bundle();
@@ -151,7 +165,7 @@ public class WhatsappStatusTest {
         WhatsappShowImageActivity viewer = Robolectric.buildActivity(WhatsappShowImageActivity.class, intent).setup().get();
         idle();
         viewer.viewPager.setCurrentItem(1);
-        assertEquals("2 OF 3", viewer.titleView.getText().toString());
+        assertEquals("2 OF 4", viewer.titleView.getText().toString());
 
         viewer.findViewById(R.id.fabDownload).performClick();
         assertTrue(saved("b.jpg").exists());
@@ -181,7 +195,17 @@ public class WhatsappStatusTest {
         idle();
         assertFalse(new File(statuses(), "b.jpg").exists());
         assertTrue(new File(statuses(), "a.jpg").exists());
-        assertEquals(2, viewer.mediaList.size());
+        assertEquals(3, viewer.mediaList.size());
+        assertEquals("2 OF 3", viewer.titleView.getText().toString());
+        assertTrue(viewer.currentFile.getName().equals("c.jpg") && viewer.viewPager.getCurrentItem() == 1);
+
+        viewer.viewPager.setCurrentItem(2);
+        viewer.findViewById(R.id.clickDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(new File(statuses(), "d.jpg").exists());
+        assertEquals("2 OF 2", viewer.titleView.getText().toString());
+        assertEquals("c.jpg", viewer.currentFile.getName());
 
         viewer.onBackPressed();
         assertTrue(viewer.isFinishing());
