@@ -36,6 +36,7 @@ public class RecentlyAddedDialog extends c_2 {
 
         builder.setTitle(R.string.recently_added_desc);
 
+        weeks = AppPreferences.getInstance().preferences.getInt("RECENTLY_ADDED_WEEKS", 1);
         //set the slider to appropriate position
         if(AppPreferences.getInstance().preferences.getInt("RECENTLY_ADDED_WEEKS", 1) != 0)
             slider.setInitialIndex(AppPreferences.getInstance().preferences.getInt("RECENTLY_ADDED_WEEKS", 1) - 1);

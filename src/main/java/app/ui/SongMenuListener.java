@@ -27,9 +27,9 @@ public final class SongMenuListener implements PopupMenu.OnMenuItemClickListener
         int position=this.position;
         Objects.requireNonNull(searchActivity);
         int itemId=item.getItemId();
-        // Queue and delete use the constructor's position. Share, ringtone, tag editing and both
-        // playlist branches read the activity's selectedIndex. Only the two playlist branches
-        // return true, because every other path reaches handled=false.
+        // Queue, favourites and delete use the constructor's position. Share, ringtone, tag
+        // editing and both playlist branches read the activity's selectedIndex. Only the two
+        // playlist branches return true, because every other path reaches handled=false.
         boolean handled=true;
         // item 3 adds to an existing playlist, item 4 opens the new playlist dialog
         if (itemId!=3) {
@@ -61,6 +61,9 @@ public final class SongMenuListener implements PopupMenu.OnMenuItemClickListener
                                     (Song) searchActivity.items.get(position)).execute(new Void[0]);
                             break;
                         }
+                        case R.id.popup_song_add_to_favs:
+                            searchActivity.app.getHelper().addToFavorites((Song) searchActivity.items.get(position));
+                            break;
                         case R.id.popup_song_share:
                             MediaUtils.shareSong(searchActivity,((Song) searchActivity.items.get(searchActivity.selectedIndex)).path);
                             break;

@@ -70,7 +70,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         } else {
             switch (item.getItemId()) {
                 case R.id.popup_file_add_to_queue: {
-                    new AddToQueueTask(host.getString(R.string.songs_added_to_queue), true, songs).execute(new Void[0]);
+                    new AddToQueueTask(tmpDir.getName(), true, songs).execute(new Void[0]);
                     break;
                 }
                 case R.id.popup_file_play: {
@@ -81,7 +81,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                     break;
                 }
                 case R.id.popup_file_play_next: {
-                    new AddToQueueTask(host.getString(R.string.will_be_played_next), false, songs).execute(new Void[0]);
+                    new AddToQueueTask(tmpDir.getName(), false, songs).execute(new Void[0]);
                     break;
                 }
                 default:

@@ -80,6 +80,7 @@ public class PlaylistFragment extends Fragment {
         textView.setTypeface(FontCache.getTypeface(context,"font_default"));
         // The click handler and the adapter both receive this fragment.
         createPlaylistButton.setOnClickListener(new ShowTagDialogClickListener(this));
+        createPlaylistButton.setVisibility(View.VISIBLE);
         adapter = new PlaylistAdapter(this);
         recyclerView.setAdapter(adapter);
         return rootView;

@@ -308,7 +308,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
 
     MediaUtils.fillPlaylistMenu(j(), sub, 0);
 
-    menu.setOnMenuItemClickListener(new SongMenuItemClickListener(this, position));
+    menu.setOnMenuItemClickListener(new SongMenuItemClickListener(this, songs, position));
 
     menu.inflate(R.menu.popup_song);
     menu.show();

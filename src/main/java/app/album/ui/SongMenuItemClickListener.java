@@ -5,32 +5,39 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
+import androidx.fragment.app.Fragment;
+
 import app.dialog.CreatePlaylistDialog;
 import app.media.model.Song;
 import app.media.util.MediaUtils;
+import app.ui.swipe.Refreshable;
 import tasks.AddToQueueTask;
 
 import com.solvera.video.vidplayerhd.Activity.Id3TagEditorActivity;
 import com.solvera.video.vidplayerhd.R;
+import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
 
 import java.util.ArrayList;
 
 /**
- * The song menu of the songs tab, for the song at position in fragment.songs: the items of the
- * folder browser's song menu, plus tag editing, whose result (request 3565) reloads the list.
+ * The song menu of the songs tab and of a track list page, for the song at position in songs: the
+ * items of the folder browser's song menu, plus tag editing, whose result (request 3565) reloads
+ * the songs tab. The fragment is also the Refreshable a delete reloads.
  */
 public final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
-    public final SongListFragment fragment;
+    public final Fragment fragment;
+    public final ArrayList<Song> songs;
     public final int position;
 
-    public SongMenuItemClickListener(SongListFragment fragment, int position) {
+    public SongMenuItemClickListener(Fragment fragment, ArrayList<Song> songs, int position) {
         this.fragment = fragment;
+        this.songs = songs;
         this.position = position;
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        Song song = fragment.songs.get(position);
+        Song song = songs.get(position);
         switch (menuItem.getItemId()) {
             case 3:
                 MediaUtils.addToPlaylist(fragment.j(), new long[]{song.id}, menuItem.getIntent().getLongExtra("playlist", 0));
@@ -49,7 +56,7 @@ public final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 new AddToQueueTask(song.title, true, song).execute();
                 break;
             case R.id.popup_song_add_to_favs:
-                fragment.app.getHelper().addToFavorites(song);
+                ((ApplicationClass) fragment.j().getApplicationContext()).getHelper().addToFavorites(song);
                 break;
             case R.id.popup_song_share:
                 MediaUtils.shareSong(fragment.g(), song.path);
@@ -60,7 +67,7 @@ public final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClic
             case R.id.popup_song_delete:
                 ArrayList<Song> list = new ArrayList<>();
                 list.add(song);
-                MediaUtils.deleteSongs(fragment, list, fragment);
+                MediaUtils.deleteSongs(fragment, list, (Refreshable) fragment);
                 break;
             case R.id.popup_edit_songs_tags:
                 Intent intent = new Intent(fragment.g(), Id3TagEditorActivity.class);

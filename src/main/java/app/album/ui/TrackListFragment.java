@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.DialogUtils;
 import app.media.adapter.SubBrowserAdapter;
 import app.media.model.Song;
+import app.media.util.MediaUtils;
 import app.player.control.PlayerController;
+import app.ui.swipe.ItemClickListener;
 import app.ui.swipe.Refreshable;
 
 import com.solvera.video.vidplayerhd.R;
@@ -27,10 +30,10 @@ import java.util.ArrayList;
 /**
  * The songs of one album, genre or playlist, shown over the screen that opened it. The arguments
  * are HEADER_TITLE (the album or list name), HEADER_SUB_TITLE, FROM_WHERE (as DialogUtils.getSongs
- * takes it) and SELECTION_VALUE (the id). A row plays the list from there; close() slides the page
- * away and removes it.
+ * takes it) and SELECTION_VALUE (the id). A row plays the list from there, its overflow opens the
+ * song menu; close() slides the page away and removes it.
  */
-public class TrackListFragment extends Fragment implements Refreshable {
+public class TrackListFragment extends Fragment implements ItemClickListener, Refreshable {
 
     public static final int INITIAL_TRACK_POSITION = 0;
     public ArrayList<Song> songs = new ArrayList<>();
@@ -60,7 +63,7 @@ public class TrackListFragment extends Fragment implements Refreshable {
         slidingView.setOnClickListener(ClickInterceptor.INSTANCE);
         RecyclerView recyclerView = slidingView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new SubBrowserAdapter(context, songs, null);
+        adapter = new SubBrowserAdapter(context, songs, this);
         recyclerView.setAdapter(adapter);
         refreshSongs();
         return slidingView;
@@ -78,6 +81,15 @@ public class TrackListFragment extends Fragment implements Refreshable {
     @Override
     public void refresh() {
         refreshSongs();
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        PopupMenu menu = new PopupMenu(g(), view);
+        MediaUtils.fillPlaylistMenu(context, menu.getMenu().addSubMenu(0, 1, 1, R.string.add_to_playlist), 0);
+        menu.setOnMenuItemClickListener(new SongMenuItemClickListener(this, songs, position));
+        menu.inflate(R.menu.popup_song);
+        menu.show();
     }
 
     /**

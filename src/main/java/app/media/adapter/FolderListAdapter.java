@@ -112,6 +112,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         MediaUtils.fillPlaylistMenu(browser.g(), playlistMenu, 0);
                         menu.setOnMenuItemClickListener(new SongMenuListener(browser, songIndex));
                         menu.inflate(R.menu.popup_song);
+                        menu.getMenu().findItem(R.id.popup_edit_songs_tags).setVisible(false);
                         menu.show();
                     } else {
                         BrowserFragment browser = FolderListAdapter.this.browser;

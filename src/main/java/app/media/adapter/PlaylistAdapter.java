@@ -11,6 +11,9 @@ import app.album.ui.CloseDialogClickListener;
 import app.album.ui.DeletePlaylistClickListener;
 import app.album.ui.PlaylistFragment;
 import app.album.ui.TrackListFragment;
+import app.dialog.ClearRecentlyPlayedDialog;
+import app.dialog.ClearTopTracksDialog;
+import app.dialog.RecentlyAddedDialog;
 import app.media.model.GenreItem;
 import app.media.util.MediaUtils;
 import app.util.StringHelper;
@@ -22,7 +25,8 @@ import java.util.ArrayList;
 
 /**
  * The playlists tab's rows: the four built-in lists (ids -1 to -4), then the stored playlists. A
- * tap opens the list's songs; a stored playlist's overflow asks before deleting it.
+ * tap opens the list's songs; a stored playlist's overflow asks before deleting it, the recently
+ * added, top played and recently played rows' overflow opens their dialog.
  */
 public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -51,10 +55,15 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         });
         View overflow = holder.itemView.findViewById(R.id.listViewOverflow);
-        overflow.setVisibility(playlist.id < 0 ? View.INVISIBLE : View.VISIBLE);
+        overflow.setVisibility(playlist.id == -2 ? View.INVISIBLE : View.VISIBLE);
         overflow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (playlist.id < 0) {
+                    (playlist.id == -1 ? new RecentlyAddedDialog() : playlist.id == -3 ? new ClearTopTracksDialog()
+                            : new ClearRecentlyPlayedDialog()).I0(fragment.g().c0(), "FRAGMENT_TAG");
+                    return;
+                }
                 new AlertDialog.Builder(fragment.g())
                         .setTitle(R.string.delete_playlist)
                         .setMessage(playlist.name)

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -113,6 +115,8 @@ public class MusicPagesTest {
         tab(0).getChildAt(0).performClick();
         idle();
         assertEquals("[One, Two]", texts(page(), R.id.listViewTitleText).toString());
+        pick(page().getChildAt(1), R.id.popup_song_add_to_favs);
+        assertEquals("Two", app.getHelper().getPlaylist(-2).get(0).title);
         page().getChildAt(1).performClick();
         MusicService service = MusicDevice.startedService().get();
         assertEquals("Two", service.songs.get(service.currentIndex).title);
@@ -178,6 +182,21 @@ public class MusicPagesTest {
             assertEquals(songs[i], texts(page(), R.id.listViewTitleText).toString());
             back();
         }
+        // M15, M17, M18: create a playlist beside the list; the built-in lists' menus
+        View create = ((View) playlists.getParent()).findViewById(R.id.create_playlist);
+        assertTrue(create.isShown());
+        create.performClick();
+        idle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.edit_text_playlist).isShown());
+        assertFalse(playlists.getChildAt(1).findViewById(R.id.listViewOverflow).isShown());
+        for (int row : new int[] {0, 2, 3}) {
+            playlists.getChildAt(row).findViewById(R.id.listViewOverflow).performClick();
+            idle();
+            ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+        assertEquals(1, AppPreferences.getInstance().preferences.getInt("RECENTLY_ADDED_WEEKS", 1));
+        assertTrue(app.getHelper().getPlaylist(-3).isEmpty() && app.getHelper().getPlaylist(-4).isEmpty());
     }
 
     /** M14: a stored playlist is deleted once the user confirms. */
@@ -236,6 +255,10 @@ public class MusicPagesTest {
         assertEquals(3, service.songs.size());
         assertTrue(service.songs.stream().anyMatch(song -> song.path.endsWith("Four.m4a")));
         assertEquals(NowPlayingActivity.class.getName(), started());
+        pick(folders.getChildAt(0), R.id.popup_file_add_to_queue);
+        assertEquals("Music added to the queue", ShadowToast.getTextOfLatestToast());
+        pick(folders.getChildAt(0), R.id.popup_file_play_next);
+        assertEquals("Music will be played next", ShadowToast.getTextOfLatestToast());
     }
 
     /** M21: a song's menu in the folder browser adds it to favourites or deletes it. */
@@ -245,6 +268,7 @@ public class MusicPagesTest {
         RecyclerView folders = tab(3);
         folders.getChildAt(0).performClick();
         pick(folders.getChildAt(2), R.id.popup_song_add_to_favs);
+        assertFalse(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.popup_edit_songs_tags).isVisible());
         assertEquals("Two", app.getHelper().getPlaylist(-2).get(0).title);
 
         pick(folders.getChildAt(1), R.id.popup_song_delete);

@@ -141,6 +141,9 @@ public class SearchActivityTest {
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.popup_song_play_next, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Rain", service.songs.get(service.currentIndex + 1).title);
+        row(1).findViewById(R.id.result_overflow).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.popup_song_add_to_favs, 0);
+        assertEquals("Rain", app.getHelper().getPlaylist(-2).get(0).title);
         row(4).findViewById(R.id.result_overflow).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.popup_album_add_to_queue, 0);
         shadowOf(Looper.getMainLooper()).idle();
