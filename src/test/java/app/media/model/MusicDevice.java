@@ -42,6 +42,9 @@ public class MusicDevice {
     /** Where the device keeps album covers: album n's is this path and n. */
     public static final String ALBUM_ART = "/storage/emulated/0/Android/data/com.android.providers.media/albumthumbs/";
 
+    /** Songs are added a second apart, in the order they are made. */
+    static long added = System.currentTimeMillis() / 1000;
+
     public static ApplicationClass app() {
         // Background tasks run at once, their results on the main looper
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -70,6 +73,9 @@ public class MusicDevice {
         values.put("duration", ms);
         values.put("is_music", 1);
         Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+        values.clear();
+        values.put("date_added", added++);
+        RuntimeEnvironment.getApplication().getContentResolver().update(uri, values, null, null);
         Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
         cursor.moveToFirst();
         File file = new File(cursor.getString(0));

@@ -175,7 +175,7 @@ public class MusicPagesTest {
         RecyclerView playlists = tab(1);
         assertEquals("[Recently added, Favourites, Top played, Recently played, Road]",
                 texts(playlists, R.id.listViewTitleText).toString());
-        String[] songs = {"[One, Two]", "[Two]", "[Two, One]", "[Two, One]", "[Two, One]"};
+        String[] songs = {"[Two, One]", "[Two]", "[Two, One]", "[Two, One]", "[Two, One]"};
         for (int i = 0; i < songs.length; i++) {
             playlists.getChildAt(i).performClick();
             idle();
