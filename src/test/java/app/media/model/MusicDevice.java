@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
+import com.solvera.video.vidplayerhd.Activity.ImageViewerTest;
 import com.solvera.video.vidplayerhd.Service.MusicService;
 import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
 
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,14 +76,7 @@ public class MusicDevice {
         values.clear();
         values.put("date_added", added++);
         RuntimeEnvironment.getApplication().getContentResolver().update(uri, values, null, null);
-        Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
-        cursor.moveToFirst();
-        File file = new File(cursor.getString(0));
-        cursor.close();
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(title.getBytes());
-        }
+        File file = new File(ImageViewerTest.write(uri, title.getBytes()));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(ms, 0));
         return new Song(Long.parseLong(uri.getLastPathSegment()), title, album, albumId, "Artist", 1, file.getPath(), track, ms);
     }

@@ -30,6 +30,7 @@ import app.media.util.MediaDatabase;
 
 import com.solvera.video.vidplayerhd.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -64,11 +65,9 @@ public class ImageViewerTest {
         values.put(MediaStore.MediaColumns.MIME_TYPE, type == 1 ? "image/jpeg" : "video/mp4");
         Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(type == 1
                 ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-        String path = data(uri);
-        new File(path).getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String path = write(uri, png.toByteArray());
         return new CustomMedia(Integer.parseInt(uri.getLastPathSegment()), type, 0, "b", "", "Pictures", path);
     }
 
@@ -77,6 +76,16 @@ public class ImageViewerTest {
         try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(uri, new String[]{"_data"}, null, null, null)) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         }
+    }
+
+    /** Writes the file of a MediaStore row the test made, as the app that saved it would; returns its path. */
+    public static String write(Uri uri, byte[] content) throws Exception {
+        String path = data(uri);
+        new File(path).getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(content);
+        }
+        return path;
     }
 
     static Uri imageRow(CustomMedia media) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -16,7 +15,6 @@ import android.provider.MediaStore;
 import com.solvera.video.vidplayerhd.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,16 +40,7 @@ public class PhotoSelectTest {
         ContentValues type = new ContentValues();
         type.put(MediaStore.Files.FileColumns.MEDIA_TYPE, video ? 3 : 1);
         app.getContentResolver().update(uri, type, null, null);
-        String path;
-        try (Cursor cursor = app.getContentResolver().query(uri, new String[]{"_data"}, null, null, null)) {
-            cursor.moveToFirst();
-            path = cursor.getString(0);
-        }
-        new File(path).getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            out.write(name.getBytes());
-        }
-        return path;
+        return ImageViewerTest.write(uri, name.getBytes());
     }
 
     /** P7: started with a folder name, the grid lists the videos; a tap plays one, and the checked ones are copied into the folder. */

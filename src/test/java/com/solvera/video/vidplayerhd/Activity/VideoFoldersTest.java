@@ -9,7 +9,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -30,7 +29,6 @@ import app.media.util.MediaDatabase;
 import com.solvera.video.vidplayerhd.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -65,15 +63,7 @@ public class VideoFoldersTest {
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Movies/" + folder + "/");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
         Uri uri = app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-        String path;
-        try (Cursor cursor = app.getContentResolver().query(uri, new String[]{"_data"}, null, null, null)) {
-            cursor.moveToFirst();
-            path = cursor.getString(0);
-        }
-        new File(path).getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            out.write(new byte[bytes]);
-        }
+        String path = ImageViewerTest.write(uri, new byte[bytes]);
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(path), 9, "125000");
         return path;
     }

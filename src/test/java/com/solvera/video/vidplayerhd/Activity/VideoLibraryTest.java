@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -35,7 +34,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.solvera.video.vidplayerhd.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,15 +67,7 @@ public class VideoLibraryTest {
         values.put("relative_path", "Movies/" + folder + "/");
         values.put("mime_type", "video/mp4");
         Uri uri = context().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-        File file;
-        try (Cursor cursor = context().getContentResolver().query(uri, new String[]{"_data"}, null, null, null)) {
-            cursor.moveToFirst();
-            file = new File(cursor.getString(0));
-        }
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(name.getBytes());
-        }
+        File file = new File(ImageViewerTest.write(uri, name.getBytes()));
         file.setLastModified(modified);
         return file;
     }
