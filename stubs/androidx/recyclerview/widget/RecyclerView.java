@@ -68,6 +68,8 @@ public class RecyclerView extends ViewGroup {
 
     public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        // As the real one: a subclass's draw() paints over the rows
+        setWillNotDraw(getOverScrollMode() == View.OVER_SCROLL_NEVER);
     }
 
     /** The holder bound to a child view of a RecyclerView (null for null). */

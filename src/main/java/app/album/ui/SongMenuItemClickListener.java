@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * The song menu of the songs tab and of a track list page, for the song at position in songs: the
  * items of the folder browser's song menu, plus tag editing, whose result (request 3565) reloads
- * the songs tab. The fragment is also the Refreshable a delete reloads.
+ * the songs tab or the page. The fragment is also the Refreshable a delete reloads.
  */
 public final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final Fragment fragment;

@@ -1,6 +1,8 @@
 package app.album.ui;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,6 +83,16 @@ public class TrackListFragment extends Fragment implements ItemClickListener, Re
     @Override
     public void refresh() {
         refreshSongs();
+    }
+
+    /**
+     * The tag editor's result (request 3565) shows the edited tags, as on the songs tab.
+     */
+    @Override
+    public void F(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 3565 && resultCode == Activity.RESULT_OK) {
+            refreshSongs();
+        }
     }
 
     @Override

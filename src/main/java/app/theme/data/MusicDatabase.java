@@ -7,11 +7,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 
 import app.media.model.ArtistItem;
 import app.media.model.Song;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * The music player's own database: the stored play queue, favourites, recently played and top
@@ -172,18 +174,21 @@ public class MusicDatabase extends SQLiteOpenHelper {
 
     /**
      * The artists of the media store with their stored art, by name. Artists new to the media
-     * store are added to ArtistTable first.
+     * store are added to ArtistTable first, and those it no longer lists dropped.
      */
     public ArrayList<ArtistItem> getArtists() {
         SQLiteDatabase db = getWritableDatabase();
         Cursor media = context.getContentResolver().query(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI,
                 new String[]{"_id", "artist", "number_of_tracks", "number_of_albums"}, null, null, null);
         if (media != null) {
+            ArrayList<Object> ids = new ArrayList<>();
             while (media.moveToNext()) {
                 db.execSQL("INSERT OR IGNORE INTO ArtistTable(artistId, artistName, noOfTracksByArtist, noOfAlbumsByArtist) "
                         + "VALUES (?, ?, ?, ?)", new Object[]{media.getLong(0), media.getString(1), media.getInt(2), media.getInt(3)});
+                ids.add(media.getLong(0));
             }
             media.close();
+            keepOnly("ArtistTable", "artistId", ids);
         }
         ArrayList<ArtistItem> artists = new ArrayList<>();
         Cursor cursor = db.query("ArtistTable", new String[]{"artistId", "artistName", "artistAlbumArt",
@@ -204,12 +209,23 @@ public class MusicDatabase extends SQLiteOpenHelper {
         Cursor media = context.getContentResolver().query(MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI,
                 new String[]{"_id", "name"}, null, null, null);
         if (media != null) {
+            ArrayList<Object> ids = new ArrayList<>();
             while (media.moveToNext()) {
                 getWritableDatabase().execSQL("INSERT OR IGNORE INTO GenresTable(genreId, genreName) VALUES (?, ?)",
                         new Object[]{media.getLong(0), media.getString(1)});
+                ids.add(media.getLong(0));
             }
             media.close();
+            keepOnly("GenresTable", "genreId", ids);
         }
+    }
+
+    /**
+     * Drops the rows of the table whose id the media store no longer lists.
+     */
+    private void keepOnly(String table, String idColumn, ArrayList<Object> ids) {
+        getWritableDatabase().execSQL("DELETE FROM " + table + " WHERE " + idColumn + " NOT IN ("
+                + TextUtils.join(", ", Collections.nCopies(ids.size(), "?")) + ")", ids.toArray());
     }
 
     /**

@@ -189,7 +189,7 @@ public class ActivityPlayer extends AppCompatActivity implements SurfaceHolder.C
             showControls();
         });
         try {
-            if (getIntent().getBooleanExtra("is_uri", false)) {
+            if (getIntent().getBooleanExtra("is_uri", false) || path.startsWith("content:")) {
                 mediaPlayer.setDataSource(this, Uri.parse(path));
             } else {
                 mediaPlayer.setDataSource(path);
@@ -250,7 +250,11 @@ public class ActivityPlayer extends AppCompatActivity implements SurfaceHolder.C
         String path = playList.get(playIndex);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            retriever.setDataSource(path);
+            if (path.startsWith("content:")) {
+                retriever.setDataSource(this, Uri.parse(path));
+            } else {
+                retriever.setDataSource(path);
+            }
             Bitmap frame = retriever.getFrameAtTime(mediaPlayer.getCurrentPosition() * 1000L);
             File dir = new File(GalleryStore.galleryPath);
             dir.mkdirs();

@@ -68,11 +68,10 @@ public class SlideShowActivity extends AppCompatActivity {
 
         handler = new Handler();
         // The first advance comes after 1 second, then one every delay. slideRunnable is set
-        // only once the runnable first runs.
-        handler.postDelayed(new Runnable() {
+        // before it is first posted, so that Back can remove it.
+        slideRunnable = new Runnable() {
             @Override
             public void run() {
-                slideRunnable = this;
                 // The check allows position to reach size, one past the last index. With 5 images,
                 // position 4 passes (5 <= 5) and is moved to 5, but ViewPager keeps the last page
                 // shown. The next run fails (6 <= 5) and calls onBackPressed, so the last image
@@ -84,7 +83,8 @@ public class SlideShowActivity extends AppCompatActivity {
                     onBackPressed();
                 }
             }
-        }, 1000);
+        };
+        handler.postDelayed(slideRunnable, 1000);
         viewPager.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -154,6 +154,7 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
                                 // was read from the pager just above, before anything changed.
                                 GalleryStore.playlists.remove(currentIndex);
                                 pagerAdapter.notifyDataSetChanged();
+                                titleText.setText((viewPager.getCurrentItem() + 1) + " OF " + GalleryStore.playlists.size());
                                 Toast.makeText(activity,"Delete successful",0).show();
                                 // Removing the last item closes the screen, so the pager is never
                                 // left with zero pages.
@@ -336,6 +337,7 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
                                 database.removeHidden(GalleryStore.playlists.get(currentIndex).mediaId);
                                 GalleryStore.playlists.remove(currentIndex);
                                 pagerAdapter.notifyDataSetChanged();
+                                titleText.setText((viewPager.getCurrentItem() + 1) + " OF " + GalleryStore.playlists.size());
                                 Toast.makeText(activity,"Delete successful",0).show();
                                 if(GalleryStore.playlists.size() <= 0){
                                     finish();
@@ -606,6 +608,7 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
                         if(FileUtils.deleteFile(GalleryStore.playlists.get(currentIndex))){
                             GalleryStore.playlists.remove(currentIndex);
                             pagerAdapter.notifyDataSetChanged();
+                            titleText.setText((viewPager.getCurrentItem() + 1) + " OF " + GalleryStore.playlists.size());
                             Toast.makeText(activity,"Remove from private",0).show();
                         }
                         // The screen closes once nothing hidden remains. This check runs even if

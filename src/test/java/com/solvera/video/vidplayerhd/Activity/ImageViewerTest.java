@@ -249,12 +249,13 @@ public class ImageViewerTest {
         assertTrue(viewer.isFinishing());
     }
 
-    /** P5: the slideshow opened from the viewer advances on its own; a tap on a slide stops it, a later touch closes it. */
+    /** P5: the slideshow opened from the viewer advances on its own; a tap on a slide stops it, a later touch closes it; Back stops it before the first advance. */
     @Test
     public void slideshowAdvancesAndStopsOnTouch() throws Exception {
         ShowImageActivity viewer = open(0, media("a.jpg", 1), media("b.jpg", 1), media("c.jpg", 1), media("d.jpg", 1));
         menu(viewer, R.id.menu_slide);
-        SlideShowActivity show = Robolectric.buildActivity(SlideShowActivity.class, shadowOf(viewer).getNextStartedActivity()).setup().get();
+        Intent slides = shadowOf(viewer).getNextStartedActivity();
+        SlideShowActivity show = Robolectric.buildActivity(SlideShowActivity.class, slides).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(1, show.viewPager.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
@@ -269,6 +270,11 @@ public class ImageViewerTest {
         swipe(show.viewPager, false);
         assertEquals(1, show.viewPager.getCurrentItem());
         assertTrue(show.isFinishing());
+
+        SlideShowActivity stopped = Robolectric.buildActivity(SlideShowActivity.class, slides).setup().get();
+        stopped.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(0, stopped.viewPager.getCurrentItem());
     }
 
     /** P5 rules: the delay set in the settings paces the slides; from the vault the show runs over the hidden copies. */

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.audiofx.Equalizer;
 import android.net.ConnectivityManager;
@@ -18,6 +21,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -275,9 +279,35 @@ public class MusicExtrasTest {
         idle();
     }
 
-    /** SET: the music settings open on their pages; the library page's preferences act as their listeners say. */
+    /** The artists (with their art) and genres that search finds. */
+    private String searchTables() {
+        StringBuilder rows = new StringBuilder();
+        for (String sql : new String[]{"SELECT artistName, artistAlbumArt FROM ArtistTable", "SELECT genreName, genreAlbumArt FROM GenresTable"}) {
+            try (Cursor cursor = app.getHelper().getReadableDatabase().rawQuery(sql, null)) {
+                while (cursor.moveToNext()) {
+                    rows.append(cursor.getString(0)).append(' ').append(cursor.getString(1)).append('|');
+                }
+            }
+        }
+        return rows.toString();
+    }
+
+    /** SET: the music settings open on their pages; the library page's preferences act as their listeners say; a rescan follows the media store. */
     @Test
-    public void musicSettingsActAsTheirListenersSay() {
+    public void musicSettingsActAsTheirListenersSay() throws Exception {
+        MusicDevice.song("Rain", 1, 5000);
+        Uri sun = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MusicDevice.song("Sun", 2, 5000).id);
+        ContentValues band = new ContentValues();
+        band.put("artist", "Band");
+        band.put("artist_id", 2);
+        band.put("genre", "Jazz");
+        band.put("genre_id", 7);
+        app.getContentResolver().update(sun, band, null, null);
+        Robolectric.buildActivity(MainSongActivity.class).setup();
+        app.getHelper().insertArtistArt(1, "artist.png");
+        assertEquals("Artist artist.png|Band null|Jazz null|", searchTables());
+        app.getContentResolver().delete(sun, null, null);
+
         SettingMusicActivity settings = open(new Intent(app, SettingMusicActivity.class));
         ListView headers = settings.findViewById(android.R.id.list);
         assertEquals(2, headers.getAdapter().getCount());
@@ -296,6 +326,8 @@ public class MusicExtrasTest {
         assertTrue(AppPreferences.getInstance().preferences.getBoolean("FIRST_LAUNCH", false));
         assertTrue(settings.isFinishing());
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Robolectric.buildActivity(MainSongActivity.class).setup();
+        assertEquals("Artist artist.png|", searchTables());
     }
 
     /** SET-ARRANGE: a dragged tab title is saved at once; closing the dialog offers the restart that shows it. */

@@ -9,8 +9,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -108,7 +111,7 @@ public class MusicPagesTest {
         return id;
     }
 
-    /** M10: an album's page plays from a row or all of it, shuffles from its menu, and slides away on Back. */
+    /** M10: an album's page plays from a row or all of it, shuffles from its menu, shows edited tags, and slides away on Back. */
     @Test
     public void trackListPlaysItsSongs() {
         open();
@@ -128,6 +131,15 @@ public class MusicPagesTest {
         choose(R.id.menu_shuffle);
         assertEquals(1, AppPreferences.getInstance().preferences.getInt("SHUFFLE_MODE", 0));
         assertEquals(2, service.songs.size());
+
+        // the tag editor saved a new title, which the scanner took in
+        pick(page().getChildAt(0), R.id.popup_edit_songs_tags);
+        Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ContentValues title = new ContentValues();
+        title.put("title", "Uno");
+        app.getContentResolver().update(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, one.id), title, null, null);
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, null);
+        assertEquals("[Uno, Two]", texts(page(), R.id.listViewTitleText).toString());
 
         back();
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.main_parent)).getChildCount());

@@ -219,16 +219,17 @@ public class VaultTest {
         assertEquals(50, shadowOf(lock.getSystemService(android.os.Vibrator.class)).getMilliseconds());
     }
 
-    /** V6: the private viewer's menu acts on the page shown: details, rename, share, slideshow, unhide, delete. */
+    /** V6: the private viewer's menu acts on the page shown: details, rename, share, slideshow, unhide, delete; the title counts what is left. */
     @Test
     public void privateViewerMenuActsOnTheShownItem() throws Exception {
         setUp();
+        hide(0, "c.jpg");
         CustomMedia first = hide(1, "a.jpg");
         hide(2, "b.jpg");
         Intent open = new Intent(context(), superShowPrivateImageActivity.class).putExtra(GalleryStore.mediaIdKey, 2).putExtra("pos", 1);
         superShowPrivateImageActivity viewer = Robolectric.buildActivity(superShowPrivateImageActivity.class, open).setup().get();
         await(() -> viewer.pagerAdapter != null);
-        assertEquals("2 OF 2", viewer.titleText.getText().toString());
+        assertEquals("2 OF 3", viewer.titleText.getText().toString());
 
         shadowOf(viewer).clickMenuItem(R.id.menu_detail);
         android.app.Dialog details = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -254,9 +255,15 @@ public class VaultTest {
         String hiddenCopy = GalleryStore.playlists.get(1).newPath;
         shadowOf(viewer).clickMenuItem(R.id.lock);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        await(() -> restored.exists() && GalleryStore.playlists.size() == 1);
+        await(() -> restored.exists() && GalleryStore.playlists.size() == 2);
         assertTrue(restored.exists());
         assertFalse(new File(hiddenCopy).exists());
+        assertEquals("2 OF 2", viewer.titleText.getText().toString());
+
+        viewer.viewPager.setCurrentItem(0);
+        shadowOf(viewer).clickMenuItem(R.id.delete);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.txtDialogConfirm).performClick();
+        assertEquals("1 OF 1", viewer.titleText.getText().toString());
 
         String last = GalleryStore.playlists.get(0).newPath;
         shadowOf(viewer).clickMenuItem(R.id.delete);

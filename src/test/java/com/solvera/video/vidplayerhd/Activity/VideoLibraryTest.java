@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -130,8 +133,9 @@ public class VideoLibraryTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, toY, 0));
     }
 
-    /** V2, V3, P1: the timeline lists every video under its day, with the fast-scroll thumb at the right edge; a tap opens that video in the viewer. */
+    /** V2, V3, P1: the timeline lists every video under its day, with the fast-scroll thumb shown at the right edge; a tap opens that video in the viewer. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void timelineListsVideosUnderDatesAndOpensThem() throws Exception {
         long now = System.currentTimeMillis();
         File a = video("Trip", "a.mp4", now);
@@ -146,9 +150,15 @@ public class VideoLibraryTest {
         drag(list, 100, 200, 150);
         android.graphics.Rect thumb = timeline.videoList.scroller.thumbBounds;
         assertEquals(list.getWidth(), thumb.right);
+        View screen = list.getRootView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        assertEquals(0xFF1565C0, shot.getPixel(at[0] + thumb.centerX(), at[1] + thumb.centerY()));
         int scrolled = list.getScrollY();
-        drag(list, thumb.centerX(), thumb.centerY(), thumb.centerY() + 20);
-        assertTrue(list.getScrollY() > scrolled);
+        drag(list, thumb.centerX(), thumb.centerY(), thumb.centerY() - 20);
+        assertTrue(list.getScrollY() < scrolled);
 
         list.getChildAt(3).performClick();
         Intent open = shadowOf(timeline.getActivity()).getNextStartedActivity();
