@@ -261,6 +261,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
 
                 FileUtils.loadImages(g());
 
+                GalleryStore.recentItems.clear();
                 FileUtils.loadVideos(g());
                 GalleryStore.folderItems.clear();
                 // folderItems is rebuilt as a copy of allItems in the same order. Selection

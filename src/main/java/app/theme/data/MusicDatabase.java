@@ -1,5 +1,6 @@
 package app.theme.data;
 
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -7,13 +8,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.text.TextUtils;
 
 import app.media.model.ArtistItem;
 import app.media.model.Song;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * The music player's own database: the stored play queue, favourites, recently played and top
@@ -84,15 +83,23 @@ public class MusicDatabase extends SQLiteOpenHelper {
         ArrayList<Song> songs = new ArrayList<>();
         Cursor cursor = getReadableDatabase().query(table, null, null, null, null, null, orderBy);
         while (cursor.moveToNext()) {
-            songs.add(new Song(cursor.getLong(cursor.getColumnIndex("song_id")),
-                    cursor.getString(cursor.getColumnIndex("title")),
-                    cursor.getString(cursor.getColumnIndex("album")),
+            long id = cursor.getLong(cursor.getColumnIndex("song_id"));
+            // The title, album and artist as the media store has them now, if it still lists the song
+            Cursor media = context.getContentResolver().query(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id),
+                    new String[]{"title", "album", "artist"}, null, null, null);
+            Cursor fields = media != null && media.moveToFirst() ? media : cursor;
+            songs.add(new Song(id,
+                    fields.getString(fields.getColumnIndex("title")),
+                    fields.getString(fields.getColumnIndex("album")),
                     cursor.getLong(cursor.getColumnIndex("album_id")),
-                    cursor.getString(cursor.getColumnIndex("artist")),
+                    fields.getString(fields.getColumnIndex("artist")),
                     cursor.getLong(cursor.getColumnIndex("artist_id")),
                     cursor.getString(cursor.getColumnIndex("path")),
                     cursor.getInt(cursor.getColumnIndex("track")),
                     cursor.getLong(cursor.getColumnIndex("duration"))));
+            if (media != null) {
+                media.close();
+            }
         }
         cursor.close();
         return songs;
@@ -224,8 +231,18 @@ public class MusicDatabase extends SQLiteOpenHelper {
      * Drops the rows of the table whose id the media store no longer lists.
      */
     private void keepOnly(String table, String idColumn, ArrayList<Object> ids) {
-        getWritableDatabase().execSQL("DELETE FROM " + table + " WHERE " + idColumn + " NOT IN ("
-                + TextUtils.join(", ", Collections.nCopies(ids.size(), "?")) + ")", ids.toArray());
+        ArrayList<String> gone = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().query(table, new String[]{idColumn}, null, null, null, null, null);
+        while (cursor.moveToNext()) {
+            if (!ids.contains(cursor.getLong(0))) {
+                gone.add(cursor.getString(0));
+            }
+        }
+        cursor.close();
+        // one id a statement: the SQLite of older Android takes at most 999 parameters in one
+        for (String id : gone) {
+            getWritableDatabase().delete(table, idColumn + " = ?", new String[]{id});
+        }
     }
 
     /**

@@ -87,6 +87,10 @@ public class FastScrollRecyclerView extends RecyclerView implements FastScroller
         }
         thumb.setBounds(scroller.thumbBounds);
         thumb.setAlpha(shown);
+        // thumbBounds are in the visible area's coordinates, and the list may scroll the view itself
+        canvas.save();
+        canvas.translate(getScrollX(), getScrollY());
         thumb.draw(canvas);
+        canvas.restore();
     }
 }

@@ -132,17 +132,21 @@ public class MusicPagesTest {
         assertEquals(1, AppPreferences.getInstance().preferences.getInt("SHUFFLE_MODE", 0));
         assertEquals(2, service.songs.size());
 
-        // the tag editor saved a new title, which the scanner took in
-        pick(page().getChildAt(0), R.id.popup_edit_songs_tags);
-        Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
-        ContentValues title = new ContentValues();
-        title.put("title", "Uno");
-        app.getContentResolver().update(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, one.id), title, null, null);
-        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, null);
+        editTitle(0, one, "Uno");
         assertEquals("[Uno, Two]", texts(page(), R.id.listViewTitleText).toString());
 
         back();
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.main_parent)).getChildCount());
+    }
+
+    /** "Edit tags" from the page's row: the tag editor saved a new title for the song, which the scanner took in. */
+    private void editTitle(int row, Song song, String newTitle) {
+        pick(page().getChildAt(row), R.id.popup_edit_songs_tags);
+        Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ContentValues title = new ContentValues();
+        title.put("title", newTitle);
+        app.getContentResolver().update(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song.id), title, null, null);
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, null);
     }
 
     /** M11: an artist's page lists the artist's albums, plays them all, and acts on one album. */
@@ -177,10 +181,12 @@ public class MusicPagesTest {
 
     /** M12, M13: the playlists tab lists the four built-in lists and the user's, each opening its songs. */
     @Test
-    public void playlistsTabOpensEachList() {
+    public void playlistsTabOpensEachList() throws Exception {
         playlist("Road", two, one);
         app.getHelper().addToFavorites(two);
         app.getHelper().addPlay(one);
+        // plays in the same millisecond would leave recently played in SQLite's order
+        Thread.sleep(5);
         app.getHelper().addPlay(two);
         app.getHelper().addPlay(two);
         open();
@@ -194,6 +200,12 @@ public class MusicPagesTest {
             assertEquals(songs[i], texts(page(), R.id.listViewTitleText).toString());
             back();
         }
+        // a built-in list shows the title that the tag editor gave
+        playlists.getChildAt(1).performClick();
+        idle();
+        editTitle(0, two, "Dos");
+        assertEquals("[Dos]", texts(page(), R.id.listViewTitleText).toString());
+        back();
         // M15, M17, M18: create a playlist beside the list; the built-in lists' menus
         View create = ((View) playlists.getParent()).findViewById(R.id.create_playlist);
         assertTrue(create.isShown());

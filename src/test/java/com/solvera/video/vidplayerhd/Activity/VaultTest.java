@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class VaultTest {
@@ -49,6 +50,8 @@ public class VaultTest {
 
     /** A vault set up with PIN 1234 and answer "blue". */
     static void setUp() {
+        // the vault's tasks change its list in the background; at once, the list is never measured halfway
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         DateUtils.setValue(context(), "OneTime", "1");
         DateUtils.setValue(context(), "PinLock", "1234");
         DateUtils.setValue(context(), "SecurityQue", DialogUtils.getSecurityQuestions().get(0));

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.album.ui.AlbumFragment2;
+import com.google.android.material.tabs.TabLayout;
 import app.media.util.GalleryStore;
 import app.media.util.MediaDatabase;
 
@@ -233,6 +234,16 @@ public class VideoFoldersTest {
             assertEquals(size, ((TextView) view.findViewById(R.id.vsize)).getText().toString());
             assertEquals("02:05", ((TextView) view.findViewById(R.id.v_duration)).getText().toString());
         }
+
+        // from the main screen, after the VIDEO tab is shown a second time, each video is listed once
+        MainActivity main = VideoLibraryTest.main();
+        TabLayout tabs = main.findViewById(R.id.frag_tabs);
+        tabs.getChildAt(1).performClick();
+        tabs.getChildAt(0).performClick();
+        idle();
+        VideoLibraryTest.page(main, AlbumFragment2.class).recyclerView.getChildAt(0).performClick();
+        activity = Robolectric.buildActivity(VideoItemActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(4, activity.gridView.getAdapter().getCount());
     }
 
     /** I2: a tap plays the video in the player, with the folder as its list. */

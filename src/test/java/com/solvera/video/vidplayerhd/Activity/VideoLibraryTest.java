@@ -133,7 +133,7 @@ public class VideoLibraryTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, toY, 0));
     }
 
-    /** V2, V3, P1: the timeline lists every video under its day, with the fast-scroll thumb shown at the right edge; a tap opens that video in the viewer. */
+    /** V2, V3, P1: the timeline lists every video under its day, with the fast-scroll thumb shown at the right edge of a list scrolled to its middle; a tap opens that video in the viewer. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void timelineListsVideosUnderDatesAndOpensThem() throws Exception {
@@ -141,13 +141,17 @@ public class VideoLibraryTest {
         File a = video("Trip", "a.mp4", now);
         video("Trip", "b.mp4", now - 2 * DAY);
         video("Home", "c.mp4", now - 2 * DAY);
+        for (int i = 0; i < 37; i++) {
+            video("Old", i + ".mp4", now - 5 * DAY);
+        }
         VideoFragment timeline = timeline(main());
         RecyclerView list = timeline.videoList;
-        assertEquals(5, list.getChildCount());
+        // 40 videos under three dates, and the ad wrapper's rows among them
+        assertEquals(47, list.getChildCount());
         assertEquals(-2, timeline.adapter.f(0));
         assertEquals(a.getName(), ((TextView) list.getChildAt(1).findViewById(R.id.vname)).getText().toString());
         assertEquals(-2, timeline.adapter.f(2));
-        drag(list, 100, 200, 150);
+        drag(list, 100, 2000, 100);
         android.graphics.Rect thumb = timeline.videoList.scroller.thumbBounds;
         assertEquals(list.getWidth(), thumb.right);
         View screen = list.getRootView();
