@@ -83,23 +83,15 @@ public class MusicDatabase extends SQLiteOpenHelper {
         ArrayList<Song> songs = new ArrayList<>();
         Cursor cursor = getReadableDatabase().query(table, null, null, null, null, null, orderBy);
         while (cursor.moveToNext()) {
-            long id = cursor.getLong(cursor.getColumnIndex("song_id"));
-            // The title, album and artist as the media store has them now, if it still lists the song
-            Cursor media = context.getContentResolver().query(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id),
-                    new String[]{"title", "album", "artist"}, null, null, null);
-            Cursor fields = media != null && media.moveToFirst() ? media : cursor;
-            songs.add(new Song(id,
-                    fields.getString(fields.getColumnIndex("title")),
-                    fields.getString(fields.getColumnIndex("album")),
+            songs.add(new Song(cursor.getLong(cursor.getColumnIndex("song_id")),
+                    cursor.getString(cursor.getColumnIndex("title")),
+                    cursor.getString(cursor.getColumnIndex("album")),
                     cursor.getLong(cursor.getColumnIndex("album_id")),
-                    fields.getString(fields.getColumnIndex("artist")),
+                    cursor.getString(cursor.getColumnIndex("artist")),
                     cursor.getLong(cursor.getColumnIndex("artist_id")),
                     cursor.getString(cursor.getColumnIndex("path")),
                     cursor.getInt(cursor.getColumnIndex("track")),
                     cursor.getLong(cursor.getColumnIndex("duration"))));
-            if (media != null) {
-                media.close();
-            }
         }
         cursor.close();
         return songs;
@@ -135,9 +127,31 @@ public class MusicDatabase extends SQLiteOpenHelper {
      */
     public ArrayList<Song> getPlaylist(long id) {
         if (id == -2) {
-            return readSongs("FavoritesTable", "rowid");
+            return withCurrentTags(readSongs("FavoritesTable", "rowid"));
         }
-        return id == -3 ? readSongs("TopTracksTable", "play_count DESC") : readSongs("RecentlyPlayedTable", "time_played DESC");
+        return withCurrentTags(id == -3 ? readSongs("TopTracksTable", "play_count DESC") : readSongs("RecentlyPlayedTable", "time_played DESC"));
+    }
+
+    /**
+     * Gives the songs the title, album and artist that the media store has for them now (the tag
+     * editor may have changed them since they were stored); a song it no longer lists keeps its own.
+     */
+    private ArrayList<Song> withCurrentTags(ArrayList<Song> songs) {
+        for (Song song : songs) {
+            Cursor media = context.getContentResolver().query(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song.id),
+                    new String[]{"title", "album", "artist"}, null, null, null);
+            if (media == null) {
+                continue;
+            }
+            if (media.moveToFirst()) {
+                song.title = media.getString(0);
+                song.album = media.getString(1);
+                song.artist = media.getString(2);
+                song.subtitle = song.artist;
+            }
+            media.close();
+        }
+        return songs;
     }
 
     public void addToFavorites(Song song) {
