@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 
 import com.solvera.video.vidplayerhd.Activity.ActivityPlayer;
 import com.solvera.video.vidplayerhd.Activity.SplashActivity;
@@ -47,15 +48,21 @@ public class UriPlaybackTask implements c.t.a.b_2 {
                     } else {
                         sPath = System.getenv(SECONDARY_STORAGE);
                     }
-                    path = sPath + "/" + split[1];
+                    // When that variable is unset the path stays null and the URI itself is played
+                    if (sPath != null) {
+                        path = sPath + "/" + split[1];
+                    }
                 }
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
 
                 final String id = DocumentsContract.getDocumentId(uri);
-                final Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                // Only a numeric id names a public download; any other id leaves the URI to be played
+                if (TextUtils.isDigitsOnly(id)) {
+                    final Uri contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
 
-                path = DialogUtils.getDataColumn(activity, contentUri, null, null);
+                    path = DialogUtils.getDataColumn(activity, contentUri, null, null);
+                }
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 final String docId = DocumentsContract.getDocumentId(uri);
                 final String[] split = docId.split(":");

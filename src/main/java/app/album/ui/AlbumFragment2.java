@@ -64,27 +64,9 @@ public class AlbumFragment2 extends Fragment {
                 ll.execute();
             }
         });
-        // This first load runs on the calling thread, not in AlbumLoadTask. Clearing both stores
-        // first makes each load start from empty lists. A failure is only printed, and the list is
-        // still built from whatever was loaded.
-        try {
-            GalleryStore.recentItems.clear();
-            GalleryStore.videoSummaries.clear();
-            FileUtils.loadVideos(g());
-            FileUtils.loadAlbums(g());
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // The folders are loaded by the AlbumLoadTask that g0 starts, off the main thread; it
+        // rebuilds the list and clears the progress bar when done.
         setupRecyclerView();
-
-        // The load above has already finished by this point, so both loading indicators can be
-        // cleared here.
-        if(progressBar.getVisibility()==View.VISIBLE){
-            progressBar.setVisibility(View.GONE);
-        }
-        if(swipeRefresh.f){
-            swipeRefresh.setRefreshing(false);
-        }
         this.sortLabel = (TextView) view.findViewById(R.id.tvSort);
 
         Context context = j();

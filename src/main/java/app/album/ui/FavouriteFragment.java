@@ -27,6 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.solvera.video.vidplayerhd.R;
 
 import app.common.DialogUtils;
+import app.media.model.CustomMedia;
 import app.media.util.MediaDatabase;
 import app.media.util.PhotoStorage;
 
@@ -224,11 +225,11 @@ public class FavouriteFragment extends Fragment {
                     // sizeGb 1.5, shown as "1.50 GB".
                     long fileLength = new File(PhotoStorage.photoItems.get(position).mediaPath).length();
                     long sizeKb = fileLength / 1024;
-                    double sizeMb = ((double) (sizeKb / 1024));
+                    double sizeMb = sizeKb / 1024d;
                     double sizeGb = sizeMb / (double) 1024;
                     DecimalFormat decimalFormat = new DecimalFormat("#.00");
                     DecimalFormat decimalFormat2 = new DecimalFormat("#");
-                    if (sizeKb < 1 && sizeKb != 0) {
+                    if (sizeKb < 1 && fileLength != 0) {
                         holder.sizeText.setText(fileLength + " B");
                         holder.nameText.setText(PhotoStorage.photoItems.get(position).mediaPath.substring(PhotoStorage.photoItems.get(position).mediaPath.lastIndexOf("/") + 1));
                         String cachedDuration = PhotoStorage.photoItems.get(position).title;
@@ -304,10 +305,13 @@ public class FavouriteFragment extends Fragment {
     public final class DurationLoadTask extends AsyncTask<Void, Void, String> {
         public TextView durationView;
         public int position;
+        // The row's item, kept so that a list replaced or shortened meanwhile takes no wrong index
+        public CustomMedia item;
 
         public DurationLoadTask(TextView durationView, int position) {
             this.durationView = durationView;
             this.position = position;
+            this.item = PhotoStorage.photoItems.get(position);
         }
 
         @Override
@@ -323,7 +327,7 @@ public class FavouriteFragment extends Fragment {
             String timeString;
             try {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                mediaMetadataRetriever.setDataSource(PhotoStorage.photoItems.get(this.position).mediaPath);
+                mediaMetadataRetriever.setDataSource(this.item.mediaPath);
                 // Key 9 is the duration in milliseconds. A missing value makes parseLong throw,
                 // and the catch then returns "00:00".
                 String time = String.valueOf(Long.parseLong(mediaMetadataRetriever.extractMetadata(9)));
@@ -351,9 +355,7 @@ public class FavouriteFragment extends Fragment {
         @SuppressLint({"WrongConstant"})
         @Override
         protected void onPostExecute(String result) {
-            // The result is written back by position, so the list must not have been replaced or
-            // shortened since the task started.
-            PhotoStorage.photoItems.get(this.position).title = result;
+            this.item.title = result;
             this.durationView.setVisibility(0);
             this.durationView.setText(result);
         }
@@ -366,6 +368,8 @@ public class FavouriteFragment extends Fragment {
     public class FavouriteRemoveTask extends AsyncTask<Void, Void, Void> {
         public MediaDatabase dbHelper;
         public Dialog progressDialog;
+        // Indexes of the items removed, taken out of photoItems on the main thread, where the grid reads it
+        public ArrayList<Integer> removed = new ArrayList<>();
 
         public FavouriteRemoveTask() {
         }
@@ -387,14 +391,14 @@ public class FavouriteFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                // The loop walks from the end, so removing index i does not shift the indices of
-                // the selected items still to be visited.
+                // The loop walks from the end, so removing the indexes in this order in onPostExecute
+                // does not shift those of the selected items still to be removed.
                 for (int i = FavouriteFragment.adapter.selected.length - 1; i >= 0; i--) {
                     if (FavouriteFragment.adapter.selected[i]) {
                         // selected and photoItems must match in order and length. Any exception
                         // stops removal partway, and the items already removed stay removed.
                         this.dbHelper.removeFavorite(PhotoStorage.photoItems.get(i).mediaId);
-                        PhotoStorage.photoItems.remove(i);
+                        removed.add(i);
                     }
                 }
             } catch (Exception e) {
@@ -407,6 +411,9 @@ public class FavouriteFragment extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            for (int i : removed) {
+                PhotoStorage.photoItems.remove(i);
+            }
             this.dbHelper.close();
             DialogUtils.dismissDialog(this.progressDialog);
             // The action mode is finished whether or not every removal succeeded.

@@ -123,10 +123,13 @@ public class AdWrapperAdapter extends WrapperAdapter {
             jn2 adRequest = new jn2(builder);
 
             c.l.b.b.a.d_2 adLoader = loader;
-            try {
-                adLoader.b.J2(ck2.a(adLoader.a, adRequest), 3);
-            } catch (RemoteException e4) {
-                c.l.b.b.c.a_2.Y1("Failed to load ads.", e4);
+            // No loader was built: no ad is asked for this row
+            if (adLoader != null) {
+                try {
+                    adLoader.b.J2(ck2.a(adLoader.a, adRequest), 3);
+                } catch (RemoteException e4) {
+                    c.l.b.b.c.a_2.Y1("Failed to load ads.", e4);
+                }
             }
 
         } else {

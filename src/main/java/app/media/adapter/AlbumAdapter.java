@@ -119,6 +119,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public class AddToPrivateTask extends AsyncTask<AlbumInfo, String, String> {
         public Dialog progressDialog;
         public MediaDatabase loader;
+        // The folder done, taken out of the list on the main thread, where the view reads it
+        public AlbumInfo removedAlbum;
 
         private AddToPrivateTask() { }
 
@@ -157,9 +159,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         }
                     }
                 }
-                // Removed by equals on the AlbumInfo passed in, not by position. This happens even
-                // if some files were not moved.
-                AlbumAdapter.this.albums.remove(albumInfoArr[0]);
+                // Removed by equals on the AlbumInfo passed in, not by position, in onPostExecute.
+                // This happens even if some files were not moved.
+                removedAlbum = albumInfoArr[0];
 
                 // Any exception returns null, so onPostExecute skips the refresh and the toast.
                 // Files already moved stay moved.
@@ -180,6 +182,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             try {
                 this.loader.close();
                 if (result != null && result.equals("success")) {
+                    AlbumAdapter.this.albums.remove(removedAlbum);
                     AlbumAdapter.this.notifyDataSetChanged();
                     // 0 is Toast.LENGTH_SHORT, which is why WrongConstant is suppressed.
                     Toast.makeText(AlbumAdapter.this.activity, "Added to private", 0).show();
@@ -209,6 +212,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public class DeleteAlbumTask extends AsyncTask<AlbumInfo, String, String> {
         public Dialog progressDialog;
         public MediaDatabase loader;
+        // The folder done, taken out of the list on the main thread, where the view reads it
+        public AlbumInfo removedAlbum;
 
         private DeleteAlbumTask() { }
 
@@ -225,7 +230,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         }
                     }
                 }
-                AlbumAdapter.this.albums.remove(albumInfoArr[0]);
+                removedAlbum = albumInfoArr[0];
                 return "success";
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -241,6 +246,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             try {
                 this.loader.close();
                 if (result != null && result.equals("success")) {
+                    AlbumAdapter.this.albums.remove(removedAlbum);
                     AlbumAdapter.this.notifyDataSetChanged();
                     Toast.makeText(AlbumAdapter.this.activity, "Delete successful", 0).show();
                 }

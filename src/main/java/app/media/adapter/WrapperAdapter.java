@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Adapter that forwards creation, binding, counts, ids and view lifecycle calls to the wrapped
- * adapter.
+ * Adapter that forwards creation, binding, counts, view types, ids and view lifecycle calls to the
+ * wrapped adapter.
  */
 public class WrapperAdapter extends RecyclerView.Adapter {
     public final RecyclerView.Adapter wrapped;
@@ -47,6 +47,11 @@ public class WrapperAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         return wrapped.getItemCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return wrapped.getItemViewType(position);
     }
 
     @Override

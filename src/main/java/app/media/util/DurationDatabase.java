@@ -63,6 +63,7 @@ public class DurationDatabase extends SQLiteOpenHelper {
                 arrayList.add(durationModel);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         writableDatabase.close();
         return arrayList;
     }
@@ -73,8 +74,11 @@ public class DurationDatabase extends SQLiteOpenHelper {
                 new String[]{"id", "name", "percentage", "duration"}, "id=?",
                 new String[]{String.valueOf(itemId)}, null, null, null, null);
         if (cursorQuery != null) {
-            // If no row has that id, moveToFirst returns false and the getInt calls below throw.
-            cursorQuery.moveToFirst();
+            // No row has that id: null
+            if (!cursorQuery.moveToFirst()) {
+                cursorQuery.close();
+                return null;
+            }
         }
         SongItem songItem = new SongItem();
         // Same field mapping as getAllDurations: duration goes into id, percentage into duration.

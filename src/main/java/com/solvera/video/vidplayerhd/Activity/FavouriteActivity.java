@@ -140,6 +140,7 @@ public class FavouriteActivity extends j_2 {
             helper.close();
             swipeRefresh.setRefreshing(false);
             if (PhotoStorage.photoItems != null) {
+                noMediaLayout.setVisibility(View.GONE);
                 // A new adapter and new listeners are attached on each successful load, so every
                 // reload rebuilds the grid from the shared list.
                 adapter = null;
@@ -163,6 +164,8 @@ public class FavouriteActivity extends j_2 {
 
         public MediaDatabase helper;
         public Dialog progressDialog;
+        // Indexes of the items removed, taken out of photoItems on the main thread, where the grid reads it
+        public ArrayList<Integer> removed = new ArrayList<>();
 
         public RemoveFavouritesTask() {
         }
@@ -185,7 +188,8 @@ public class FavouriteActivity extends j_2 {
         @Override
         public Void doInBackground(Void... voidArr) {
             try {
-                // Walk backwards so removing an item does not shift the indices still to be checked
+                // Walk backwards, so removing the items in this order in onPostExecute does not shift
+                // the indices still to be removed
                 int length = adapter.selected.length;
                 while (true) {
                     length--;
@@ -193,7 +197,7 @@ public class FavouriteActivity extends j_2 {
                         break;
                     } else if (adapter.selected[length]) {
                         helper.removeFavorite(PhotoStorage.photoItems.get(length).mediaId);
-                        PhotoStorage.photoItems.remove(length);
+                        removed.add(length);
                     }
                 }
             } catch (Exception e) {
@@ -206,6 +210,9 @@ public class FavouriteActivity extends j_2 {
         @SuppressLint({"WrongConstant"})
         public void onPostExecute(Void voidR) {
             super.onPostExecute(voidR);
+            for (int i : removed) {
+                PhotoStorage.photoItems.remove(i);
+            }
             helper.close();
             DialogUtils.dismissDialog(progressDialog);
             ActionMode actionMode = FavouriteActivity.this.actionMode;

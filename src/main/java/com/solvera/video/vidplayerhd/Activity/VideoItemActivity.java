@@ -559,7 +559,10 @@ public class VideoItemActivity extends j_2 {
         }
         DateUtils.setSortOrder(this, temp);
         FileUtils.refreshMedia(this);
-        adapter.notifyDataSetChanged();
+        // An album with no videos has no adapter
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         gridView.setAdapter(adapter);
         return true;
     }
@@ -571,6 +574,8 @@ public class VideoItemActivity extends j_2 {
     public class MoveTask extends AsyncTask<Void, Void, Void> {
         public Dialog progressDialog;
         public MediaDatabase dbHelper;
+        // Indexes of the items done, taken out of hiddenItems on the main thread, where the grid reads it
+        public ArrayList<Integer> removed = new ArrayList<>();
 
         public MoveTask(BackClickListener backClickListener) {
         }
@@ -587,6 +592,9 @@ public class VideoItemActivity extends j_2 {
         @SuppressLint("WrongConstant")
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            for (int i : removed) {
+                GalleryStore.hiddenItems.remove(i);
+            }
             this.dbHelper.close();
             DialogUtils.dismissDialog(this.progressDialog);
             ActionMode actionMode = VideoItemActivity.this.actionMode;
@@ -599,8 +607,8 @@ public class VideoItemActivity extends j_2 {
 
         public Void doInBackground(Void[] params) {
             try {
-                // Walks from the highest index down, so removing entry i from hiddenItems does not
-                // shift the lower indexes that are still to be visited.
+                // Walks from the highest index down, so removing the entries from hiddenItems in
+                // this order, in onPostExecute, does not shift the lower indexes still to be removed.
                 for (int i = adapter.checkedItems.length - 1; i >= 0; i--) {
                     if (adapter.checkedItems[i]) {
                         File ff2 = new File(GalleryStore.hiddenItems.get(i).mediaPath);
@@ -613,7 +621,7 @@ public class VideoItemActivity extends j_2 {
                             // really deleted; otherwise the copy and the original both remain.
                             if (FileUtils.deleteMedia(VideoItemActivity.this.activity, GalleryStore.hiddenItems.get(i))) {
                                 this.dbHelper.removeFavorite(GalleryStore.hiddenItems.get(i).mediaId);
-                                GalleryStore.hiddenItems.remove(i);
+                                removed.add(i);
                             }
                         }
                     }
@@ -681,6 +689,8 @@ public class VideoItemActivity extends j_2 {
     public class DeleteTask extends AsyncTask<Void, Void, Void> {
         public Dialog progressDialog;
         public MediaDatabase dbHelper;
+        // Indexes of the items done, taken out of hiddenItems on the main thread, where the grid reads it
+        public ArrayList<Integer> removed = new ArrayList<>();
 
         public DeleteTask(BackClickListener backClickListener) {
         }
@@ -701,6 +711,9 @@ public class VideoItemActivity extends j_2 {
         @SuppressLint("WrongConstant")
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            for (int i : removed) {
+                GalleryStore.hiddenItems.remove(i);
+            }
             this.dbHelper.close();
             try {
                 GalleryStore.recentItems.clear();
@@ -730,7 +743,7 @@ public class VideoItemActivity extends j_2 {
                     if (adapter.checkedItems[i] && FileUtils.deleteMedia(VideoItemActivity.this.activity,
                             GalleryStore.hiddenItems.get(i))) {
                         this.dbHelper.removeFavorite(GalleryStore.hiddenItems.get(i).mediaId);
-                        GalleryStore.hiddenItems.remove(i);
+                        removed.add(i);
                     }
                 }
             } catch (Exception e) {
@@ -849,6 +862,8 @@ public class VideoItemActivity extends j_2 {
     public class PrivateTask extends AsyncTask<Void, Void, Void> {
         public Dialog progressDialog;
         public MediaDatabase dbHelper;
+        // Indexes of the items done, taken out of hiddenItems on the main thread, where the grid reads it
+        public ArrayList<Integer> removed = new ArrayList<>();
 
         public PrivateTask(BackClickListener backClickListener) {
         }
@@ -865,6 +880,9 @@ public class VideoItemActivity extends j_2 {
         @SuppressLint("WrongConstant")
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            for (int i : removed) {
+                GalleryStore.hiddenItems.remove(i);
+            }
             this.dbHelper.close();
             ActionMode actionMode = VideoItemActivity.this.actionMode;
             if (actionMode != null) {
@@ -914,7 +932,7 @@ public class VideoItemActivity extends j_2 {
                                     GalleryStore.hiddenItems.get(i));
                             this.dbHelper.addHidden(GalleryStore.hiddenItems.get(i),dstPath.getAbsolutePath());
                             this.dbHelper.removeFavorite(GalleryStore.hiddenItems.get(i).mediaId);
-                            GalleryStore.hiddenItems.remove(i);
+                            removed.add(i);
                         }
                     }
                 }
@@ -958,10 +976,13 @@ public class VideoItemActivity extends j_2 {
     public final class DurationLoadTask extends AsyncTask<Void, Void, String> {
         public TextView durationView;
         public int position;
+        // The row's item, kept so that a list changed meanwhile takes no wrong index
+        public CustomMedia item;
 
         public DurationLoadTask( TextView textView, int position) {
             this.durationView = textView;
             this.position = position;
+            this.item = GalleryStore.hiddenItems.get(position);
         }
 
         public void onPreExecute() {
@@ -972,7 +993,7 @@ public class VideoItemActivity extends j_2 {
         public String doInBackground(Void[] params) {
             try {
                 MediaMetadataRetriever metaDataTime = new MediaMetadataRetriever();
-                metaDataTime.setDataSource( GalleryStore.hiddenItems.get(this.position).mediaPath);
+                metaDataTime.setDataSource(this.item.mediaPath);
                 // If the duration key is missing, extractMetadata returns null and Long.parseLong
                 // throws, which ends in "00:00".
                 String val = String.valueOf(Long.parseLong(metaDataTime.extractMetadata(9)));
@@ -1000,7 +1021,7 @@ public class VideoItemActivity extends j_2 {
 
         @SuppressLint("WrongConstant")
         public void onPostExecute(String duration) {
-            ((CustomMedia) GalleryStore.hiddenItems.get(this.position)).title = duration;
+            this.item.title = duration;
             this.durationView.setVisibility(View.VISIBLE);
             this.durationView.setText(duration);
         }

@@ -254,9 +254,9 @@ public class FloatingService extends Service {
         super.onDestroy();
         try {
             // The popup flag is cleared before the view is removed and the player let go. Any
-            // exception is only logged and toasted.
+            // exception is only logged and toasted. A view that was never added has no parent.
             screenLock.setPopupActive(false);
-            if (rootView != null) {
+            if (rootView != null && rootView.getParent() != null) {
                 windowManager.removeView(rootView);
             }
             if (player != null) {
@@ -318,6 +318,10 @@ public class FloatingService extends Service {
             dataSourceFactory = new q(getApplicationContext(), a0.o(getApplicationContext(), "SongShakes"), new o());
             new c.l.b.a.g_2();
             Uri parse = Uri.parse(videoUrl);
+            // A start while the popup already plays lets the earlier player go first
+            if (player != null) {
+                player.D();
+            }
             player = PlayerFactory.createPlayer(this, trackSelector);
             playerView.setPlayer(player);
             c.l.b.a.r0.f_2.f(true);

@@ -13,6 +13,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import c.l.b.a.f0;
+
 
 import app.media.model.CustomMedia;
 import app.media.model.PrivateMedia;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -141,8 +144,14 @@ public class ActivityPlayerTest {
         assertEquals(5000, started.getLongExtra("video_duration", 0));
         assertTrue(player.isFinishing());
 
-        FloatingService service = Robolectric.buildService(FloatingService.class, started).create().startCommand(0, 1).get();
+        ServiceController<FloatingService> popup = Robolectric.buildService(FloatingService.class, started).create().startCommand(0, 1);
+        FloatingService service = popup.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // started again while it plays, the popup lets its first player go
+        f0 first = service.player;
+        popup.startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(first.getDuration() < 0);
         assertTrue(service.player.j());
         service.pauseButton.performClick();
         assertFalse(service.player.j());

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.provider.OpenableColumns;
 import android.view.View;
 
@@ -102,6 +105,17 @@ public class StartTest {
             assertTrue(player.mediaPlayer.isPlaying());
         }
         assertEquals(shared, shadowOf(player.mediaPlayer).getSourceUri());
+
+        // a memory card's document with no storage variable set, and a download with no numeric id, are played by their URI
+        for (String document : new String[]{"com.android.externalstorage.documents/document/1234-5678%3AMovies%2Fa.mp4",
+                "com.android.providers.downloads.documents/document/msf%3A12"}) {
+            Uri uri = Uri.parse("content://" + document);
+            shadowOf(app()).denyPermissions(ASKED);
+            ComponentName provider = new ComponentName("documents", uri.getAuthority());
+            shadowOf(app().getPackageManager()).addProviderIfNotPresent(provider).authority = uri.getAuthority();
+            shadowOf(app().getPackageManager()).addIntentFilterForProvider(provider, new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+            assertEquals(uri, shadowOf(splash(view.setDataAndType(uri, "video/mp4"), true).get()).getNextStartedActivity().getData());
+        }
     }
 
     /** J3, J4, J5, J20, J21: Home keeps its ad placeholders; its buttons open their screens with no ad; back asks to exit. */

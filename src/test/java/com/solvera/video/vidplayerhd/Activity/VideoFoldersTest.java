@@ -73,6 +73,19 @@ public class VideoFoldersTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** From now on the AsyncTasks' background parts wait in the list returned, for runHeld. */
+    static ArrayList<Runnable> hold() {
+        ArrayList<Runnable> work = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(work::add);
+        return work;
+    }
+
+    /** Runs the held background parts, as the worker thread would while the screen stays as it is; later tasks run at once again. */
+    static void runHeld(ArrayList<Runnable> work) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        work.forEach(Runnable::run);
+    }
+
     /** Path of Home's video. */
     static String home;
 
@@ -99,10 +112,16 @@ public class VideoFoldersTest {
         return done;
     }
 
-    /** F1: the tab lists each folder with its count. */
+    /** F1: the tab lists each folder with its count, loaded off the main thread while the progress bar shows. */
     @Test
     public void folderTabListsFoldersWithCounts() throws Exception {
-        RecyclerView list = folderTab().recyclerView;
+        ArrayList<Runnable> load = hold();
+        AlbumFragment2 tab = folderTab();
+        assertEquals(View.VISIBLE, tab.progressBar.getVisibility());
+        runHeld(load);
+        idle();
+        assertEquals(View.GONE, tab.progressBar.getVisibility());
+        RecyclerView list = tab.recyclerView;
         assertEquals(2, list.getChildCount());
         assertEquals("Trip", rowText(list, 0, R.id.txtAlbum));
         assertEquals("3 Videos", rowText(list, 0, R.id.txtCount));
@@ -266,6 +285,10 @@ public class VideoFoldersTest {
         assertEquals("d.mp4", ((TextView) row(activity, 0).findViewById(R.id.vname)).getText().toString().replaceAll("-?-\\d+", ""));
         shadowOf(activity).clickMenuItem(R.id.size_ASC);
         assertEquals("a.mp4", ((TextView) row(activity, 0).findViewById(R.id.vname)).getText().toString().replaceAll("-?-\\d+", ""));
+
+        // a folder with no videos left sorts without a list
+        Intent none = new Intent().putExtra(GalleryStore.albumNameKey, "Gone").putExtra(GalleryStore.bucketIdKey, "Gone");
+        assertTrue(shadowOf(Robolectric.buildActivity(VideoItemActivity.class, none).setup().get()).clickMenuItem(R.id.name_DESC));
     }
 
     /** I4: the selection is copied to a folder, moved to a new one, shared, deleted and made private; select all checks every row. */
@@ -299,7 +322,11 @@ public class VideoFoldersTest {
 
         String deleted = GalleryStore.hiddenItems.get(0).mediaPath;
         selectAndAct(activity, R.id.menu_delete, 0);
+        ArrayList<Runnable> delete = hold();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtDialogConfirm).performClick();
+        runHeld(delete);
+        // the grid's rows change only with its notification, on the main thread
+        assertEquals(activity.gridView.getCount(), activity.gridView.getAdapter().getCount());
         idle();
         assertFalse(new File(deleted).exists());
         assertEquals("Delete successful", ShadowToast.getTextOfLatestToast());

@@ -36,6 +36,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.solvera.video.vidplayerhd.R;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -268,12 +270,13 @@ public class VideoLibraryTest {
         assertTrue(new MediaDatabase(context()).isFavorite(2));
     }
 
-    /** A4: FavouriteActivity, started on its own, lists the favourites, plays one and unfavourites it. */
+    /** A4: FavouriteActivity, started on its own, lists the favourites, plays one and unfavourites it; a new favourite shows on return. */
     @Test
     public void favouriteActivityWorksWhenStarted() throws Exception {
         File clip = video("Trip", "a.mp4", System.currentTimeMillis());
         new MediaDatabase(context()).addFavorite(new CustomMedia(2, 3, 0, "b", "", "", clip.getPath()));
-        FavouriteActivity activity = Robolectric.buildActivity(FavouriteActivity.class).setup().get();
+        ActivityController<FavouriteActivity> controller = Robolectric.buildActivity(FavouriteActivity.class).setup();
+        FavouriteActivity activity = controller.get();
         idle();
         GridView grid = FavouriteActivity.gridView;
         assertEquals(1, grid.getAdapter().getCount());
@@ -282,8 +285,18 @@ public class VideoLibraryTest {
 
         grid.setItemChecked(0, true);
         idle();
+        ArrayList<Runnable> remove = VideoFoldersTest.hold();
         activity.actionMode.getMenu().performIdentifierAction(R.id.icon_unfav, 0);
+        VideoFoldersTest.runHeld(remove);
+        assertEquals(grid.getCount(), grid.getAdapter().getCount());
         idle();
         assertFalse(new MediaDatabase(context()).isFavorite(2));
+        assertEquals(View.VISIBLE, activity.noMediaLayout.getVisibility());
+
+        new MediaDatabase(context()).addFavorite(new CustomMedia(2, 3, 0, "b", "", "", clip.getPath()));
+        controller.pause().resume();
+        idle();
+        assertEquals(View.GONE, activity.noMediaLayout.getVisibility());
+        assertEquals(1, FavouriteActivity.gridView.getAdapter().getCount());
     }
 }
