@@ -67,7 +67,7 @@ public class DownloadsFragment extends Fragment {
                 // All entries are taken, whatever their file type.
                 File[] files=directory.listFiles();
 
-                for (int i=0;i<files.length;i++){
+                for (int i=0;files!=null&&i<files.length;i++){
                     downloads.add(new ToggleItem(files[i].getAbsolutePath(),true));
                 }
             }

@@ -72,7 +72,7 @@ public class StatusImagesFragment extends Fragment {
             if(directory.isDirectory()){
                 File[] files=directory.listFiles();
 
-                for (int i=0;i<files.length;i++){
+                for (int i=0;files!=null&&i<files.length;i++){
                     String f = files[i].getAbsolutePath();
                     // The suffix check is case-sensitive, so ".JPG" is skipped.
                     if(f.endsWith(".jpg") || f.endsWith(".jpeg") || f.endsWith(".png")){

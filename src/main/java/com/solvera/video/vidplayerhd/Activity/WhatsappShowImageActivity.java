@@ -309,14 +309,16 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
     }
 
     /**
-     * Offers currentFile as an image to apps that handle ATTACH_DATA. Any failure is only printed.
+     * Offers currentFile as an image to apps that handle ATTACH_DATA, through the same FileProvider
+     * as the repost with read permission (flag 1). Any failure is only printed.
      */
     public void clickSetas(View view) {
         try {
             Intent intent = new Intent("android.intent.action.ATTACH_DATA");
             intent.addCategory("android.intent.category.DEFAULT");
-            intent.setDataAndType(Uri.fromFile(currentFile), "image/*");
+            intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", currentFile), "image/*");
             intent.putExtra("mimeType", "image/*");
+            intent.addFlags(1);
             startActivity(Intent.createChooser(intent, "Set as"));
         } catch (Exception e) {
             e.printStackTrace();

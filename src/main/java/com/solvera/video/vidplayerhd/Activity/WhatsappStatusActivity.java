@@ -86,7 +86,7 @@ public class WhatsappStatusActivity extends AppCompatActivity {
         if (Environment.getExternalStorageState().equals("mounted")) {
             String root = Environment.getExternalStorageDirectory().toString();
             File myDir = new File(root + "/Gallery/WDownload/");
-            if (myDir.isDirectory()) {
+            if (myDir.isDirectory() && myDir.listFiles() != null) {
                 for (File absolutePath : myDir.listFiles()) {
                     absolutePath.getAbsolutePath();
                     DownloadsFragment.downloads.add(new ToggleItem(absolutePath.getAbsolutePath(), true));

@@ -109,7 +109,7 @@ public class WhatsappStatusTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** W2: with no statuses the empty view shows; statuses found on coming back show the grid. */
+    /** W2: with no statuses the empty view shows; statuses and saved ones found on coming back show each tab's grid. */
     @Test
     public void emptyFolderShowsEmptyView() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -119,13 +119,23 @@ public class WhatsappStatusTest {
         idle();
         View page = (View) grid(activity).getParent();
         assertEquals(View.VISIBLE, page.findViewById(R.id.rlNoMedia).getVisibility());
+        activity.tabLayout.getChildAt(1).performClick();
+        idle();
 
         status("a.jpg");
+        status("c.mp4");
+        saved("").mkdirs();
+        new FileOutputStream(saved("s.jpg")).close();
         screen.pause().resume();
         idle();
+        RecyclerView photos = page.findViewById(R.id.recycleWhatsapp);
         assertEquals(View.GONE, page.findViewById(R.id.rlNoMedia).getVisibility());
+        assertEquals(View.VISIBLE, photos.getVisibility());
+        assertEquals(1, photos.getChildCount());
         assertEquals(View.VISIBLE, grid(activity).getVisibility());
-        assertEquals(1, grid(activity).getChildCount());
+        activity.tabLayout.getChildAt(2).performClick();
+        idle();
+        assertEquals(View.VISIBLE, grid(activity).getVisibility());
     }
 
     /** W6, W7: a tap opens the viewer at that item; a video page's play button opens the player. */
@@ -188,6 +198,8 @@ public class WhatsappStatusTest {
         Intent setAs = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
         assertTrue(setAs.getData().getPath().endsWith("b.jpg"));
+        assertEquals("content", setAs.getData().getScheme()); // Android 7 and later refuse to pass on a file: Uri
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, chooser.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         viewer.findViewById(R.id.clickDelete).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
