@@ -67,7 +67,7 @@ public class DeleteSongsTask extends AsyncTask<ArrayList<Song>,String,Boolean> {
         }catch(Exception e){
             // The first exception ends the loop. Songs already handled stay deleted, the rest are
             // untouched, and the result is false.
-            Log.d("BOOOOOOOOOM:-",e.getMessage());
+            Log.d("BOOOOOOOOOM:-",String.valueOf(e.getMessage()));
             return false;
         }
     }

@@ -101,6 +101,8 @@ public class SearchTextObserver extends e.a.m.a_2 {
                                 cursor3.getInt(cursor3.getColumnIndex("noOfTracksByArtist")),
                                 cursor3.getInt(cursor3.getColumnIndex("noOfAlbumsByArtist"))));
                     } while (cursor3.moveToNext());
+                }
+                if (cursor3 != null) {
                     cursor3.close();
                 }
                 MusicDatabase genreDatabase = this.activity.app.getHelper();
@@ -115,6 +117,8 @@ public class SearchTextObserver extends e.a.m.a_2 {
                                 cursor4.getString(cursor4.getColumnIndex("genreAlbumArt")),
                                 cursor4.getInt(cursor4.getColumnIndex("noOfAlbumsInGenre"))));
                     } while (cursor4.moveToNext());
+                }
+                if (cursor4 != null) {
                     cursor4.close();
                 }
                 if (!songs.isEmpty()) {

@@ -32,8 +32,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         int position = this.position;
         Objects.requireNonNull(host);
         final ArrayList<Song> songs = new ArrayList<Song>();
-        // The entry at position must be a folder; a plain file makes the check below throw
-        // IllegalArgumentException out of the click handler.
+        // The entry at position is a folder, or a plain file, whose menu finds no audio files.
         final File tmpDir = new File(host.paths.get(position));
         final String[] extensions = {"mp3", "m4a", "ogg", "wav"};
         final BigInteger defaultOffset = h.a.a.a.a_2.a;
@@ -46,7 +45,8 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         final h.a.a.a.d.j_2 exts = new h.a.a.a.d.j_2(suffixes);
         final h.a.a.a.d.f_2 filter = h.a.a.a.d.d_2.c;
         if (!tmpDir.isDirectory()) {
-            throw new IllegalArgumentException("Parameter 'directory' is not a directory: " + tmpDir);
+            Toast.makeText(host.context, R.string.audio_files_not_found, 0).show();
+            return false;
         }
         // Combine the suffix filter with the folder filters and collect the matching files of the folder
         final h.a.a.a.d.f_2[] fileFilters = new h.a.a.a.d.f_2[2];

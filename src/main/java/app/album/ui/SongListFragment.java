@@ -76,10 +76,10 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
       // after a restart.
       app.getContentResolver().takePersistableUriPermission(data.getData(), Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
       final ArrayList<Song> s = new ArrayList<>();
-      // selectedIndex is the row last tapped in onItemClick, so songs must still hold that row
-      // when the result arrives.
-      s.add(songs.get(selectedIndex));
       try {
+        // selectedIndex is the row last tapped in onItemClick; a list not loaded again yet (the
+        // screen made anew while the picker was open) lacks it, and nothing is deleted.
+        s.add(songs.get(selectedIndex));
         MediaUtils.deleteSongs(this, s, this);
       } catch (IndexOutOfBoundsException ignored) {
         ignored.printStackTrace();

@@ -12,6 +12,32 @@ public class SongItem implements Parcelable {
     public String album;
     public int year;
 
+    public SongItem() {
+    }
+
+    /**
+     * Reads the fields back in the order writeToParcel writes them.
+     */
+    protected SongItem(Parcel in) {
+        trackNumber = in.readInt();
+        id = in.readLong();
+        title = in.readString();
+        duration = in.readInt();
+        artist = in.readString();
+        album = in.readString();
+        year = in.readInt();
+    }
+
+    public static final Creator<SongItem> CREATOR = new Creator<SongItem>() {
+        public SongItem createFromParcel(Parcel in) {
+            return new SongItem(in);
+        }
+
+        public SongItem[] newArray(int size) {
+            return new SongItem[size];
+        }
+    };
+
     public int describeContents() {
         return 0;
     }

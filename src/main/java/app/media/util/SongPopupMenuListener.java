@@ -36,7 +36,8 @@ public class SongPopupMenuListener {
      */
     public void bind(Context context, ArrayList<Song> songList, int i) {
         application = (ApplicationClass) context.getApplicationContext();
-        if (songList != null || !application.ready || application.musicService == null) {
+        // A null list reads the music service's queue, and with no service ready nothing is read.
+        if (songList != null) {
             id = songList.get(i).id;
             title = songList.get(i).title;
             album = songList.get(i).album;
@@ -46,7 +47,7 @@ public class SongPopupMenuListener {
             // The artwork key is the text form of the album art URI built from albumId, and it is
             // the key for the bitmap lookup below.
             artworkKey = String.valueOf(MediaUtils.getAlbumArtUri(songList.get(i).albumId));
-        } else {
+        } else if (application.ready && application.musicService != null) {
             id = application.musicService.songs.get(i).id;
             title = application.musicService.songs.get(i).title;
             album = application.musicService.songs.get(i).album;

@@ -88,23 +88,24 @@ public class SearchActivity extends AppCompatActivity implements Refreshable {
             // the songs are gathered for deletion.
             this.app.getContentResolver().takePersistableUriPermission(data.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             ArrayList<Song> songs = new ArrayList<>();
-            // selectedIndex must point into items. Each type check below is independent, and only
-            // the matching one adds songs.
-            Object item = this.items.get(this.selectedIndex);
-            if (item instanceof Song) {
-                songs.add((Song) this.items.get(this.selectedIndex));
-            }
-            if (this.items.get(this.selectedIndex) instanceof AlbumItem) {
-                // Album, artist and playlist-entry ids are passed to getSongs as strings.
-                songs.addAll(DialogUtils.getSongs("ALBUMS", "" + ((AlbumItem) this.items.get(this.selectedIndex)).id));
-            }
-            if (this.items.get(this.selectedIndex) instanceof ArtistItem) {
-                songs.addAll(DialogUtils.getSongs("ARTIST", "" + ((ArtistItem) this.items.get(this.selectedIndex)).id));
-            }
-            if (this.items.get(this.selectedIndex) instanceof PlaylistEntry) {
-                songs.addAll(DialogUtils.getSongs("GENRES", "" + ((PlaylistEntry) this.items.get(this.selectedIndex)).id));
-            }
             try {
+                // selectedIndex points into items; items not filled again yet (the screen made anew
+                // while the picker was open) lack it, and nothing is deleted. Each type check below
+                // is independent, and only the matching one adds songs.
+                Object item = this.items.get(this.selectedIndex);
+                if (item instanceof Song) {
+                    songs.add((Song) this.items.get(this.selectedIndex));
+                }
+                if (this.items.get(this.selectedIndex) instanceof AlbumItem) {
+                    // Album, artist and playlist-entry ids are passed to getSongs as strings.
+                    songs.addAll(DialogUtils.getSongs("ALBUMS", "" + ((AlbumItem) this.items.get(this.selectedIndex)).id));
+                }
+                if (this.items.get(this.selectedIndex) instanceof ArtistItem) {
+                    songs.addAll(DialogUtils.getSongs("ARTIST", "" + ((ArtistItem) this.items.get(this.selectedIndex)).id));
+                }
+                if (this.items.get(this.selectedIndex) instanceof PlaylistEntry) {
+                    songs.addAll(DialogUtils.getSongs("GENRES", "" + ((PlaylistEntry) this.items.get(this.selectedIndex)).id));
+                }
                 // A failed delete is logged and does not reach the caller.
                 MediaUtils.deleteSongs(this, songs, this);
             } catch (Exception e) {

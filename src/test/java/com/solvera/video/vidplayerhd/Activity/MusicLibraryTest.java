@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MenuItem;
@@ -39,7 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -257,6 +262,41 @@ public class MusicLibraryTest {
         Intent edit = started();
         assertEquals(Id3TagEditorActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(one.path, edit.getStringExtra("SONG_PATH"));
+    }
+
+    /** M05: a delete on the SD card asks for the folder; the screen made anew meanwhile keeps the grant. */
+    @Test
+    public void songDeleteOnTheCardOutlivesARecreatedScreen() throws Exception {
+        Song one = MusicDevice.song("One", 1, 5000);
+        ShadowEnvironment.setExternalStorageRemovable(new File(one.path), true);
+        open();
+        pick(tab("SONG").getChildAt(0), R.id.popup_song_delete);
+        confirm();
+        controller = grantFolderToNewScreen(controller);
+        activity = controller.get();
+        pick(tab("SONG").getChildAt(0), R.id.popup_song_delete);
+        confirm();
+        assertFalse(new File(one.path).exists());
+    }
+
+    static void confirm() {
+        idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The screen is made anew while the folder picker it opened is up: the grant comes before it resumes. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> ActivityController<T> grantFolderToNewScreen(ActivityController<T> controller) {
+        ShadowActivity.IntentForResult picker = shadowOf(controller.get()).getNextStartedActivityForResult();
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        ActivityController<T> next = Robolectric.buildActivity((Class<T>) controller.get().getClass()).create(state).start();
+        shadowOf(next.get()).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.externalstorage.documents/tree/card")));
+        next.postCreate(state).resume().visible();
+        idle();
+        return next;
     }
 
     private ArrayList<Song> playlist(String name) {

@@ -283,6 +283,10 @@ public class MusicPagesTest {
         assertEquals("Music added to the queue", ShadowToast.getTextOfLatestToast());
         pick(folders.getChildAt(0), R.id.popup_file_play_next);
         assertEquals("Music will be played next", ShadowToast.getTextOfLatestToast());
+        // a plain file's menu
+        folders.getChildAt(1).performClick();
+        pick(folders.getChildAt(1), R.id.popup_file_play);
+        assertEquals("No audio files found", ShadowToast.getTextOfLatestToast());
     }
 
     /** M21: a song's menu in the folder browser adds it to favourites or deletes it. */

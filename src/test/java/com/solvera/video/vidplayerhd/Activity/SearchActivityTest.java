@@ -19,6 +19,7 @@ import android.widget.TextView;
 import app.album.ui.HostFragment;
 import app.album.ui.TrackListFragment;
 import app.media.model.MusicDevice;
+import app.media.model.Song;
 import app.media.util.AppPreferences;
 
 import com.solvera.video.vidplayerhd.R;
@@ -31,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -156,5 +159,24 @@ public class SearchActivityTest {
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.popup_album_add_to_queue, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(9, service.songs.size());
+    }
+
+    /** M24: a song on the SD card asks for the folder; the screen made anew meanwhile keeps the grant. */
+    @Test
+    public void deleteOnTheCardOutlivesARecreatedScreen() throws Exception {
+        search("Rain", "Songs|Rain|");
+        File rain = new File(((Song) activity.items.get(1)).path);
+        ShadowEnvironment.setExternalStorageRemovable(rain, true);
+        for (int i = 0; i < 2; i++) {
+            row(1).findViewById(R.id.result_overflow).performClick();
+            ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.popup_song_delete, 0);
+            MusicLibraryTest.confirm();
+            if (i == 0) {
+                controller = MusicLibraryTest.grantFolderToNewScreen(controller);
+                activity = controller.get();
+                await(() -> results().equals("Songs|Rain|"));
+            }
+        }
+        assertFalse(rain.exists());
     }
 }
