@@ -31,8 +31,13 @@ public class PermissionDialog extends c_2 {
     public Fragment fragment;
 
     /**
-     * Each constructor sets exactly one of activity and fragment, and the other stays null.
+     * Each constructor with an argument sets exactly one of activity and fragment, and the other
+     * stays null. The system re-creates the dialog (after a rotation or a restored process)
+     * through the one without, which leaves both null.
      */
+    public PermissionDialog() {
+    }
+
     public PermissionDialog(Activity activity) {
         this.activity = activity;
     }
@@ -84,11 +89,11 @@ public class PermissionDialog extends c_2 {
             public void onClick(DialogInterface dialog, int which) {
                 // Present the OPEN_DOCUMENT_TREE picker intent
                 Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
-                // The fragment path is used whenever fragment is set; otherwise activity must be
-                // non-null. Both paths pass request code 29, which the code receiving the result
-                // must match.
+                // The fragment path is used whenever fragment is set; otherwise the activity, or
+                // the one showing a re-created dialog. Both paths pass request code 29, which the
+                // code receiving the result must match.
                 if(fragment == null)
-                    activity.startActivityForResult(intent, 29);
+                    (activity != null ? activity : g()).startActivityForResult(intent, 29);
                 else
                     fragment.E0(intent, 29);
                 dialog.dismiss();

@@ -51,11 +51,13 @@ public class AlbumArtService extends Service {
     public ArrayList<Song> songs;
     /**
      * Delivered on the main thread through observeOn in onCreate. onNext fires once with the
-     * task's result, then the service stops itself.
+     * task's result, then the service stops itself; an error in the task stops it too.
      */
     public DisposableObserver<Boolean> observer = new DisposableObserver<Boolean>() {
         public void onError(Throwable th) {
-            Log.e("BOOOOOOOOOM:-", th.getMessage());
+            Log.e("BOOOOOOOOOM:-", "" + th.getMessage());
+            AlbumArtService.this.stopSelf();
+            AlbumArtService.this.stopForeground(false);
         }
 
         public void onNext(Boolean bool) {
@@ -126,6 +128,7 @@ public class AlbumArtService extends Service {
             FileOutputStream fo = new FileOutputStream(f);
 
             fo.write(imageInByte);
+            fo.close();
             fieldVar = Artwork.createArtworkFromFile(f);
             // The artwork's type is read from the temp file, which holds the same PNG bytes.
             fieldVar.setBinaryData(imageInByte);

@@ -46,11 +46,13 @@ public class ArtistArtService extends Service {
 
     /**
      * Delivered on the main thread. On success it marks the notification complete, shows a toast
-     * and stops the service.
+     * and stops the service. An error in the task stops it as well.
      */
     public DisposableObserver<Boolean> observer = new DisposableObserver<Boolean>() {
         public void onError(Throwable th) {
-            Log.e("BOOOOOOOOOM:-", th.getMessage());
+            Log.e("BOOOOOOOOOM:-", "" + th.getMessage());
+            stopSelf();
+            stopForeground(false);
         }
 
         public void onNext(Boolean bool) {
@@ -92,6 +94,8 @@ public class ArtistArtService extends Service {
                 }
             }
         } catch (Exception e) {
+            // A picture that did not load (null) or failed half written leaves no file either
+            file.delete();
             Log.d("BOOOOOOOOOM:-", "" + e.getCause());
         }
         if (!(artUrl == null || artUrl.equals("") || artUrl.length() <= 1)) {

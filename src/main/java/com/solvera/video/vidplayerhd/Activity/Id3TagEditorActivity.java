@@ -108,7 +108,9 @@ public class Id3TagEditorActivity extends b.b.c.j_2 {
         findViewById(R.id.tag_save).setOnClickListener(new SaveTagsListener(this));
         findViewById(R.id.tag_fetch).setOnClickListener(new FetchTrackInfoListener(this));
 
-        if (MediaUtils.needsCopy(filePath) && getContentResolver().getPersistedUriPermissions().isEmpty()) {
+        // A dialog still asking when the screen is re-created comes back by itself
+        if (MediaUtils.needsCopy(filePath) && getContentResolver().getPersistedUriPermissions().isEmpty()
+                && c0().findFragmentByTag("PERMISSION") == null) {
             new PermissionDialog(this).I0(c0(), "PERMISSION");
         }
     }

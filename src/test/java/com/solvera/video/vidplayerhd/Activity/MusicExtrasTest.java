@@ -254,7 +254,9 @@ public class MusicExtrasTest {
         press(dialog(), AlertDialog.BUTTON_NEGATIVE);
         assertTrue(declined.isFinishing());
 
-        Id3TagEditorActivity editor = editor(one);
+        // the screen turned while it asks comes back asking
+        Id3TagEditorActivity editor = Robolectric.buildActivity(Id3TagEditorActivity.class, declined.getIntent()).setup().recreate().get();
+        assertEquals(1, editor.getFragmentManager().getFragments().size());
         press(dialog(), AlertDialog.BUTTON_POSITIVE);
         Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
@@ -375,10 +377,15 @@ public class MusicExtrasTest {
         assertEquals(AlbumArtService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
-    /** ART-ARTIST: each artist's picture is stored and recorded. */
+    /** ART-ARTIST: each artist's picture is stored and recorded; one that failed to load is fetched on the next run. */
     @Test
     public void artistArtIsStoredPerArtist() throws Exception {
         mp3("One", "First", 1);
+        File picture = new File(app.getCacheDir(), "catalogue/artist.png");
+        picture.delete();
+        Robolectric.buildService(ArtistArtService.class).create();
+        idle();
+        png(picture);
         Robolectric.buildService(ArtistArtService.class).create();
         idle();
         String art = app.getHelper().getArtists().get(0).artUrl;
