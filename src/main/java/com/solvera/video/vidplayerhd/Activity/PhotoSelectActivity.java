@@ -54,7 +54,7 @@ import java.util.Objects;
  * copies the checked files into the folder named by the "folderName" extra.
  */
 public class PhotoSelectActivity extends j_2 {
-    public static String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+    public static String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
     public ActionMode actionMode;
     public PhotoGridAdapter adapter;
@@ -128,7 +128,8 @@ public class PhotoSelectActivity extends j_2 {
             i++;
         }
         if (!granted) {
-            // With a permission missing, the list stays empty and no adapter or listeners are set.
+            // With a permission missing, the list stays empty and no adapter or listeners are set
+            // until onRequestPermissionsResult runs onCreate again.
             Toast.makeText(this, "Grant Permission", 0).show();
         } else {
             Cursor cursor = null;
@@ -173,7 +174,7 @@ public class PhotoSelectActivity extends j_2 {
         if (progressBar.getVisibility() == 0) {
             progressBar.setVisibility(8);
         }
-        if (mediaItems == null) {
+        if (mediaItems.isEmpty()) {
             findViewById(R.id.tvNodata).setVisibility(0);
         } else if (mediaItems.size() > 0) {
             adapter = null;
@@ -283,6 +284,15 @@ public class PhotoSelectActivity extends j_2 {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] requested, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, requested, grantResults);
+        // A granted permission loads the grid, or asks for the next missing one, in a new onCreate.
+        if (grantResults.length > 0 && grantResults[0] == 0) {
+            recreate();
+        }
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Only the toolbar's home button is handled; any other item falls through with false.
         if (menuItem.getItemId() != android.R.id.home) {
@@ -298,6 +308,7 @@ public class PhotoSelectActivity extends j_2 {
      */
     public class CopyMediaTask extends AsyncTask<Void, Void, Void> {
         public Dialog progressDialog;
+        public boolean failed;
 
         @Override
         public void onPreExecute() {
@@ -313,7 +324,7 @@ public class PhotoSelectActivity extends j_2 {
         public Void doInBackground(Void... voids) {
             try {
                 // mkdir creates only the last path level, and its result is ignored; a failed copy
-                // just leaves that file out of the media scan.
+                // leaves that file out of the media scan and is reported in onPostExecute.
                 new File(PhotoSelectActivity.this.folderPath).mkdir();
                 int length = PhotoSelectActivity.this.adapter.checkedItems.length;
                 // Walks the flags from the last index down to 0 and copies each checked item,
@@ -328,11 +339,14 @@ public class PhotoSelectActivity extends j_2 {
                         // exists.
                         if (FileUtils.copyFile(file.getAbsolutePath(), file2.getAbsolutePath()) && file2.exists()) {
                             FileUtils.scanFile(PhotoSelectActivity.this, file2);
+                        } else {
+                            failed = true;
                         }
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -358,7 +372,7 @@ public class PhotoSelectActivity extends j_2 {
             FileUtils.loadAlbums(PhotoSelectActivity.this);
             AlbumFragment2.adapter.a.b();
             PhotoSelectActivity.this.adapter.notifyDataSetChanged();
-            Toast.makeText(PhotoSelectActivity.this, "Copy successful", 0).show();
+            Toast.makeText(PhotoSelectActivity.this, failed ? "Copy failed" : "Copy successful", 0).show();
             // The progress dialog is dismissed before leaving for MainActivity.
             DialogUtils.dismissDialog(this.progressDialog);
             PhotoSelectActivity photoSelectActivity = PhotoSelectActivity.this;

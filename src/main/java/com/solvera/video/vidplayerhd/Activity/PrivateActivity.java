@@ -97,15 +97,16 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
 
         public MediaDatabase database;
         public Dialog dialog;
+        public ArrayList<PrivateMedia> removed = new ArrayList<>();
 
         public RemoveTask(SearchFieldShowClickListener listener) {
         }
 
         public Object doInBackground(Void... params) {
             try {
-                // Walks the selection from the last index down so that mediaList.remove(length) never
-                // shifts an entry that has not been visited yet. checked and mediaList are indexed by
-                // the same position.
+                // Walks the selection from the last index down. checked and mediaList are indexed by
+                // the same position; the restored items leave mediaList on the UI thread, in
+                // onPostExecute.
                 for (int length = PrivateActivity.this.adapter.checked.length - 1; length >= 0; length--) {
                     if (PrivateActivity.this.adapter.checked[length]) {
                         try {
@@ -119,7 +120,7 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
                                 this.database.removeHidden(privateMedia.mediaId);
                                 FileUtils.scanFile(PrivateActivity.this, file2);
                                 FileUtils.deleteFile(privateMedia);
-                                PrivateActivity.this.mediaList.remove(length);
+                                this.removed.add(privateMedia);
                                 PlaceMediaDatabase placeDb = PrivateActivity.this.placeDatabase;
                                 String absolutePath = file2.getAbsolutePath();
                                 String[] args = new String[]{absolutePath};
@@ -155,15 +156,16 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
             super.onPostExecute(str);
             // The MediaDatabase opened in onPreExecute is closed here whatever the outcome.
             this.database.close();
+            PrivateActivity.this.mediaList.removeAll(this.removed);
             ActionMode actionMode = PrivateActivity.this.actionMode;
             if (actionMode != null) {
                 // Ends selection mode so the checked overlays are cleared before the grid is
                 // refreshed.
                 actionMode.finish();
             }
-            if (str.equalsIgnoreCase("success")) {
+            DialogUtils.dismissDialog(this.dialog);
+            if ("success".equalsIgnoreCase(str)) {
                 try {
-                    DialogUtils.dismissDialog(this.dialog);
                     // When the last item has gone, the no-media layout is shown instead of
                     // refreshing the adapter.
                     if (PrivateActivity.this.mediaList.size() <= 0) {
@@ -201,6 +203,7 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
 
         public Dialog dialog;
         public MediaDatabase database;
+        public ArrayList<PrivateMedia> removed = new ArrayList<>();
 
         public DeleteTask(SearchFieldShowClickListener listener) {
         }
@@ -215,7 +218,7 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
                             // delete reports success.
                             if (FileUtils.deleteFile(privateMedia)) {
                                 this.database.removeHidden(privateMedia.mediaId);
-                                PrivateActivity.this.mediaList.remove(length);
+                                this.removed.add(privateMedia);
                             }
                         } catch (SQLiteConstraintException e) {
                             e.printStackTrace();
@@ -233,13 +236,14 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
             String str = (String) obj;
             super.onPostExecute(str);
             this.database.close();
+            PrivateActivity.this.mediaList.removeAll(this.removed);
             ActionMode actionMode = PrivateActivity.this.actionMode;
             if (actionMode != null) {
                 actionMode.finish();
             }
-            if (str.equalsIgnoreCase("success")) {
+            DialogUtils.dismissDialog(this.dialog);
+            if ("success".equalsIgnoreCase(str)) {
                 try {
-                    DialogUtils.dismissDialog(this.dialog);
                     if (PrivateActivity.this.mediaList.size() <= 0) {
                         PrivateActivity.this.layoutno.setVisibility(View.VISIBLE);
                     } else {
@@ -292,7 +296,7 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
             Void result = (Void) obj;
             super.onPostExecute(result);
             PrivateActivity privateActivity = PrivateActivity.this;
-            if (privateActivity.mediaList != null) {
+            if (privateActivity.mediaList != null && privateActivity.mediaList.size() > 0) {
                 privateActivity.progressBar.setVisibility(View.GONE);
                 // A new adapter is built on every load, and the item-click and selection listeners
                 // are attached only once data exists.
@@ -303,7 +307,7 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
                 gridView.setMultiChoiceModeListener(new PrivateSelectionListener(this));
                 return;
             }
-            // A null result becomes an empty list and shows the no-media layout.
+            // A null or empty result becomes an empty list and shows the no-media layout.
             privateActivity.mediaList = new ArrayList<>();
             mediaList.clear();
             layoutno.setVisibility(View.VISIBLE);

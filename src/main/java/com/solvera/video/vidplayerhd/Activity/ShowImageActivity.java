@@ -511,6 +511,7 @@ public class ShowImageActivity extends AppCompatActivity implements View.OnClick
     public class DeleteImageTask extends AsyncTask<Void, Void, Void> {
         public MediaDatabase db;
         public Dialog progressDialog;
+        public boolean deleted;
 
         @Override
         public void onPreExecute() {
@@ -528,10 +529,10 @@ public class ShowImageActivity extends AppCompatActivity implements View.OnClick
             try {
                 position = viewPager.getCurrentItem();
                 // The favourite row and the list entry are removed only when deleteMedia reports
-                // success.
+                // success; the entry leaves the shared list on the UI thread, in onPostExecute.
                 if (FileUtils.deleteMedia(activity, ShowImageActivity.this.images.get(position))) {
                     ShowImageActivity.this.db.removeFavorite(ShowImageActivity.this.images.get(position).mediaId);
-                    ShowImageActivity.this.images.remove(position);
+                    deleted = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -545,7 +546,9 @@ public class ShowImageActivity extends AppCompatActivity implements View.OnClick
             super.onPostExecute(result);
 
             db.close();
-
+            if (deleted) {
+                images.remove(position);
+            }
             adapter.notifyDataSetChanged();
             FileUtils.reloadMedia(activity);
             FileUtils.refreshMedia(ShowImageActivity.this);
@@ -555,7 +558,9 @@ public class ShowImageActivity extends AppCompatActivity implements View.OnClick
                 int mode = BaseFragment.DEFAULT_MODE;
                 throw null;
             } catch (Exception e) {
-                Toast.makeText(activity, "Delete successful", Toast.LENGTH_SHORT).show();
+                if (deleted) {
+                    Toast.makeText(activity, "Delete successful", Toast.LENGTH_SHORT).show();
+                }
                 DialogUtils.dismissDialog(progressDialog);
             }
             // Closes the viewer once the shared list has no items left.
@@ -619,6 +624,7 @@ public class ShowImageActivity extends AppCompatActivity implements View.OnClick
         public void onPostExecute(String result) {
             super.onPostExecute(result);
             db.close();
+            DialogUtils.dismissDialog(progressDialog);
             if (result.equalsIgnoreCase("success")) {
                 try {
                     position = viewPager.getCurrentItem();
@@ -635,7 +641,6 @@ public class ShowImageActivity extends AppCompatActivity implements View.OnClick
                         adapter.notifyDataSetChanged();
                         Toast.makeText(activity, "Added into private", Toast.LENGTH_SHORT).show();
                     }
-                    DialogUtils.dismissDialog(progressDialog);
                     // Closes the viewer once the shared list has no items left.
                     if (ShowImageActivity.this.images.size() <= 0) {
                         finish();

@@ -74,12 +74,13 @@ public class SlideShowActivity extends AppCompatActivity {
             public void run() {
                 // The check allows position to reach size, one past the last index. With 5 images,
                 // position 4 passes (5 <= 5) and is moved to 5, but ViewPager keeps the last page
-                // shown. The next run fails (6 <= 5) and calls onBackPressed, so the last image
-                // stays for about two intervals.
+                // shown. The next run fails (6 <= 5), clears handler and calls onBackPressed, which
+                // closes the slideshow, so the last image stays for about two intervals.
                 if (position + 1 <= images.size()) {
                     viewPager.setCurrentItem(++position, true);
                     handler.postDelayed(slideRunnable, delay);
                 } else {
+                    handler = null;
                     onBackPressed();
                 }
             }

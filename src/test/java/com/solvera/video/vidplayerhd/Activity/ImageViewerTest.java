@@ -223,12 +223,25 @@ public class ImageViewerTest {
 
         viewer.viewPager.setCurrentItem(0);
         menu(viewer, R.id.delete).findViewById(R.id.txtDialogConfirm).performClick();
+        assertEquals(2, viewer.images.size());
         idle();
         assertEquals("Delete successful", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(a.mediaPath).exists());
         assertEquals(null, data(imageRow(a)));
         assertEquals(1, viewer.images.size());
         assertFalse(viewer.isFinishing());
+    }
+
+    /** P4 rules: hiding a picture gone from its folder meanwhile ends its progress and keeps it listed. */
+    @Test
+    public void hidingAGoneFileEndsItsProgress() throws Exception {
+        CustomMedia gone = media("gone.jpg", 1);
+        ShowImageActivity viewer = open(0, gone);
+        new File(gone.mediaPath).delete();
+        menu(viewer, R.id.lock).findViewById(R.id.yes).performClick();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, viewer.images.size());
     }
 
     /** P4 rules: a name already taken keeps the rename open; deleting the last picture closes the viewer. */

@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +54,8 @@ public class PhotoSelectTest {
         String first = media("a.mp4", true);
         String second = media("b.mp4", true);
         media("c.jpg", false);
+        // the user comes from the main screen, whose folder tab the copy refreshes
+        VideoLibraryTest.main();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoSelectActivity.class).putExtra("folderName", "Trip");
         PhotoSelectActivity activity = Robolectric.buildActivity(PhotoSelectActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -73,5 +77,29 @@ public class PhotoSelectTest {
         assertEquals(1, new File(Environment.getExternalStorageDirectory(), "Trip").list().length);
         assertEquals("Copy successful", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        new File(activity.mediaItems.get(0).mediaPath).delete();
+        activity.gridView.setItemChecked(0, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.actionMode.getMenu().performIdentifierAction(R.id.menu_done, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Copy failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** P7 at the first launch: the grid fills once the user allows the storage permissions asked for, one by one. */
+    @Test
+    public void listsOnceStorageIsAllowed() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        media("a.mp4", true);
+        ActivityController<PhotoSelectActivity> select = Robolectric.buildActivity(PhotoSelectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhotoSelectActivity.class).putExtra("folderName", "Trip")).setup();
+        for (String storage : new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}) {
+            ShadowActivity.PermissionsRequest asked = shadowOf(select.get()).getLastRequestedPermission();
+            assertEquals(storage, asked.requestedPermissions[0]);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+            select.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, select.get().gridView.getAdapter().getCount());
     }
 }

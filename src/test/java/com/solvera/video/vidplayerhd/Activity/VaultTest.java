@@ -151,7 +151,7 @@ public class VaultTest {
         assertTrue(GalleryStore.playlists.get(0).newPath.endsWith("3"));
     }
 
-    /** V5: select all, delete with its confirmation; make another public again. */
+    /** V5: select all, delete with its confirmation; make another public again; the grid is told of each change as its list changes. */
     @Test
     public void multiSelectDeletesAndMakesPublic() throws Exception {
         setUp();
@@ -161,6 +161,7 @@ public class VaultTest {
         vault.actionMode.getMenu().performIdentifierAction(R.id.menu_select, 0);
         vault.actionMode.getMenu().performIdentifierAction(R.id.menu_public, 0);
         ((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.yes).performClick();
+        assertEquals(vault.gridView.getCount(), vault.gridView.getAdapter().getCount());
         await(() -> new File(first.mediaPath).exists() && vault.mediaList.isEmpty());
         assertTrue(new File(first.mediaPath).exists());
         assertEquals(null, new MediaDatabase(context()).getHiddenItems());
@@ -173,6 +174,7 @@ public class VaultTest {
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(((TextView) confirm.findViewById(R.id.txtWarning)).getText().toString().contains("1 files"));
         confirm.findViewById(R.id.txtDialogConfirm).performClick();
+        assertEquals(again.gridView.getCount(), again.gridView.getAdapter().getCount());
         await(() -> !new File(hiddenPath).exists() && again.mediaList.isEmpty());
         assertFalse(new File(hiddenPath).exists());
         assertFalse(new File(second.mediaPath).exists());
