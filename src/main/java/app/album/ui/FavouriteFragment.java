@@ -368,8 +368,8 @@ public class FavouriteFragment extends Fragment {
     public class FavouriteRemoveTask extends AsyncTask<Void, Void, Void> {
         public MediaDatabase dbHelper;
         public Dialog progressDialog;
-        // Indexes of the items removed, taken out of photoItems on the main thread, where the grid reads it
-        public ArrayList<Integer> removed = new ArrayList<>();
+        // The items removed, taken out of photoItems on the main thread, where the grid reads it
+        public ArrayList<CustomMedia> removed = new ArrayList<>();
 
         public FavouriteRemoveTask() {
         }
@@ -391,14 +391,13 @@ public class FavouriteFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                // The loop walks from the end, so removing the indexes in this order in onPostExecute
-                // does not shift those of the selected items still to be removed.
+                // The loop walks from the end; the items removed leave photoItems in onPostExecute.
                 for (int i = FavouriteFragment.adapter.selected.length - 1; i >= 0; i--) {
                     if (FavouriteFragment.adapter.selected[i]) {
                         // selected and photoItems must match in order and length. Any exception
                         // stops removal partway, and the items already removed stay removed.
                         this.dbHelper.removeFavorite(PhotoStorage.photoItems.get(i).mediaId);
-                        removed.add(i);
+                        removed.add(PhotoStorage.photoItems.get(i));
                     }
                 }
             } catch (Exception e) {
@@ -411,9 +410,7 @@ public class FavouriteFragment extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            for (int i : removed) {
-                PhotoStorage.photoItems.remove(i);
-            }
+            PhotoStorage.photoItems.removeAll(removed);
             this.dbHelper.close();
             DialogUtils.dismissDialog(this.progressDialog);
             // The action mode is finished whether or not every removal succeeded.

@@ -26,6 +26,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.common.DialogUtils;
+import app.media.model.CustomMedia;
 import app.media.util.MediaDatabase;
 import app.media.util.PhotoStorage;
 import app.ui.FavouriteItemClickListener;
@@ -164,8 +165,8 @@ public class FavouriteActivity extends j_2 {
 
         public MediaDatabase helper;
         public Dialog progressDialog;
-        // Indexes of the items removed, taken out of photoItems on the main thread, where the grid reads it
-        public ArrayList<Integer> removed = new ArrayList<>();
+        // The items removed, taken out of photoItems on the main thread, where the grid reads it
+        public ArrayList<CustomMedia> removed = new ArrayList<>();
 
         public RemoveFavouritesTask() {
         }
@@ -188,8 +189,7 @@ public class FavouriteActivity extends j_2 {
         @Override
         public Void doInBackground(Void... voidArr) {
             try {
-                // Walk backwards, so removing the items in this order in onPostExecute does not shift
-                // the indices still to be removed
+                // Walk backwards; the items removed leave photoItems in onPostExecute
                 int length = adapter.selected.length;
                 while (true) {
                     length--;
@@ -197,7 +197,7 @@ public class FavouriteActivity extends j_2 {
                         break;
                     } else if (adapter.selected[length]) {
                         helper.removeFavorite(PhotoStorage.photoItems.get(length).mediaId);
-                        removed.add(length);
+                        removed.add(PhotoStorage.photoItems.get(length));
                     }
                 }
             } catch (Exception e) {
@@ -210,9 +210,7 @@ public class FavouriteActivity extends j_2 {
         @SuppressLint({"WrongConstant"})
         public void onPostExecute(Void voidR) {
             super.onPostExecute(voidR);
-            for (int i : removed) {
-                PhotoStorage.photoItems.remove(i);
-            }
+            PhotoStorage.photoItems.removeAll(removed);
             helper.close();
             DialogUtils.dismissDialog(progressDialog);
             ActionMode actionMode = FavouriteActivity.this.actionMode;

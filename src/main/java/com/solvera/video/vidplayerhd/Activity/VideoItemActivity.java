@@ -574,8 +574,8 @@ public class VideoItemActivity extends j_2 {
     public class MoveTask extends AsyncTask<Void, Void, Void> {
         public Dialog progressDialog;
         public MediaDatabase dbHelper;
-        // Indexes of the items done, taken out of hiddenItems on the main thread, where the grid reads it
-        public ArrayList<Integer> removed = new ArrayList<>();
+        // The items done, taken out of hiddenItems on the main thread, where the grid reads it
+        public ArrayList<CustomMedia> removed = new ArrayList<>();
 
         public MoveTask(BackClickListener backClickListener) {
         }
@@ -592,9 +592,7 @@ public class VideoItemActivity extends j_2 {
         @SuppressLint("WrongConstant")
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            for (int i : removed) {
-                GalleryStore.hiddenItems.remove(i);
-            }
+            GalleryStore.hiddenItems.removeAll(removed);
             this.dbHelper.close();
             DialogUtils.dismissDialog(this.progressDialog);
             ActionMode actionMode = VideoItemActivity.this.actionMode;
@@ -607,8 +605,8 @@ public class VideoItemActivity extends j_2 {
 
         public Void doInBackground(Void[] params) {
             try {
-                // Walks from the highest index down, so removing the entries from hiddenItems in
-                // this order, in onPostExecute, does not shift the lower indexes still to be removed.
+                // Walks from the highest index down. The items moved leave hiddenItems in
+                // onPostExecute.
                 for (int i = adapter.checkedItems.length - 1; i >= 0; i--) {
                     if (adapter.checkedItems[i]) {
                         File ff2 = new File(GalleryStore.hiddenItems.get(i).mediaPath);
@@ -621,7 +619,7 @@ public class VideoItemActivity extends j_2 {
                             // really deleted; otherwise the copy and the original both remain.
                             if (FileUtils.deleteMedia(VideoItemActivity.this.activity, GalleryStore.hiddenItems.get(i))) {
                                 this.dbHelper.removeFavorite(GalleryStore.hiddenItems.get(i).mediaId);
-                                removed.add(i);
+                                removed.add(GalleryStore.hiddenItems.get(i));
                             }
                         }
                     }
@@ -689,8 +687,8 @@ public class VideoItemActivity extends j_2 {
     public class DeleteTask extends AsyncTask<Void, Void, Void> {
         public Dialog progressDialog;
         public MediaDatabase dbHelper;
-        // Indexes of the items done, taken out of hiddenItems on the main thread, where the grid reads it
-        public ArrayList<Integer> removed = new ArrayList<>();
+        // The items done, taken out of hiddenItems on the main thread, where the grid reads it
+        public ArrayList<CustomMedia> removed = new ArrayList<>();
 
         public DeleteTask(BackClickListener backClickListener) {
         }
@@ -711,9 +709,7 @@ public class VideoItemActivity extends j_2 {
         @SuppressLint("WrongConstant")
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            for (int i : removed) {
-                GalleryStore.hiddenItems.remove(i);
-            }
+            GalleryStore.hiddenItems.removeAll(removed);
             this.dbHelper.close();
             try {
                 GalleryStore.recentItems.clear();
@@ -734,7 +730,7 @@ public class VideoItemActivity extends j_2 {
         }
 
         /**
-         * Iterates from the end for the same reason as MoveTask. Items that fail to delete stay in
+         * Iterates from the end, as MoveTask does. Items that fail to delete stay in
          * the list.
          */
         public Void doInBackground(Void[] params) {
@@ -743,7 +739,7 @@ public class VideoItemActivity extends j_2 {
                     if (adapter.checkedItems[i] && FileUtils.deleteMedia(VideoItemActivity.this.activity,
                             GalleryStore.hiddenItems.get(i))) {
                         this.dbHelper.removeFavorite(GalleryStore.hiddenItems.get(i).mediaId);
-                        removed.add(i);
+                        removed.add(GalleryStore.hiddenItems.get(i));
                     }
                 }
             } catch (Exception e) {
@@ -862,8 +858,8 @@ public class VideoItemActivity extends j_2 {
     public class PrivateTask extends AsyncTask<Void, Void, Void> {
         public Dialog progressDialog;
         public MediaDatabase dbHelper;
-        // Indexes of the items done, taken out of hiddenItems on the main thread, where the grid reads it
-        public ArrayList<Integer> removed = new ArrayList<>();
+        // The items done, taken out of hiddenItems on the main thread, where the grid reads it
+        public ArrayList<CustomMedia> removed = new ArrayList<>();
 
         public PrivateTask(BackClickListener backClickListener) {
         }
@@ -880,9 +876,7 @@ public class VideoItemActivity extends j_2 {
         @SuppressLint("WrongConstant")
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            for (int i : removed) {
-                GalleryStore.hiddenItems.remove(i);
-            }
+            GalleryStore.hiddenItems.removeAll(removed);
             this.dbHelper.close();
             ActionMode actionMode = VideoItemActivity.this.actionMode;
             if (actionMode != null) {
@@ -932,7 +926,7 @@ public class VideoItemActivity extends j_2 {
                                     GalleryStore.hiddenItems.get(i));
                             this.dbHelper.addHidden(GalleryStore.hiddenItems.get(i),dstPath.getAbsolutePath());
                             this.dbHelper.removeFavorite(GalleryStore.hiddenItems.get(i).mediaId);
-                            removed.add(i);
+                            removed.add(GalleryStore.hiddenItems.get(i));
                         }
                     }
                 }

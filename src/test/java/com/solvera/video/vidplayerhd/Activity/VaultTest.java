@@ -50,7 +50,7 @@ public class VaultTest {
 
     /** A vault set up with PIN 1234 and answer "blue". */
     static void setUp() {
-        // the vault's tasks change its list in the background; at once, the list is never measured halfway
+        // the vault's tasks run at once, their background part on the test's thread, as in the other screens' tests
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         DateUtils.setValue(context(), "OneTime", "1");
         DateUtils.setValue(context(), "PinLock", "1234");
