@@ -17,7 +17,7 @@ public final class NowPlayingNextListener implements View.OnClickListener {
 
         // Moves to the next page while one exists; past the last page, REPEAT_MODE 1 wraps to page
         // 0, otherwise a toast is shown.
-        if (mNextIndex < activity.pagerAdapter.c()) {
+        if (mNextIndex < activity.pagerAdapter.getCount()) {
             activity.skipRequested = true;
             activity.viewPager.t(mNextIndex, true, 1, true);
         } else {

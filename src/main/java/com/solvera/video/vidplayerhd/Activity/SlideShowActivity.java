@@ -8,8 +8,9 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import b.b.c.AppCompatActivity;
-import b.d0.a.PagerAdapter;
 
 import c.d.a.Glide;
 import c.d.a.RequestBuilder;

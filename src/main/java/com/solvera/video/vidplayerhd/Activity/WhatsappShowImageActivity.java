@@ -23,11 +23,11 @@ import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import b.b.c.AlertDialog;
 import b.b.c.AppCompatActivity;
-import b.d0.a.PagerAdapter;
 
 import c.d.a.Glide;
 
@@ -201,7 +201,7 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
                     }
                 }
                 dialog.dismiss();
-                imagePagerAdapter.h();
+                imagePagerAdapter.notifyDataSetChanged();
                 // Example with 5 items: deleting index 2 leaves size 4, and 2 differs from 4, so
                 // the pager stays at 2, which now holds the next item: its title and file are shown.
                 // Deleting index 4 leaves size 4: the pager has already moved to 3 and told the
@@ -353,19 +353,19 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return this.mediaList.size();
         }
 
         @Override
-        public boolean g(View view, Object object) {
-            // The object returned by f is the page view itself, so identity is a plain equals.
+        public boolean isViewFromObject(View view, Object object) {
+            // instantiateItem returns the page view itself, so identity is a plain equals.
             return view.equals(object);
         }
 
         @SuppressLint("WrongConstant")
         @Override
-        public Object f(ViewGroup container, final int position) {
+        public Object instantiateItem(ViewGroup container, final int position) {
             View imageLayout = this.inflater.inflate(R.layout.item_slide_pager, container, false);
 
             PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.image);
@@ -401,21 +401,21 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public Parcelable j() {
+        public Parcelable saveState() {
             return null;
         }
 
         @Override
-        public void i(Parcelable state, ClassLoader loader) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             // -2 is PagerAdapter.POSITION_NONE for every page. None are kept across a data change,
             // so all pages are recreated after a delete shifts the list.
             return -2;

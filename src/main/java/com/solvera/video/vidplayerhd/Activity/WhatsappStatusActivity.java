@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import b.b.c.AppCompatActivity;
 import b.o.b.FragmentManager;
-import b.o.b.w;
 
 import app.album.ui.DownloadsFragment;
 import app.album.ui.StatusImagesFragment;
@@ -108,7 +108,7 @@ public class WhatsappStatusActivity extends AppCompatActivity {
         finish();
     }
 
-    public class TabFragmentAdapter extends w {
+    public class TabFragmentAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
@@ -117,12 +117,12 @@ public class WhatsappStatusActivity extends AppCompatActivity {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment m(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -131,7 +131,7 @@ public class WhatsappStatusActivity extends AppCompatActivity {
          * aligned with fragments.
          */
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
