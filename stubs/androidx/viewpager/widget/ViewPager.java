@@ -1,8 +1,7 @@
 /* Stand-in for androidx.viewpager.widget.ViewPager (AndroidX ViewPager): shows the adapter's
  * current page, keeps the pages within the offscreen limit instantiated, and tells the page
  * change listeners when the page changes (selected, then scrolled to rest on it). A sideways drag
- * past the touch slop is the pager's: it takes the touch from the page and swipes one page. b(listener) = addOnPageChangeListener;
- * t(item, smooth, velocity, dispatch) and u(item, smooth, always, velocity) move to a page. */
+ * past the touch slop is the pager's: it takes the touch from the page and swipes one page. */
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -88,14 +87,6 @@ public class ViewPager extends FrameLayout {
         }
     }
 
-    public void t(int item, boolean smoothScroll, int velocity, boolean dispatchSelected) {
-        setCurrentItem(item, smoothScroll);
-    }
-
-    public void u(int item, boolean smoothScroll, boolean always, int velocity) {
-        setCurrentItem(item, smoothScroll);
-    }
-
     public void setOffscreenPageLimit(int limit) {
         offscreenLimit = Math.max(1, limit);
         populate();
@@ -103,10 +94,6 @@ public class ViewPager extends FrameLayout {
 
     public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
-    }
-
-    public void b(OnPageChangeListener listener) {
-        addOnPageChangeListener(listener);
     }
 
     public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer pageTransformer) {
@@ -228,27 +215,6 @@ public class ViewPager extends FrameLayout {
         void onPageSelected(int position);
 
         void onPageScrollStateChanged(int state);
-    }
-
-    /** The listener under its obfuscated name: a = onPageScrolled, b = onPageScrollStateChanged, c = onPageSelected. */
-    public interface i_2 extends OnPageChangeListener {
-        void a(int position, float positionOffset, int positionOffsetPixels);
-
-        void b(int state);
-
-        void c(int position);
-
-        default void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            a(position, positionOffset, positionOffsetPixels);
-        }
-
-        default void onPageSelected(int position) {
-            c(position);
-        }
-
-        default void onPageScrollStateChanged(int state) {
-            b(state);
-        }
     }
 
     public interface PageTransformer {

@@ -19,10 +19,10 @@ public final class NowPlayingNextListener implements View.OnClickListener {
         // 0, otherwise a toast is shown.
         if (mNextIndex < activity.pagerAdapter.getCount()) {
             activity.skipRequested = true;
-            activity.viewPager.t(mNextIndex, true, 1, true);
+            activity.viewPager.setCurrentItem(mNextIndex, true);
         } else {
             if (AppPreferences.getInstance().preferences.getInt("REPEAT_MODE", 0) == 1)
-                activity.viewPager.u(0, false, false, 0);
+                activity.viewPager.setCurrentItem(0, false);
             else
                 Toast.makeText(activity.context, R.string.no_songs_to_skip_to, Toast.LENGTH_SHORT).show();
         }

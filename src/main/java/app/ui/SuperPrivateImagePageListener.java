@@ -6,7 +6,7 @@ import com.solvera.video.vidplayerhd.Activity.superShowPrivateImageActivity;
 
 import app.media.util.GalleryStore;
 
-public class SuperPrivateImagePageListener implements ViewPager.i_2 {
+public class SuperPrivateImagePageListener implements ViewPager.OnPageChangeListener {
     public final superShowPrivateImageActivity.LoadImagesTask listener;
 
     public SuperPrivateImagePageListener(superShowPrivateImageActivity.LoadImagesTask loadImagesTask) {
@@ -14,17 +14,17 @@ public class SuperPrivateImagePageListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     @Override
-    public void b(int value) {
+    public void onPageScrollStateChanged(int value) {
 
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Keeps currentIndex in step with the shown page; the counter is one-based, e.g. position
         // 0 of 5 shows "1 OF 5".
         listener.owner.currentIndex = position;

@@ -133,7 +133,7 @@ public class ShowImageActivity extends AppCompatActivity implements View.OnClick
         // down.
         viewPager.setCurrentItem(position);
         viewPager.setPageTransformer(true, new PageTransformer(2));
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int state) {

@@ -59,7 +59,7 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
     public ImagePagerAdapter imagePagerAdapter;
     public FloatingActionsMenu fabMenu;
     public File currentFile;
-    public ViewPager.i_2 pageListener;
+    public ViewPager.OnPageChangeListener pageListener;
 
     @SuppressLint("WrongConstant")
     @Override
@@ -136,21 +136,21 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
         // The title is one-based: position 0 of 5 items shows "1 OF 5".
         titleView.setText((this.position + 1) + " OF " + this.mediaList.size());
         this.viewPager.setPageTransformer(true, new PageTransformer(2));
-        // This override of a only records the page index. The override of c also collapses the
+        // onPageScrolled only records the page index. onPageSelected also collapses the
         // open FAB menu, moves currentFile to the shown item, refreshes the title and toggles
         // Set-as for it.
-        viewPager.b(pageListener = new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(pageListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
                 WhatsappShowImageActivity.this.position = i;
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 if (WhatsappShowImageActivity.this.fabMenu.n) {
                     WhatsappShowImageActivity.this.fabMenu.a();
                 }
@@ -209,7 +209,7 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
                 if (mediaList.size() == 0) {
                     onBackPressed();
                 } else if (position != mediaList.size()) {
-                    pageListener.c(position);
+                    pageListener.onPageSelected(position);
                 } else {
                     viewPager.setCurrentItem(position - 1);
                 }
