@@ -55,20 +55,20 @@ public class MainTabsFragment extends Fragment {
         tabLayout = (TabLayout) rootView.findViewById(R.id.frag_tabs);
         tabLayout.setupWithViewPager(viewPager);
 
-        // Only c reacts, moving the pager to the page given by tab.d.
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        // Only onTabSelected reacts, moving the pager to the tab's page.
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
         });
 

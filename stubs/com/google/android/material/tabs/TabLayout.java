@@ -1,7 +1,6 @@
 /* Stand-in for com.google.android.material.tabs.TabLayout (Material Components): a row of tabs
  * built from a ViewPager's page titles. A tapped tab moves the pager and is reported to the
- * listener (d_2: c = selected, b = unselected, a = reselected); a page change selects its tab.
- * Tab and its obfuscated name g_2 carry the position in field d. */
+ * listener; a page change selects its tab. */
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -19,9 +18,9 @@ import java.util.List;
 
 public class TabLayout extends LinearLayout {
 
-    private final List<g_2> tabs = new ArrayList<>();
+    private final List<Tab> tabs = new ArrayList<>();
     private ViewPager pager;
-    private d_2 listener;
+    private OnTabSelectedListener listener;
     private int selected = -1;
 
     public TabLayout(Context context) {
@@ -38,8 +37,8 @@ public class TabLayout extends LinearLayout {
         tabs.clear();
         PagerAdapter adapter = viewPager.getAdapter();
         for (int position = 0; adapter != null && position < adapter.getCount(); position++) {
-            g_2 tab = new g_2();
-            tab.d = position;
+            Tab tab = new Tab();
+            tab.position = position;
             tab.view = new TextView(getContext());
             tab.view.setText(adapter.getPageTitle(position));
             tab.view.setGravity(Gravity.CENTER);
@@ -69,65 +68,51 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    public void setOnTabSelectedListener(d_2 tabListener) {
+    public void setOnTabSelectedListener(OnTabSelectedListener tabListener) {
         listener = tabListener;
     }
 
-    private void select(g_2 tab) {
-        if (tab.d == selected) {
+    private void select(Tab tab) {
+        if (tab.position == selected) {
             if (listener != null) {
-                listener.a(tab);
+                listener.onTabReselected(tab);
             }
             return;
         }
         if (selected >= 0 && listener != null) {
-            listener.b(tabs.get(selected));
+            listener.onTabUnselected(tabs.get(selected));
         }
         mark(tab);
         if (pager != null) {
-            pager.setCurrentItem(tab.d);
+            pager.setCurrentItem(tab.position);
         }
         if (listener != null) {
-            listener.c(tab);
+            listener.onTabSelected(tab);
         }
     }
 
-    private void mark(g_2 tab) {
-        selected = tab.d;
-        for (g_2 each : tabs) {
+    private void mark(Tab tab) {
+        selected = tab.position;
+        for (Tab each : tabs) {
             each.view.setSelected(each == tab);
             each.view.setTypeface(null, each == tab ? Typeface.BOLD : Typeface.NORMAL);
         }
     }
 
     public static class Tab {
-        public int d;
+        private int position;
         TextView view;
+
+        public int getPosition() {
+            return position;
+        }
     }
 
-    public static class g_2 extends Tab {
-    }
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-    public interface d_2 {
-        default void c(Tab tab) {
-        }
+        void onTabUnselected(Tab tab);
 
-        default void b(Tab tab) {
-        }
-
-        default void a(Tab tab) {
-        }
-
-        default void c(g_2 tab) {
-            c((Tab) tab);
-        }
-
-        default void b(g_2 tab) {
-            b((Tab) tab);
-        }
-
-        default void a(g_2 tab) {
-            a((Tab) tab);
-        }
+        void onTabReselected(Tab tab);
     }
 }
