@@ -2,15 +2,16 @@ package app.player;
 
 import android.content.Context;
 
-import c.l.b.a.f0;
-import c.l.b.a.q0.h_2;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 
 /**
  * Makes the popup window's player.
  */
 public class PlayerFactory {
 
-    public static f0 createPlayer(Context context, h_2 trackSelector) {
-        return new f0(context, trackSelector);
+    public static SimpleExoPlayer createPlayer(Context context, TrackSelector trackSelector) {
+        return ExoPlayerFactory.newSimpleInstance(context, trackSelector);
     }
 }

@@ -2,8 +2,7 @@ package app.download.service;
 
 import android.view.View;
 
-import c.l.b.a.f0;
-
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.solvera.video.vidplayerhd.Service.FloatingService;
 
 public class PopupPauseListener implements View.OnClickListener {
@@ -15,11 +14,11 @@ public class PopupPauseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        f0 player = service.player;
-        // Does nothing when the service has no player or j() already returns true, so repeated
+        SimpleExoPlayer player = service.player;
+        // Does nothing when the service has no player or getPlayWhenReady() is true, so repeated
         // taps leave the buttons as they are.
-        if(player != null && !player.j()) {
-            service.player.b(true);
+        if(player != null && !player.getPlayWhenReady()) {
+            service.player.setPlayWhenReady(true);
             service.playButton.setVisibility(View.GONE);
             service.pauseButton.setVisibility(View.VISIBLE);
         }

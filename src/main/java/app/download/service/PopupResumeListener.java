@@ -2,8 +2,7 @@ package app.download.service;
 
 import android.view.View;
 
-import c.l.b.a.f0;
-
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.solvera.video.vidplayerhd.Service.FloatingService;
 
 public class PopupResumeListener implements View.OnClickListener {
@@ -16,11 +15,11 @@ public class PopupResumeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        f0 player = service.player;
-        // Acts only when a player exists and j() returns true; b(false) then shows the play button
+        SimpleExoPlayer player = service.player;
+        // Acts only with a player whose getPlayWhenReady() is true; pausing shows the play button
         // and hides pause.
-        if(player != null && player.j()) {
-            service.player.b(false);
+        if(player != null && player.getPlayWhenReady()) {
+            service.player.setPlayWhenReady(false);
             service.playButton.setVisibility(View.VISIBLE);
             service.pauseButton.setVisibility(View.GONE);
         }

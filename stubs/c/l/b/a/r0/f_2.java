@@ -1,7 +1,5 @@
 /* Stand-in for com.google.android.gms.ads.MobileAds (Google Mobile Ads), a service that never fills an
-   ad, under the name c.l.b.a.r0.f_2: R8 merged it into an ExoPlayer class, whose
-   Assertions.checkState is f(boolean) here (FloatingService calls it as the inlined
-   ExtractorMediaSource.Factory.setExtractorsFactory does). Nothing is sent anywhere. */
+   ad, under the name c.l.b.a.r0.f_2. Nothing is sent anywhere. */
 package c.l.b.a.r0;
 
 import android.content.Context;
@@ -18,10 +16,5 @@ public final class f_2 {
         if (listener == null) return;
         new Handler(Looper.getMainLooper()).post(() -> listener.a(new b_2() {
         }));
-    }
-
-    // Assertions.checkState(expression)
-    public static void f(boolean expression) {
-        if (!expression) throw new IllegalStateException();
     }
 }

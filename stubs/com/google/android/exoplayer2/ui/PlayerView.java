@@ -9,12 +9,12 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
-import c.l.b.a.f0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class PlayerView extends FrameLayout {
 
     private final SurfaceHolder holder;
-    private f0 player;
+    private SimpleExoPlayer player;
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,7 +35,7 @@ public class PlayerView extends FrameLayout {
         });
     }
 
-    public void setPlayer(f0 newPlayer) {
+    public void setPlayer(SimpleExoPlayer newPlayer) {
         if (player == newPlayer) return;
         if (player != null) player.setVideoSurfaceHolder(null);
         player = newPlayer;

@@ -24,22 +24,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.l.b.a.f0;
-import c.l.b.a.j_2;
-import c.l.b.a.l0.e_2;
-import c.l.b.a.o0.g0;
-import c.l.b.a.o0.u;
-import c.l.b.a.q0.a_2;
-import c.l.b.a.q0.c_2;
-import c.l.b.a.q0.g_2;
-import c.l.b.a.q0.h_2;
-import c.l.b.a.s0.k;
-import c.l.b.a.s0.o;
-import c.l.b.a.s0.q;
-import c.l.b.a.s0.t;
-import c.l.b.a.t0.a0;
-import c.l.b.a.w;
-import c.l.b.a.z;
 import app.common.DialogUtils;
 import app.player.PlayerFactory;
 import app.media.model.SongItem;
@@ -53,7 +37,25 @@ import app.download.service.VolumeSeekBarListener;
 import app.media.util.DurationDatabase;
 import app.media.util.PreferenceStore;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.solvera.video.vidplayerhd.R;
 
 import java.io.File;
@@ -65,18 +67,18 @@ public class FloatingService extends Service {
     public ImageView playButton, pauseButton;
     public SeekBar seekBar, volumeSeekBar;
     public View rootView;
-    public f0 player;
+    public SimpleExoPlayer player;
     public int percentage;
     public WindowManager windowManager;
     public WindowManager.LayoutParams layoutParams;
     public String videoUrl;
-    public h_2 trackSelector;
+    public TrackSelector trackSelector;
     public long videoDuration;
     public int startPosition;
     public TextView nameView;
     public PlayerView playerView;
     public RelativeLayout controlLayout;
-    public k.a_2 dataSourceFactory;
+    public DataSource.Factory dataSourceFactory;
     public ImageView screenSizeButton, backButton, closeButton;
     public DurationDatabase databaseHelper;
     public PreferenceStore screenLock;
@@ -87,15 +89,15 @@ public class FloatingService extends Service {
     public long touchDownTime;
     public Runnable progressUpdater = new Runnable() {
 
-        // Reposts itself every 1000 ms only while player.j() is true. Once it turns false the loop
-        // ends, and only another value-3 callback in c(...) starts it again.
+        // Reposts itself every 1000 ms only while player.getPlayWhenReady() is true. Once it turns
+        // false the loop ends, and only another value-3 onPlayerStateChanged starts it again.
         public void run() {
             try {
                 if (FloatingService.this.player != null) {
-                    if (!(FloatingService.this.seekBar == null || !FloatingService.this.player.j() || FloatingService.this.seekBar == null)) {
+                    if (!(FloatingService.this.seekBar == null || !FloatingService.this.player.getPlayWhenReady() || FloatingService.this.seekBar == null)) {
                         FloatingService.this.seekBar.setProgress((int) FloatingService.this.player.getCurrentPosition());
                     }
-                    if (FloatingService.this.player.j()) {
+                    if (FloatingService.this.player.getPlayWhenReady()) {
                         FloatingService.this.seekBar.postDelayed(this, 1000);
                     }
                 }
@@ -260,7 +262,7 @@ public class FloatingService extends Service {
                 windowManager.removeView(rootView);
             }
             if (player != null) {
-                player.D();
+                player.release();
                 player = null;
                 trackSelector = null;
             }
@@ -314,20 +316,19 @@ public class FloatingService extends Service {
             // The last path segment becomes the title. A null videoUrl throws here, so the rest of
             // this block, player creation included, is skipped.
             nameView.setText(new File(videoUrl).getName());
-            trackSelector = new c_2(new a_2.a_3(new o()));
-            dataSourceFactory = new q(getApplicationContext(), a0.o(getApplicationContext(), "SongShakes"), new o());
-            new c.l.b.a.g_2();
+            trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter()));
+            dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(), Util.getUserAgent(getApplicationContext(), "SongShakes"), new DefaultBandwidthMeter());
+            new DefaultLoadControl();
             Uri parse = Uri.parse(videoUrl);
             // A start while the popup already plays lets the earlier player go first
             if (player != null) {
-                player.D();
+                player.release();
             }
             player = PlayerFactory.createPlayer(this, trackSelector);
             playerView.setPlayer(player);
-            c.l.b.a.r0.f_2.f(true);
-            player.C(new u(parse, dataSourceFactory, new e_2(), new t(), null, 1048576, null, null), true, false);
-            player.A(videoDuration);
-            player.b(true);
+            player.prepare(new ExtractorMediaSource.Factory(dataSourceFactory).setExtractorsFactory(new DefaultExtractorsFactory()).createMediaSource(parse), true, false);
+            player.seekTo(videoDuration);
+            player.setPlayWhenReady(true);
             initPlayerListeners();
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -352,27 +353,27 @@ public class FloatingService extends Service {
     public final void initPlayerListeners() {
         try {
             if (player != null) {
-                z.a_2 listener = new z.a_2() {
-                    public void D(boolean z) {
+                Player.EventListener listener = new Player.EventListener() {
+                    public void onLoadingChanged(boolean z) {
                     }
 
-                    public void F(w parameters) {
+                    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
                     }
 
 
-                    public void l(int i) {
+                    public void onRepeatModeChanged(int i) {
                     }
 
-                    public void m(j_2 error) {
+                    public void onPlayerError(ExoPlaybackException error) {
                     }
 
                     // Value 3 sizes the seek bar to getDuration and starts the progress loop after
-                    // 1000 ms. Value 4 calls g with 0 and Long.MIN_VALUE + 1. All other values are
+                    // 1000 ms. Value 4 seeks to the start of window 0. All other values are
                     // ignored.
-                    public void c(boolean z, int i) {
+                    public void onPlayerStateChanged(boolean z, int i) {
                         if (i != 3) {
                             if (i == 4 && FloatingService.this.player != null) {
-                                FloatingService.this.player.g(0, -9223372036854775807L);
+                                FloatingService.this.player.seekTo(0, C.TIME_UNSET);
                                 return;
                             }
                             return;
@@ -383,34 +384,33 @@ public class FloatingService extends Service {
                         FloatingService.this.seekBar.postDelayed(FloatingService.this.progressUpdater, 1000);
                     }
 
-                    public void d(boolean z) {
+                    public void onShuffleModeEnabledChanged(boolean z) {
                     }
 
-                    public void e(int i) {
+                    public void onPositionDiscontinuity(int i) {
                     }
 
-                    public void k(c.l.b.a.g0 timeline, Object manifest, int i) {
+                    public void onTimelineChanged(Timeline timeline, Object manifest, int i) {
                     }
 
-                    public void A(g0 trackGroups, g_2 selections) {
+                    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray selections) {
                         // Any callback here hides the play button whatever tracks arrive.
                         FloatingService.this.playButton.setVisibility(View.GONE);
                     }
 
-                    public void p() {
+                    public void onSeekProcessed() {
                     }
 
 
                 };
-                player.M();
-                player.c_4.h.add(listener);
+                player.addListener(listener);
             }
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
                     // Only changes made by the user reach the player. setProgress from
-                    // progressUpdater reports false here, so it never feeds back into player.A.
+                    // progressUpdater reports false here, so it never feeds back to player.seekTo.
                     if (z && FloatingService.this.player != null) {
-                        FloatingService.this.player.A((long) i);
+                        FloatingService.this.player.seekTo((long) i);
                     }
                 }
 

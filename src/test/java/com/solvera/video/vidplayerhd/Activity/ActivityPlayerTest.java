@@ -13,13 +13,11 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
-import c.l.b.a.f0;
-
-
 import app.media.model.CustomMedia;
 import app.media.model.PrivateMedia;
 import app.media.util.GalleryStore;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.solvera.video.vidplayerhd.R;
 import com.solvera.video.vidplayerhd.Service.FloatingService;
 
@@ -148,14 +146,14 @@ public class ActivityPlayerTest {
         FloatingService service = popup.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // started again while it plays, the popup lets its first player go
-        f0 first = service.player;
+        SimpleExoPlayer first = service.player;
         popup.startCommand(0, 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(first.getDuration() < 0);
-        assertTrue(service.player.j());
+        assertTrue(service.player.getPlayWhenReady());
         service.pauseButton.performClick();
-        assertFalse(service.player.j());
-        service.player.A(20000);
+        assertFalse(service.player.getPlayWhenReady());
+        service.player.seekTo(20000);
         shadowOf(Looper.getMainLooper()).idle();
         service.screenSizeButton.performClick();
 

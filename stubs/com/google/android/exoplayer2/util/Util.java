@@ -1,15 +1,14 @@
-/* Stand-in for com.google.android.exoplayer2.util.Util (ExoPlayer 2) under its obfuscated name
-   c.l.b.a.t0.a0: only getUserAgent (o). */
-package c.l.b.a.t0;
+/* Stand-in for com.google.android.exoplayer2.util.Util (ExoPlayer 2): only getUserAgent. */
+package com.google.android.exoplayer2.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-public final class a0 {
+public final class Util {
 
-    // getUserAgent(context, applicationName): "name/appVersion (Linux;Android x) ExoPlayerLib/v"
-    public static String o(Context context, String applicationName) {
+    // "name/appVersion (Linux;Android x) ExoPlayerLib/v"
+    public static String getUserAgent(Context context, String applicationName) {
         String version;
         try {
             version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

@@ -1,8 +1,7 @@
-/* Stand-in for com.google.android.exoplayer2.SimpleExoPlayer (ExoPlayer 2) under its obfuscated name
-   c.l.b.a.f0: plays one media source through android.media.MediaPlayer and tells the listeners in
-   c_4.h of state changes (2 buffering, 3 ready, 4 ended, 1 idle after an error), tracks and errors,
-   on the thread that made it, as ExoPlayer does. */
-package c.l.b.a;
+/* Stand-in for com.google.android.exoplayer2.SimpleExoPlayer (ExoPlayer 2): plays one media source
+   through android.media.MediaPlayer and tells its listeners of state changes (2 buffering, 3 ready,
+   4 ended, 1 idle after an error), tracks and errors, on the thread that made it, as ExoPlayer does. */
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -11,18 +10,16 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
-import com.google.android.exoplayer2.ExoPlayerImpl;
+import java.util.concurrent.CopyOnWriteArraySet;
 
-import c.l.b.a.o0.u;
-import c.l.b.a.q0.h_2;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 
-public class f0 {
+public class SimpleExoPlayer {
 
-    // C.TIME_UNSET: position or duration not known
-    private static final long TIME_UNSET = -9223372036854775807L;
-
-    // The inner player; the code adds its listener to c_4.h
-    public final ExoPlayerImpl c_4 = new ExoPlayerImpl();
+    private final CopyOnWriteArraySet<Player.EventListener> listeners = new CopyOnWriteArraySet<>();
     private final Handler handler;
     private MediaPlayer media;
     private SurfaceHolder display;
@@ -31,13 +28,17 @@ public class f0 {
     private long pendingSeek = -1;
 
     // What ExoPlayerFactory.newSimpleInstance(context, trackSelector) builds
-    public f0(Context context, h_2 trackSelector) {
+    protected SimpleExoPlayer(Context context, TrackSelector trackSelector) {
         Looper looper = Looper.myLooper();
         handler = new Handler(looper != null ? looper : Looper.getMainLooper());
     }
 
-    // prepare(source, resetPosition, resetState)
-    public void C(u source, boolean resetPosition, boolean resetState) {
+    public void addListener(Player.EventListener listener) {
+        verifyApplicationThread();
+        listeners.add(listener);
+    }
+
+    public void prepare(ExtractorMediaSource source, boolean resetPosition, boolean resetState) {
         releaseMedia();
         if (resetPosition) pendingSeek = -1;
         MediaPlayer mp = new MediaPlayer();
@@ -46,7 +47,7 @@ public class f0 {
             prepared = true;
             if (pendingSeek >= 0) mp.seekTo((int) pendingSeek);
             pendingSeek = -1;
-            for (z.a_2 l : c_4.h) l.A(new c.l.b.a.o0.g0(), new c.l.b.a.q0.g_2());
+            for (Player.EventListener l : listeners) l.onTracksChanged(new TrackGroupArray(), new TrackSelectionArray());
             if (playWhenReady) mp.start();
             setState(3);
         });
@@ -66,13 +67,11 @@ public class f0 {
         }
     }
 
-    // getPlayWhenReady()
-    public boolean j() {
+    public boolean getPlayWhenReady() {
         return playWhenReady;
     }
 
-    // setPlayWhenReady(boolean)
-    public void b(boolean play) {
+    public void setPlayWhenReady(boolean play) {
         if (play == playWhenReady) return;
         playWhenReady = play;
         if (prepared && state == 3) {
@@ -82,8 +81,8 @@ public class f0 {
         notifyState();
     }
 
-    // seekTo(positionMs); from the ended state playback goes on from there
-    public void A(long positionMs) {
+    // From the ended state playback goes on from there
+    public void seekTo(long positionMs) {
         if (!prepared) {
             pendingSeek = positionMs;
             return;
@@ -95,9 +94,9 @@ public class f0 {
         }
     }
 
-    // seekTo(windowIndex, positionMs): one window only; TIME_UNSET is its start
-    public void g(int windowIndex, long positionMs) {
-        A(positionMs == TIME_UNSET ? 0 : positionMs);
+    // One window only; C.TIME_UNSET is its start
+    public void seekTo(int windowIndex, long positionMs) {
+        seekTo(positionMs == C.TIME_UNSET ? 0 : positionMs);
     }
 
     public long getCurrentPosition() {
@@ -107,18 +106,16 @@ public class f0 {
 
     public long getDuration() {
         long d = prepared ? media.getDuration() : -1;
-        return d < 0 ? TIME_UNSET : d;
+        return d < 0 ? C.TIME_UNSET : d;
     }
 
-    // release()
-    public void D() {
+    public void release() {
         releaseMedia();
         handler.removeCallbacksAndMessages(null);
         state = 1;
     }
 
-    // verifyApplicationThread()
-    public void M() {
+    private void verifyApplicationThread() {
         if (Looper.myLooper() != handler.getLooper()) {
             Log.w("SimpleExoPlayer", "Player is accessed on the wrong thread.");
         }
@@ -138,8 +135,8 @@ public class f0 {
 
     private void fail(Exception cause) {
         releaseMedia();
-        j_2 error = new j_2(cause);
-        for (z.a_2 l : c_4.h) l.m(error);
+        ExoPlaybackException error = new ExoPlaybackException(cause);
+        for (Player.EventListener l : listeners) l.onPlayerError(error);
         setState(1);
     }
 
@@ -150,6 +147,6 @@ public class f0 {
     }
 
     private void notifyState() {
-        for (z.a_2 l : c_4.h) l.c(playWhenReady, state);
+        for (Player.EventListener l : listeners) l.onPlayerStateChanged(playWhenReady, state);
     }
 }

@@ -1,7 +1,6 @@
-/* Stand-in for com.google.android.exoplayer2.upstream.DefaultDataSourceFactory (ExoPlayer 2) under its
-   obfuscated name c.l.b.a.s0.q: reads files, content:// and other URIs through MediaPlayer, sending
-   the user agent with network requests. */
-package c.l.b.a.s0;
+/* Stand-in for com.google.android.exoplayer2.upstream.DefaultDataSourceFactory (ExoPlayer 2): reads
+   files, content:// and other URIs through MediaPlayer, sending the user agent with network requests. */
+package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -10,12 +9,12 @@ import android.net.Uri;
 import java.io.IOException;
 import java.util.Collections;
 
-public class q implements k.a_2 {
+public class DefaultDataSourceFactory implements DataSource.Factory {
 
     private final Context context;
     private final String userAgent;
 
-    public q(Context context, String userAgent, o listener) {
+    public DefaultDataSourceFactory(Context context, String userAgent, DefaultBandwidthMeter listener) {
         this.context = context.getApplicationContext();
         this.userAgent = userAgent;
     }
