@@ -1,9 +1,12 @@
 package app.ui;
 
-public final class SplashAdListener implements c.l.b.b.a.w.c_2 {
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class SplashAdListener implements OnInitializationCompleteListener {
     public static final SplashAdListener INSTANCE = new SplashAdListener();
 
     @Override
-    public final void a(c.l.b.b.a.w.b_2 status) {
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

@@ -9,7 +9,6 @@ import android.os.Handler;
 
 import b.b.c.AppCompatActivity;
 
-import c.l.b.a.r0.f_2;
 import c.l.b.b.a.AdRequest;
 import c.l.b.b.a.l;
 import c.t.a.a_2;
@@ -21,6 +20,7 @@ import app.ui.SplashAdListener;
 import app.ui.StoragePermissionCallback;
 import app.ui.UriPlaybackTask;
 
+import com.google.android.gms.ads.MobileAds;
 import com.solvera.video.vidplayerhd.R;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class SplashActivity extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_acticity);
 
-        f_2.j(this, SplashAdListener.INSTANCE);
+        MobileAds.initialize(this, SplashAdListener.INSTANCE);
         AdManager adManager = AdManager.getInstance();
         adManager.interstitialAd = new l(this);
         adManager.interstitialAd.c("ca-app-pub-0000000000000000/0000000000");

@@ -13,12 +13,14 @@ import app.theme.data.MusicDatabase;
 import b.b.i.f1;
 import b.t.b_2;
 
-import c.l.b.a.r0.f_2;
 import c.s.a.b.c_2;
 import c.s.a.b.d_2;
 import c.s.a.b.e_2;
 import c.s.a.b.g_2;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.solvera.video.vidplayerhd.R;
 import com.solvera.video.vidplayerhd.Service.MusicService;
 
@@ -66,9 +68,9 @@ public class ApplicationClass extends b_2 {
         f1.a = true;
         b.t.a_2.e(this);
 
-        f_2.j(this, new c.l.b.b.a.w.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(c.l.b.b.a.w.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
 
