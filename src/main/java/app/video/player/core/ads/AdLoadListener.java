@@ -14,7 +14,7 @@ public class AdLoadListener extends c.l.b.b.a.c_2 {
 
     @Override
     public void onAdClosed() {
-        manager.interstitialAd.a(manager.adRequest);
+        manager.interstitialAd.loadAd(manager.adRequest);
         AdManager.ShowCallback callback = manager.pending;
         manager.pending = null;
         if (callback != null) {

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import c.l.b.b.a.AdRequest;
-import c.l.b.b.a.l;
 import c.l.b.b.g.a.bb;
 import c.l.b.b.g.a.ck2;
 import c.l.b.b.g.a.in2;
@@ -21,6 +20,7 @@ import c.l.b.b.g.a.tk2;
 import c.l.b.b.g.a.yk2;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.solvera.video.vidplayerhd.R;
 
@@ -34,7 +34,7 @@ public class AdManager {
     public static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
     private static AdManager instance;
 
-    public l interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdRequest adRequest;
     /** The action that goes on when the showing interstitial closes. */
     public ShowCallback pending;

@@ -10,7 +10,6 @@ import android.os.Handler;
 import b.b.c.AppCompatActivity;
 
 import c.l.b.b.a.AdRequest;
-import c.l.b.b.a.l;
 import c.t.a.a_2;
 
 import app.video.player.core.ads.AdLoadListener;
@@ -20,6 +19,7 @@ import app.ui.SplashAdListener;
 import app.ui.StoragePermissionCallback;
 import app.ui.UriPlaybackTask;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.solvera.video.vidplayerhd.R;
 
@@ -40,11 +40,11 @@ public class SplashActivity extends AppCompatActivity  {
 
         MobileAds.initialize(this, SplashAdListener.INSTANCE);
         AdManager adManager = AdManager.getInstance();
-        adManager.interstitialAd = new l(this);
-        adManager.interstitialAd.c("ca-app-pub-0000000000000000/0000000000");
+        adManager.interstitialAd = new InterstitialAd(this);
+        adManager.interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adManager.adRequest = new AdRequest(new AdRequest.Builder());
-        adManager.interstitialAd.a(adManager.adRequest);
-        adManager.interstitialAd.b(new AdLoadListener(adManager));
+        adManager.interstitialAd.loadAd(adManager.adRequest);
+        adManager.interstitialAd.setAdListener(new AdLoadListener(adManager));
         // The countdown runs 100 ms with a 1000 ms interval, so AdSettings.timerFinished turns
         // true about 100 ms after start.
         AdSettings.timer = new CountDownTimer(100, 1000) {

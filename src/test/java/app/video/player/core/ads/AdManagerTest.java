@@ -8,7 +8,8 @@ import android.app.Activity;
 import android.os.Looper;
 
 import c.l.b.b.a.AdRequest;
-import c.l.b.b.a.l;
+
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +24,10 @@ public class AdManagerTest {
     public void gatedActionGoesOnWhenNoAdHasLoaded() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdManager manager = AdManager.getInstance();
-        manager.interstitialAd = new l(activity);
+        manager.interstitialAd = new InterstitialAd(activity);
         manager.adRequest = new AdRequest(new AdRequest.Builder());
-        manager.interstitialAd.a(manager.adRequest);
-        manager.interstitialAd.b(new AdLoadListener(manager));
+        manager.interstitialAd.loadAd(manager.adRequest);
+        manager.interstitialAd.setAdListener(new AdLoadListener(manager));
         shadowOf(Looper.getMainLooper()).idle();
         AdSettings.timerFinished = true;
 

@@ -1,32 +1,33 @@
 /* Stand-in for com.google.android.gms.ads.InterstitialAd (Google Mobile Ads), a service that never fills
-   an ad, under its obfuscated name c.l.b.b.a.l: every load fails through the AdListener on the main
-   looper, as on a device offline; it is never loaded and show does nothing. */
-package c.l.b.b.a;
+   an ad: every load fails through the AdListener on the main looper, as on a device offline; it is
+   never loaded and show does nothing. */
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class l {
+import c.l.b.b.a.AdRequest;
+import c.l.b.b.a.c_2;
+
+public final class InterstitialAd {
 
     private c_2 listener;
 
-    public l(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    // setAdUnitId(id): no ad is ever asked for
-    public void c(String adUnitId) {
+    // No ad is ever asked for
+    public void setAdUnitId(String adUnitId) {
     }
 
-    // loadAd(request)
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.t(2);
         });
     }
 
-    // setAdListener(listener)
-    public void b(c_2 adListener) {
+    public void setAdListener(c_2 adListener) {
         listener = adListener;
     }
 
