@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import c.l.b.b.a.AdRequest;
 import c.l.b.b.a.c_2;
 
 public class AdView extends FrameLayout {

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.l.b.b.a.AdRequest;
 import c.l.b.b.a.c_2;
 
 public final class InterstitialAd {

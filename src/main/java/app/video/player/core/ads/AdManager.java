@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.l.b.b.a.AdRequest;
 import c.l.b.b.g.a.bb;
 import c.l.b.b.g.a.ck2;
 import c.l.b.b.g.a.in2;
@@ -19,6 +18,7 @@ import c.l.b.b.g.a.p5;
 import c.l.b.b.g.a.tk2;
 import c.l.b.b.g.a.yk2;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;

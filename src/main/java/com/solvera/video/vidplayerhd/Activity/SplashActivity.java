@@ -9,7 +9,6 @@ import android.os.Handler;
 
 import b.b.c.AppCompatActivity;
 
-import c.l.b.b.a.AdRequest;
 import c.t.a.a_2;
 
 import app.video.player.core.ads.AdLoadListener;
@@ -19,6 +18,7 @@ import app.ui.SplashAdListener;
 import app.ui.StoragePermissionCallback;
 import app.ui.UriPlaybackTask;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.solvera.video.vidplayerhd.R;

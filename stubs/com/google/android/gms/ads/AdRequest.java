@@ -1,6 +1,6 @@
 /* Stand-in for com.google.android.gms.ads.AdRequest (Google Mobile Ads), a service that never fills an
    ad: an empty request; loading it always fails. */
-package c.l.b.b.a;
+package com.google.android.gms.ads;
 
 public final class AdRequest {
 
