@@ -9,9 +9,6 @@ import android.os.Handler;
 
 import b.b.c.AppCompatActivity;
 
-import c.l.b.a.r0.f_2;
-import c.l.b.b.a.AdRequest;
-import c.l.b.b.a.l;
 import c.t.a.a_2;
 
 import app.video.player.core.ads.AdLoadListener;
@@ -21,6 +18,9 @@ import app.ui.SplashAdListener;
 import app.ui.StoragePermissionCallback;
 import app.ui.UriPlaybackTask;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.solvera.video.vidplayerhd.R;
 
 import java.util.ArrayList;
@@ -38,13 +38,13 @@ public class SplashActivity extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_acticity);
 
-        f_2.j(this, SplashAdListener.INSTANCE);
+        MobileAds.initialize(this, SplashAdListener.INSTANCE);
         AdManager adManager = AdManager.getInstance();
-        adManager.interstitialAd = new l(this);
-        adManager.interstitialAd.c("ca-app-pub-0000000000000000/0000000000");
+        adManager.interstitialAd = new InterstitialAd(this);
+        adManager.interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adManager.adRequest = new AdRequest(new AdRequest.Builder());
-        adManager.interstitialAd.a(adManager.adRequest);
-        adManager.interstitialAd.b(new AdLoadListener(adManager));
+        adManager.interstitialAd.loadAd(adManager.adRequest);
+        adManager.interstitialAd.setAdListener(new AdLoadListener(adManager));
         // The countdown runs 100 ms with a 1000 ms interval, so AdSettings.timerFinished turns
         // true about 100 ms after start.
         AdSettings.timer = new CountDownTimer(100, 1000) {
