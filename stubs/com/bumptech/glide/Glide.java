@@ -1,14 +1,21 @@
-/* Stand-in for com.bumptech.glide.Glide (Glide 4) under its real name: hands on to c.d.a.b_2. */
+/* Stand-in for com.bumptech.glide.Glide (Glide 4): with(...) gives the RequestManager of an activity
+   (through its RequestManagerRetriever) or of a context. */
 package com.bumptech.glide;
 
+import android.app.Activity;
 import android.content.Context;
 
-import c.d.a.b_2;
-import c.d.a.i_2;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 public final class Glide {
 
-    public static i_2 with(Context context) {
-        return b_2.e(context);
+    private static final RequestManagerRetriever retriever = new RequestManagerRetriever();
+
+    public static RequestManager with(Activity activity) {
+        return retriever.get(activity);
+    }
+
+    public static RequestManager with(Context context) {
+        return new RequestManager(context);
     }
 }

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.bumptech.glide.Glide;
 import com.solvera.video.vidplayerhd.R;
 
 import app.common.DialogUtils;
@@ -207,7 +208,7 @@ public class FavouriteFragment extends Fragment {
                     // Both branches make the same thumbnail call. Type 3 also opens the file with
                     // MediaMetadataRetriever.
                     if (PhotoStorage.photoItems.get(position).mediaType == 3) {
-                        ((c.d.a.h_2) ((c.d.a.h_2) c.d.a.b_2.d(context).j(PhotoStorage.photoItems.get(position).mediaPath).j(R.drawable.placeholder)).h(250, 250)).A(holder.thumbnail);
+                        Glide.with(context).load(PhotoStorage.photoItems.get(position).mediaPath).placeholder(R.drawable.placeholder).override(250, 250).into(holder.thumbnail);
                         // A video the retriever can't read, or one with no duration, keeps its
                         // thumbnail and the row.
                         try {
@@ -219,7 +220,7 @@ public class FavouriteFragment extends Fragment {
                             e.printStackTrace();
                         }
                     } else {
-                        ((c.d.a.h_2) ((c.d.a.h_2) c.d.a.b_2.d(context).j(PhotoStorage.photoItems.get(position).mediaPath).j(R.drawable.placeholder)).h(250, 250)).A(holder.thumbnail);
+                        Glide.with(context).load(PhotoStorage.photoItems.get(position).mediaPath).placeholder(R.drawable.placeholder).override(250, 250).into(holder.thumbnail);
                     }
                     // Example: 1,610,612,736 bytes gives sizeKb 1,572,864, sizeMb 1536.0 and
                     // sizeGb 1.5, shown as "1.50 GB".

@@ -42,6 +42,7 @@ import app.media.util.MediaDatabase;
 import app.media.util.ScrollListener;
 import app.common.DialogUtils;
 
+import com.bumptech.glide.Glide;
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.solvera.video.vidplayerhd.Fastscroll.FastScrollRecyclerView;
@@ -482,7 +483,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
             File file = new File(GalleryStore.folderItems.get(position).mediaPath);
             holder.nameView.setText(file.getName());
             holder.sizeView.setText(FileUtils.formatSize(file.length()));
-            ((c.d.a.h_2) c.d.a.b_2.e(context).k(file.getPath()).j(R.drawable.placeholder)).A(holder.thumbnailView);
+            Glide.with(context).load(file.getPath()).placeholder(R.drawable.placeholder).into(holder.thumbnailView);
             String duration = GalleryStore.folderItems.get(position).title;
             if (duration == null) {
                 new DurationLoader(holder.durationView, position).execute();

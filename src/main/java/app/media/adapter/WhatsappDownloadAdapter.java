@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.model.ToggleItem;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.solvera.video.vidplayerhd.R;
 
 import java.util.ArrayList;
@@ -59,8 +61,8 @@ public class WhatsappDownloadAdapter extends RecyclerView.e_2<RecyclerView.b0> {
             h.playIcon.setVisibility(View.GONE);
         }
 
-        ((c.d.a.h_2) c.d.a.b_2.e(context).k(path).j(R.drawable.placeholder))
-                .a(new c.d.a.q.f_2().h(600, 200)).A(h.thumbnail);
+        Glide.with(context).load(path).placeholder(R.drawable.placeholder)
+                .apply(new RequestOptions().override(600, 200)).into(h.thumbnail);
 
         // Listeners are replaced on every bind and capture this bind's position and path.
         h.downloadButton.setOnClickListener(new DownloadClickListener(this,path, position));

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.model.ToggleItem;
 
+import com.bumptech.glide.Glide;
 import com.solvera.video.vidplayerhd.R;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class WhatsappMediaAdapter extends RecyclerView.e_2<RecyclerView.b0> {
             h.playIcon.setVisibility(View.GONE);
         }
 
-        ((c.d.a.h_2) c.d.a.b_2.e(context).k(path).j(R.drawable.placeholder)).A(h.thumbnail);
+        Glide.with(context).load(path).placeholder(R.drawable.placeholder).into(h.thumbnail);
 
         // The shared item_whatsapp layout includes a download button, which this adapter always
         // hides.

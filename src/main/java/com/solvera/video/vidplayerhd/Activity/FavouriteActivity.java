@@ -34,8 +34,7 @@ import app.ui.FavouriteMultiChoiceListener;
 
 import b.b.c.j_2;
 
-import c.d.a.b_2;
-import c.d.a.h_2;
+import com.bumptech.glide.Glide;
 
 import com.solvera.video.vidplayerhd.R;
 
@@ -292,7 +291,7 @@ public class FavouriteActivity extends j_2 {
                 relativeLayout.setVisibility(i2);
                 // Both branches request the same 250x250 thumbnail with a placeholder.
                 if (PhotoStorage.photoItems.get(i).mediaType == 3) {
-                    ((h_2) ((h_2) b_2.d(this.activity).j(PhotoStorage.photoItems.get(i).mediaPath).j(R.drawable.placeholder)).h(250, 250)).A(viewHolder.thumbnail);
+                    Glide.with(this.activity).load(PhotoStorage.photoItems.get(i).mediaPath).placeholder(R.drawable.placeholder).override(250, 250).into(viewHolder.thumbnail);
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     // A video the retriever can't read, or one with no duration, throws; the row
                     // keeps its thumbnail.
@@ -304,7 +303,7 @@ public class FavouriteActivity extends j_2 {
                         e.printStackTrace();
                     }
                 } else {
-                    ((h_2) ((h_2) b_2.d(this.activity).j(PhotoStorage.photoItems.get(i).mediaPath).j(R.drawable.placeholder)).h(250, 250)).A(viewHolder.thumbnail);
+                    Glide.with(this.activity).load(PhotoStorage.photoItems.get(i).mediaPath).placeholder(R.drawable.placeholder).override(250, 250).into(viewHolder.thumbnail);
                 }
             }
             return view;

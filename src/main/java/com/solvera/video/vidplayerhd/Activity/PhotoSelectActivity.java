@@ -38,7 +38,8 @@ import app.common.DialogUtils;
 
 import b.b.c.j_2;
 
-import c.d.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
@@ -206,8 +207,8 @@ public class PhotoSelectActivity extends j_2 {
                     dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                     dialog.show();
                     Objects.requireNonNull(PhotoSelectActivity.this, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    c.d.a.i_2 requestManager = c.d.a.b_2.b(PhotoSelectActivity.this).i.d(PhotoSelectActivity.this);
-                    requestManager.j(PhotoSelectActivity.this.mediaItems.get(PhotoSelectActivity.this.selectedPosition).mediaPath).A((PhotoView) dialog.findViewById(R.id.ivPhoto));
+                    RequestManager requestManager = Glide.with(PhotoSelectActivity.this);
+                    requestManager.load(PhotoSelectActivity.this.mediaItems.get(PhotoSelectActivity.this.selectedPosition).mediaPath).into((PhotoView) dialog.findViewById(R.id.ivPhoto));
                     dialog.findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -438,7 +439,7 @@ public class PhotoSelectActivity extends j_2 {
                 } else {
                     gridItemHolder.videoIndicator.setVisibility(8);
                 }
-                ((h_2) ((h_2) c.d.a.b_2.e(this.context).j(PhotoSelectActivity.this.mediaItems.get(i).mediaPath).j(R.drawable.placeholder)).h(300, 300)).A(gridItemHolder.thumbnail);
+                Glide.with(this.context).load(PhotoSelectActivity.this.mediaItems.get(i).mediaPath).placeholder(R.drawable.placeholder).override(300, 300).into(gridItemHolder.thumbnail);
             }
             return view;
         }

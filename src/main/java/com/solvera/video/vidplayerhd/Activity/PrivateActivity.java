@@ -29,8 +29,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import b.b.c.AppCompatActivity;
 
-import c.d.a.Glide;
-import c.d.a.RequestBuilder;
+import com.bumptech.glide.Glide;
 import app.common.DialogUtils;
 import app.video.player.core.ads.AdManager;
 import app.player.media.core.db.PlaceMediaDatabase;
@@ -455,7 +454,7 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
                 if (!str.endsWith(".mp4") && !str.endsWith(".mkv") && !str.endsWith(".wmv")) {
                     str.endsWith(".3gp");
                 }
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(mediaList.get(i).newPath).j(R.drawable.placeholder)).override(300, 300)).into(viewHolder.thumb);
+                Glide.with(context).load(mediaList.get(i).newPath).placeholder(R.drawable.placeholder).override(300, 300).into(viewHolder.thumb);
                 viewHolder.moreView.setVisibility(View.GONE);
                 // Size is that of the hidden copy, not the original path.
                 viewHolder.sizeText.setText(FileUtils.formatSize(new File(mediaList.get(i).newPath).length()));

@@ -11,8 +11,7 @@ import android.widget.ImageView;
 import b.b.c.AppCompatActivity;
 import b.d0.a.PagerAdapter;
 
-import c.d.a.Glide;
-import c.d.a.RequestBuilder;
+import com.bumptech.glide.Glide;
 import c.g.a.g_2;
 import app.media.model.CustomMedia;
 import app.media.model.PrivateMedia;
@@ -169,8 +168,8 @@ public class SlideShowActivity extends AppCompatActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             g_2 polyphotoView = new g_2(container.getContext());
             polyphotoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ((RequestBuilder) Glide.with(container.getContext())
-                    .load(images.get(position).mediaPath).override(800, 800)).into(polyphotoView);
+            Glide.with(container.getContext())
+                    .load(images.get(position).mediaPath).override(800, 800).into(polyphotoView);
             // -1 is MATCH_PARENT, so the view fills the pager in both directions.
             container.addView(polyphotoView, -1, -1);
             return polyphotoView;

@@ -33,7 +33,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
 import b.b.c.j_2;
-import c.d.a.b_2;
+import com.bumptech.glide.Glide;
 import c.l.b.c.h.c_2;
 import app.common.DialogUtils;
 
@@ -1156,7 +1156,7 @@ public class VideoItemActivity extends j_2 {
                     holder.durationText.setVisibility(View.GONE);
                     (new DurationLoadTask(holder.durationText, position)).execute(new Void[0]);
 
-                    b_2.e(this.context).k((String) GalleryStore.hiddenItems.get(position).mediaPath).A(holder.thumbView);
+                    Glide.with(this.context).load((String) GalleryStore.hiddenItems.get(position).mediaPath).into(holder.thumbView);
                 } else if (fileSizeInKB >= 1 && fileSizeInKB < 1024) {
                     holder.sizeText.setText(fileSizeInKB + " KB");
                     holder.nameText.setText((String) (GalleryStore.hiddenItems.get(position)).mediaPath.substring(GalleryStore.hiddenItems.get(position).mediaPath.lastIndexOf("/") + 1));
@@ -1164,7 +1164,7 @@ public class VideoItemActivity extends j_2 {
                     holder.durationText.setVisibility(View.GONE);
                     (new DurationLoadTask(holder.durationText, position)).execute(new Void[0]);
 
-                    b_2.e(this.context).k((String) GalleryStore.hiddenItems.get(position).mediaPath).A(holder.thumbView);
+                    Glide.with(this.context).load((String) GalleryStore.hiddenItems.get(position).mediaPath).into(holder.thumbView);
                 } else if (fileSizeInKB >= 1024 && !(fileSizeInMB >= 1024.0d)) {
                     if (fileSizeInMB % 1.0d == 0.0d) {
                         holder.sizeText.setText(decimalFormat1.format(fileSizeInMB) + " MB");
@@ -1177,7 +1177,7 @@ public class VideoItemActivity extends j_2 {
                     holder.durationText.setVisibility(View.GONE);
                     (new DurationLoadTask(holder.durationText, position)).execute(new Void[0]);
 
-                    b_2.e(this.context).k((String) GalleryStore.hiddenItems.get(position).mediaPath).A(holder.thumbView);
+                    Glide.with(this.context).load((String) GalleryStore.hiddenItems.get(position).mediaPath).into(holder.thumbView);
                 } else {
                     if (fileSizeInMB >= 1024.0d) {
                         if (fileSizeInGB % 1.0d == 0.0d) {
@@ -1197,7 +1197,7 @@ public class VideoItemActivity extends j_2 {
                         holder.durationText.setText(GalleryStore.hiddenItems.get(position).title);
                     }
 
-                    b_2.e(this.context).k((String) GalleryStore.hiddenItems.get(position).mediaPath).A(holder.thumbView);
+                    Glide.with(this.context).load((String) GalleryStore.hiddenItems.get(position).mediaPath).into(holder.thumbView);
                 }
             }
             return videoLayout;

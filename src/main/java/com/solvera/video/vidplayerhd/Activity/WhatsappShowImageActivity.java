@@ -29,7 +29,7 @@ import b.b.c.AlertDialog;
 import b.b.c.AppCompatActivity;
 import b.d0.a.PagerAdapter;
 
-import c.d.a.Glide;
+import com.bumptech.glide.Glide;
 
 import app.video.player.core.ads.AdManager;
 import app.album.ui.DownloadsFragment;

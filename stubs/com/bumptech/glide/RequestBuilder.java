@@ -1,8 +1,8 @@
-/* Stand-in for com.bumptech.glide.RequestBuilder (Glide 4) under its obfuscated name c.d.a.h_2: A(view)
-   = into(view) shows the placeholder, then decodes the file or content URI with BitmapFactory (or takes
-   a video's frame with MediaMetadataRetriever) and sets it into the ImageView. It decodes at once on
-   the calling thread; network URLs are not loaded (the placeholder stays). */
-package c.d.a;
+/* Stand-in for com.bumptech.glide.RequestBuilder (Glide 4): into(view) shows the placeholder, then
+   decodes the file or content URI with BitmapFactory (or takes a video's frame with
+   MediaMetadataRetriever) and sets it into the ImageView. It decodes at once on the calling thread;
+   network URLs are not loaded (the placeholder stays). */
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,26 +15,37 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import c.d.a.q.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-public class h_2 extends f_2 {
+public class RequestBuilder extends RequestOptions {
 
     private final Context context;
     private final String model;
 
-    h_2(Context context, String model) {
+    RequestBuilder(Context context, String model) {
         this.context = context;
         this.model = model;
     }
 
     @Override
-    public h_2 a(f_2 options) {
-        super.a(options);
+    public RequestBuilder placeholder(int resId) {
+        super.placeholder(resId);
         return this;
     }
 
-    // into(view)
-    public void A(ImageView view) {
+    @Override
+    public RequestBuilder override(int width, int height) {
+        super.override(width, height);
+        return this;
+    }
+
+    @Override
+    public RequestBuilder apply(RequestOptions options) {
+        super.apply(options);
+        return this;
+    }
+
+    public void into(ImageView view) {
         if (placeholder != 0) view.setImageResource(placeholder);
         else view.setImageDrawable(null);
         int w = width > 0 ? width : view.getWidth(), h = height > 0 ? height : view.getHeight();
