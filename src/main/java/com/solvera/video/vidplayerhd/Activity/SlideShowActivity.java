@@ -12,7 +12,7 @@ import b.b.c.AppCompatActivity;
 import b.d0.a.PagerAdapter;
 
 import com.bumptech.glide.Glide;
-import c.g.a.g_2;
+import com.github.chrisbanes.photoview.PhotoView;
 import app.media.model.CustomMedia;
 import app.media.model.PrivateMedia;
 import app.media.util.DateUtils;
@@ -166,7 +166,7 @@ public class SlideShowActivity extends AppCompatActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            g_2 polyphotoView = new g_2(container.getContext());
+            PhotoView polyphotoView = new PhotoView(container.getContext());
             polyphotoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             Glide.with(container.getContext())
                     .load(images.get(position).mediaPath).override(800, 800).into(polyphotoView);
