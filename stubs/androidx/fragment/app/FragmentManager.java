@@ -10,6 +10,10 @@ public class FragmentManager {
         this.fm = fm;
     }
 
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
+    }
+
     public Fragment findFragmentByTag(String tag) {
         return (Fragment) fm.findFragmentByTag(tag);
     }

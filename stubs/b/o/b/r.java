@@ -2,7 +2,7 @@
  * enqueues a pop of the back stack described by f_2 (PopBackStackState: name, id, flags). */
 package b.o.b;
 
-public class r extends FragmentManager {
+public class r extends androidx.fragment.app.FragmentManager {
 
     public r(android.app.FragmentManager fm) {
         super(fm);

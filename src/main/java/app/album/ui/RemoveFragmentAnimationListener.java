@@ -2,7 +2,8 @@ package app.album.ui;
 
 import android.view.animation.Animation;
 
-import b.o.b.a_2;
+import androidx.fragment.app.FragmentTransaction;
+
 import b.o.b.r;
 
 /**
@@ -16,10 +17,10 @@ public class RemoveFragmentAnimationListener implements Animation.AnimationListe
     public void onAnimationEnd(Animation a) {
         fragment.slidingView.setVisibility(4);
         fragment.isAnimating = false;
-        a_2 transaction = new a_2(fragment.g().c0());
-        transaction.h(fragment);
+        FragmentTransaction transaction = fragment.g().c0().beginTransaction();
+        transaction.remove(fragment);
 
-        transaction.k();
+        transaction.commit();
         // pop the back stack once the fragment has been removed
         r manager = this.fragment.g().c0();
         manager.z(manager.new f_2(null, -1, 0), false);

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import b.b.c.AppCompatActivity;
 import b.i.c.ActivityCompat;
 import b.i.d.ContextCompat;
-import b.o.b.BackStackRecord;
-import b.o.b.FragmentManager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.video.player.core.ads.AdManager;
 import app.album.ui.MainTabsFragment;
@@ -91,11 +91,11 @@ public class MainActivity extends b.b.c.AppCompatActivity {
         boolean isFirstTime = defaultSharedPreferences.getBoolean("is_first_time",true);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.g(R.id.rl_container, new MainTabsFragment(), (String) null, 2);
-        transaction.f = 4097;
-        transaction.d(null);
-        transaction.k();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.rl_container, new MainTabsFragment(), (String) null);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.addToBackStack(null);
+        transaction.commit();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The "firstRecent" flag makes this block run once per install. The flag is set even when
         // parsing fails, so the date is not retried.

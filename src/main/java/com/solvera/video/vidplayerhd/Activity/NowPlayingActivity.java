@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import app.album.ui.PlayingQueueFragment;
@@ -29,8 +30,6 @@ import app.ui.PageLimitRunnable;
 import app.ui.PlayButtonListener;
 import app.ui.RepeatModeListener;
 import app.ui.SetPlaylistRunnable;
-
-import b.o.b.BackStackRecord;
 
 import com.solvera.video.vidplayerhd.R;
 import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
@@ -186,10 +185,10 @@ public class NowPlayingActivity extends b.b.c.j_2 implements View.OnClickListene
      * Shows the fragment over the player; Back removes it.
      */
     public void openFragment(Fragment fragment) {
-        BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-        transaction.b(R.id.now_playing_parent, fragment);
-        transaction.d(null);
-        transaction.k();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.now_playing_parent, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override

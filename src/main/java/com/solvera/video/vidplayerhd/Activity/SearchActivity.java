@@ -10,12 +10,12 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.AppCompatActivity;
-import b.o.b.BackStackRecord;
-import b.o.b.FragmentManager;
 
 import c.n.a.b.c_2;
 import app.common.DialogUtils;
@@ -69,9 +69,9 @@ public class SearchActivity extends AppCompatActivity implements Refreshable {
      */
     public void addFragment(Fragment fragment) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.b(R.id.main_parent, fragment);
-        transaction.e();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(R.id.main_parent, fragment);
+        transaction.commitAllowingStateLoss();
         this.fragments.add(fragment);
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import b.b.c.AppCompatActivity;
-import b.o.b.FragmentManager;
 import b.o.b.w;
 
 import app.album.ui.DownloadsFragment;
