@@ -1,5 +1,5 @@
 /* Stand-in for androidx.fragment.app.FragmentActivity (AndroidX Fragment): an Activity whose
- * fragments run on the framework's FragmentManager. c() is getSupportFragmentManager(); field f
+ * fragments run on the framework's FragmentManager. Field f
  * is the Back dispatcher whose a() is the default Back: as in AndroidX, Back first pops the
  * fragment back stack, and only an empty one leaves the activity. */
 package androidx.fragment.app;
@@ -18,10 +18,6 @@ public class FragmentActivity extends Activity {
             fragmentManager = new b.o.b.r(getFragmentManager());
         }
         return fragmentManager;
-    }
-
-    public b.o.b.r c0() {
-        return getSupportFragmentManager();
     }
 
     @Override

@@ -17,12 +17,12 @@ public class RemoveFragmentAnimationListener implements Animation.AnimationListe
     public void onAnimationEnd(Animation a) {
         fragment.slidingView.setVisibility(4);
         fragment.isAnimating = false;
-        FragmentTransaction transaction = fragment.g().c0().beginTransaction();
+        FragmentTransaction transaction = fragment.g().getSupportFragmentManager().beginTransaction();
         transaction.remove(fragment);
 
         transaction.commit();
         // pop the back stack once the fragment has been removed
-        r manager = this.fragment.g().c0();
+        r manager = this.fragment.g().getSupportFragmentManager();
         manager.z(manager.new f_2(null, -1, 0), false);
     }
 

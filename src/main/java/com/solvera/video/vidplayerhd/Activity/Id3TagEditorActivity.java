@@ -110,8 +110,8 @@ public class Id3TagEditorActivity extends b.b.c.j_2 {
 
         // A dialog still asking when the screen is re-created comes back by itself
         if (MediaUtils.needsCopy(filePath) && getContentResolver().getPersistedUriPermissions().isEmpty()
-                && c0().findFragmentByTag("PERMISSION") == null) {
-            new PermissionDialog(this).I0(c0(), "PERMISSION");
+                && getSupportFragmentManager().findFragmentByTag("PERMISSION") == null) {
+            new PermissionDialog(this).I0(getSupportFragmentManager(), "PERMISSION");
         }
     }
 

@@ -41,7 +41,7 @@ public class WhatsappStatusActivity extends AppCompatActivity {
 
         // Fragments and titles are added in pairs, so index i of both lists describes the same
         // tab. The tab count comes from fragments alone.
-        TabFragmentAdapter tabFragmentAdapter = new TabFragmentAdapter(c0());
+        TabFragmentAdapter tabFragmentAdapter = new TabFragmentAdapter(getSupportFragmentManager());
         // Add the three tab fragments and their titles
         StatusImagesFragment firstFragment = new StatusImagesFragment();
         tabFragmentAdapter.fragments.add(firstFragment);
