@@ -12,9 +12,8 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import b.b.c.AppCompatActivity;
 
-import c.d.a.Glide;
-import c.d.a.RequestBuilder;
-import c.g.a.g_2;
+import com.bumptech.glide.Glide;
+import com.github.chrisbanes.photoview.PhotoView;
 import app.media.model.CustomMedia;
 import app.media.model.PrivateMedia;
 import app.media.util.DateUtils;
@@ -168,10 +167,10 @@ public class SlideShowActivity extends AppCompatActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            g_2 polyphotoView = new g_2(container.getContext());
+            PhotoView polyphotoView = new PhotoView(container.getContext());
             polyphotoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ((RequestBuilder) Glide.with(container.getContext())
-                    .load(images.get(position).mediaPath).override(800, 800)).into(polyphotoView);
+            Glide.with(container.getContext())
+                    .load(images.get(position).mediaPath).override(800, 800).into(polyphotoView);
             // -1 is MATCH_PARENT, so the view fills the pager in both directions.
             container.addView(polyphotoView, -1, -1);
             return polyphotoView;

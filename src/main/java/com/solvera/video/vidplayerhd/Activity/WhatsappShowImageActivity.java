@@ -29,7 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 import b.b.c.AlertDialog;
 import b.b.c.AppCompatActivity;
 
-import c.d.a.Glide;
+import com.bumptech.glide.Glide;
 
 import app.video.player.core.ads.AdManager;
 import app.album.ui.DownloadsFragment;

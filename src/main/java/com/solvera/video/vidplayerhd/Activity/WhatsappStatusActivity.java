@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import b.b.c.AppCompatActivity;
-import b.o.b.FragmentManager;
 
 import app.album.ui.DownloadsFragment;
 import app.album.ui.StatusImagesFragment;
@@ -41,7 +41,7 @@ public class WhatsappStatusActivity extends AppCompatActivity {
 
         // Fragments and titles are added in pairs, so index i of both lists describes the same
         // tab. The tab count comes from fragments alone.
-        TabFragmentAdapter tabFragmentAdapter = new TabFragmentAdapter(c0());
+        TabFragmentAdapter tabFragmentAdapter = new TabFragmentAdapter(getSupportFragmentManager());
         // Add the three tab fragments and their titles
         StatusImagesFragment firstFragment = new StatusImagesFragment();
         tabFragmentAdapter.fragments.add(firstFragment);
