@@ -1,19 +1,19 @@
 /* Stand-in for com.commonsware.cwac.provider.LegacyCompatCursorWrapper (CWAC Provider): wraps a cursor and, when
    it has no _data column, answers one whose value is null, for callers that still ask for it. */
-package c.f.a.a;
+package com.commonsware.cwac.provider;
 
 import android.database.Cursor;
 import android.database.CursorWrapper;
 
 import java.util.Arrays;
 
-public class a_2 extends CursorWrapper {
+public class LegacyCompatCursorWrapper extends CursorWrapper {
 
     private static final String DATA = "_data";
     // index of the added _data column, -1 when the wrapped cursor has its own
     private final int dataIndex;
 
-    public a_2(Cursor cursor) {
+    public LegacyCompatCursorWrapper(Cursor cursor) {
         super(cursor);
         dataIndex = cursor.getColumnIndex(DATA) < 0 ? cursor.getColumnCount() : -1;
     }
