@@ -151,8 +151,8 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
 
             @Override
             public void c(int i) {
-                if (WhatsappShowImageActivity.this.fabMenu.n) {
-                    WhatsappShowImageActivity.this.fabMenu.a();
+                if (WhatsappShowImageActivity.this.fabMenu.isExpanded()) {
+                    WhatsappShowImageActivity.this.fabMenu.collapse();
                 }
                 WhatsappShowImageActivity.this.position = i;
                 WhatsappShowImageActivity.this.currentFile = new File(WhatsappShowImageActivity.this.mediaList.get(i).label);
@@ -279,8 +279,8 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Collapses the FAB menu first if it is expanded, then leaves.
-        if (fabMenu.n) {
-            fabMenu.a();
+        if (fabMenu.isExpanded()) {
+            fabMenu.collapse();
         }
         super.onBackPressed();
     }
