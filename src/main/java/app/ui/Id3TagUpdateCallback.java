@@ -5,20 +5,22 @@ import android.widget.Toast;
 
 import com.solvera.video.vidplayerhd.Activity.Id3TagEditorActivity;
 
+import io.reactivex.observers.DisposableObserver;
+
 /**
  * Only the error path does anything: it logs the message, dismisses the progress dialog and shows
  * a failure toast.
  */
-public class Id3TagUpdateCallback extends e.a.m.a_2 {
+public class Id3TagUpdateCallback extends DisposableObserver<Object> {
     public final Id3TagEditorActivity activity;
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void d(Throwable e) {
+    public void onError(Throwable e) {
         Log.d(activity.tag, "ERROR " + e.getMessage());
         activity.progressDialog.dismiss();
         Toast.makeText(activity, "Sorry, Could not update changes.", Toast.LENGTH_SHORT).show();
@@ -29,6 +31,6 @@ public class Id3TagUpdateCallback extends e.a.m.a_2 {
     }
 
     @Override
-    public void e(Object value) {
+    public void onNext(Object value) {
     }
 }

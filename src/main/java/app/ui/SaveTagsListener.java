@@ -7,6 +7,11 @@ import app.util.StringHelper;
 import com.solvera.video.vidplayerhd.Activity.Id3TagEditorActivity;
 import com.solvera.video.vidplayerhd.R;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 public final class SaveTagsListener implements View.OnClickListener {
     public final Id3TagEditorActivity activity;
 
@@ -81,13 +86,13 @@ public final class SaveTagsListener implements View.OnClickListener {
         activity.progressDialog.setCancelable(false);
         activity.progressDialog.show();
 
-        e.a.j.a_2 disposables = activity.disposables;
+        CompositeDisposable disposables = activity.disposables;
         Id3TagScanTask copyTask = new Id3TagScanTask(activity);
-        e.a.d_2 updateTagObservable = new e.a.l.e.b.c_2<>(copyTask).d(e.a.o.a_2.b).a(e.a.i.b.a_2.a());
+        Observable updateTagObservable = Observable.fromCallable(copyTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         Id3TagUpdateCallback disposableObserver = new Id3TagUpdateCallback(activity);
-        updateTagObservable.b(disposableObserver);
-        disposables.d(disposableObserver);
+        updateTagObservable.subscribe(disposableObserver);
+        disposables.add(disposableObserver);
     }
 
     public SaveTagsListener(Id3TagEditorActivity id3TagEditorActivity) {

@@ -13,20 +13,23 @@ import app.media.model.PlaylistEntry;
 import app.media.model.Song;
 import app.media.util.AppPreferences;
 import app.util.StringHelper;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 import com.solvera.video.vidplayerhd.Activity.SearchActivity;
+
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 
-public class SearchTextObserver extends e.a.m.a_2 {
+public class SearchTextObserver extends DisposableObserver<Object> {
     public final SearchActivity activity;
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
     @Override
-    public void e(Object t) {
-        String query = ((c.n.a.b.b_2) t).d().toString().trim();
+    public void onNext(Object t) {
+        String query = ((TextViewAfterTextChangeEvent) t).editable().toString().trim();
         if (query.toString().length() == 0) {
             this.activity.clearButton.setVisibility(4);
         } else {
@@ -147,7 +150,7 @@ public class SearchTextObserver extends e.a.m.a_2 {
     }
 
     @Override
-    public void d(Throwable e) {
+    public void onError(Throwable e) {
     }
 
     public SearchTextObserver(SearchActivity activity) {

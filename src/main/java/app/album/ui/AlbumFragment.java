@@ -28,6 +28,11 @@ import app.media.util.AppPreferences;
 import app.media.util.MediaUtils;
 import app.ui.swipe.Refreshable;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 
 /**
@@ -45,7 +50,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
     public FastScroller fastScroller;
     public AlbumAdapter2 albumAdapter;
     public View mRootView;
-    public e.a.j.a_2 disposables;
+    public CompositeDisposable disposables;
     public ApplicationClass app;
     /**
      * Set once in the static block below; always 0.
@@ -177,12 +182,12 @@ public class AlbumFragment extends Fragment implements Refreshable {
     public void g0() {
         // The callable is subscribed through LoadTaskCallback. The same callback is also added to
         // disposables, which onCreateView creates, so this must not run before the view exists.
-        e.a.d_2 albumSource = new e.a.l.e.b.c_2<>(AlbumLoader.INSTANCE)
-                .d(e.a.o.a_2.b)
-                .a(e.a.i.b.a_2.a());
+        Observable albumSource = Observable.fromCallable(AlbumLoader.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         LoadTaskCallback callback = new LoadTaskCallback(this);
-        albumSource.b(callback);
-        disposables.d(callback);
+        albumSource.subscribe(callback);
+        disposables.add(callback);
 
         F = true;
 
@@ -190,8 +195,8 @@ public class AlbumFragment extends Fragment implements Refreshable {
 
     @Override public void T() {
         F = true;
-        disposables.e();
-        disposables.b();
+        disposables.dispose();
+        disposables.clear();
     }
 
     @Override
@@ -201,7 +206,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
         hostActivity = j();
         w0(true);
         // Created before g0 can be called, since g0 adds every load callback to it.
-        disposables = new e.a.j.a_2();
+        disposables = new CompositeDisposable();
         albums = new ArrayList<>();
         albumAdapter = new AlbumAdapter2(this);
         albumRecyclerView = mRootView.findViewById(R.id.recyclerView);

@@ -2,17 +2,19 @@ package app.album.ui;
 
 import android.util.Log;
 
+import io.reactivex.observers.DisposableObserver;
+
 import java.util.ArrayList;
 
 /**
- * Receives the loaded albums. e stores the list in both the fragment and its adapter; d only logs
+ * Receives the loaded albums. onNext stores the list in both the fragment and its adapter; onError only logs
  * the error message.
  */
-public class LoadTaskCallback extends e.a.m.a_2 {
+public class LoadTaskCallback extends DisposableObserver<Object> {
     public final AlbumFragment fragment;
 
     @Override
-    public void e(Object o) {
+    public void onNext(Object o) {
         // Unchecked cast; a result that is not an ArrayList throws ClassCastException.
         ArrayList value = (ArrayList) o;
         fragment.albums = value;
@@ -23,11 +25,11 @@ public class LoadTaskCallback extends e.a.m.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
     @Override
-    public void d(Throwable error) {
+    public void onError(Throwable error) {
         Log.d("FAILED", (new StringBuilder()).append("").append(error.getMessage()).toString());
     }
 

@@ -28,7 +28,10 @@ import com.solvera.video.vidplayerhd.R;
 import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
 import com.solvera.video.vidplayerhd.Views.FastScroller;
 
-import e.a.j.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -43,7 +46,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
 
   private static final int RQC_RINGTONE_WRITE = 3565;
 
-  public a_2 disposables;
+  public CompositeDisposable disposables;
 
   public RecyclerView recyclerView;
 
@@ -63,7 +66,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
   public void T() {
     F = true;
 
-    disposables.b();
+    disposables.clear();
   }
 
   @Override
@@ -277,7 +280,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
     context = j();
 
     w0(true);
-    disposables = new a_2();
+    disposables = new CompositeDisposable();
     // Assumes the application object is an ApplicationClass. Any other type throws
     // ClassCastException.
     app = (ApplicationClass) context.getApplicationContext();
@@ -320,10 +323,10 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
     // Each reload gets a new observer, which is added to disposables so that the call on
     // disposables in T also reaches it.
     PlaylistLoadObserver observer = new PlaylistLoadObserver(this);
-    new e.a.l.e.b.c_2<>(SongsLoader.INSTANCE).d(e.a.o.a_2.b)
-            .a(e.a.i.b.a_2.a())
-            .b(observer);
-    disposables.d(observer);
+    Observable.fromCallable(SongsLoader.INSTANCE).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer);
+    disposables.add(observer);
 
     F = true;
   }

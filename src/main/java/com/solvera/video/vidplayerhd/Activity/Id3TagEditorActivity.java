@@ -24,6 +24,8 @@ import app.util.StringHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solvera.video.vidplayerhd.R;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.tag.FieldKey;
@@ -42,7 +44,7 @@ public class Id3TagEditorActivity extends b.b.c.j_2 {
     public String tag = "Id3TagEditorActivity";
     public String filePath;
     public ProgressDialog progressDialog;
-    public e.a.j.a_2 disposables = new e.a.j.a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public ScrollView scrollView;
     public View coverLayout, contentView;
     public EditText titleInput, artistInput, albumInput, genreInput, yearInput, trackInput, discNumberInput,
@@ -185,6 +187,6 @@ public class Id3TagEditorActivity extends b.b.c.j_2 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.e();
+        disposables.dispose();
     }
 }

@@ -17,7 +17,6 @@ import b.b.c.AppCompatActivity;
 import b.o.b.BackStackRecord;
 import b.o.b.FragmentManager;
 
-import c.n.a.b.c_2;
 import app.common.DialogUtils;
 import app.album.ui.HostFragment;
 import app.album.ui.TrackListFragment;
@@ -34,12 +33,14 @@ import app.ui.SearchClearClickListener;
 import app.ui.SearchTextObserver;
 import app.ui.swipe.Refreshable;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 import com.solvera.video.vidplayerhd.R;
 import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
 
-import e.a.i.b.AndroidSchedulers;
-import e.a.l.e.b.ObservableDebounceTimed;
-import e.a.o.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,10 +168,10 @@ public class SearchActivity extends AppCompatActivity implements Refreshable {
         this.adapter = resultsAdapter;
         this.recyclerView.setAdapter(resultsAdapter);
         EditText searchField = this.searchInput;
-        c_2 searchTextChangeObservable = new c_2(searchField);
+        Observable<TextViewAfterTextChangeEvent> searchTextChangeObservable = RxTextView.afterTextChangeEvents(searchField);
         // Search text is emitted only after 175 ms without changes. The observer then receives it
         // on the main thread.
-        new ObservableDebounceTimed(searchTextChangeObservable, 175L, TimeUnit.MILLISECONDS, Schedulers.a).a(AndroidSchedulers.mainThread()).b(new SearchTextObserver(this));
+        searchTextChangeObservable.debounce(175L, TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchTextObserver(this));
         // Restores the last saved query and puts the cursor at its end. An empty string is the
         // default when none was saved.
         String string = AppPreferences.getInstance().preferences.getString("RECENT_SEARCH", "");

@@ -1,17 +1,17 @@
 /* Stand-in for com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent (RxBinding 2):
-   d() = editable(), the view's text after a change. */
-package c.n.a.b;
+   editable(), the view's text after a change. */
+package com.jakewharton.rxbinding2.widget;
 
 import android.text.Editable;
 
-public final class b_2 {
+public final class TextViewAfterTextChangeEvent {
     private final Editable editable;
 
-    b_2(Editable editable) {
+    TextViewAfterTextChangeEvent(Editable editable) {
         this.editable = editable;
     }
 
-    public Editable d() {
+    public Editable editable() {
         return editable;
     }
 }

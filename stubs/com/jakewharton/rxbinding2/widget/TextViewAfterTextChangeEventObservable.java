@@ -1,7 +1,7 @@
-/* Stand-in for com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEventObservable (RxBinding 2):
-   a real Observable that emits the view's text on subscribe and after every change, through a
-   framework TextWatcher that is removed on dispose. */
-package c.n.a.b;
+/* Stand-in for com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEventObservable (RxBinding 2),
+   what RxTextView.afterTextChangeEvents(view) gives: a real Observable that emits the view's text on
+   subscribe and after every change, through a framework TextWatcher that is removed on dispose. */
+package com.jakewharton.rxbinding2.widget;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -11,28 +11,28 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-public final class c_2 extends Observable<b_2> {
+final class TextViewAfterTextChangeEventObservable extends Observable<TextViewAfterTextChangeEvent> {
     private final TextView view;
 
-    public c_2(TextView view) {
+    TextViewAfterTextChangeEventObservable(TextView view) {
         this.view = view;
     }
 
     @Override
-    protected void subscribeActual(Observer<? super b_2> observer) {
+    protected void subscribeActual(Observer<? super TextViewAfterTextChangeEvent> observer) {
         Watcher watcher = new Watcher(observer);
         observer.onSubscribe(watcher);
-        observer.onNext(new b_2(view.getEditableText()));
+        observer.onNext(new TextViewAfterTextChangeEvent(view.getEditableText()));
         if (!watcher.isDisposed()) {
             view.addTextChangedListener(watcher);
         }
     }
 
     private final class Watcher implements TextWatcher, Disposable {
-        private final Observer<? super b_2> observer;
+        private final Observer<? super TextViewAfterTextChangeEvent> observer;
         private volatile boolean disposed;
 
-        Watcher(Observer<? super b_2> observer) {
+        Watcher(Observer<? super TextViewAfterTextChangeEvent> observer) {
             this.observer = observer;
         }
 
@@ -47,7 +47,7 @@ public final class c_2 extends Observable<b_2> {
         @Override
         public void afterTextChanged(Editable s) {
             if (!disposed) {
-                observer.onNext(new b_2(s));
+                observer.onNext(new TextViewAfterTextChangeEvent(s));
             }
         }
 
