@@ -1,6 +1,5 @@
 /* Stand-in for androidx.recyclerview.widget.LinearLayoutManager (AndroidX RecyclerView): lays the
- * RecyclerView's items out as a vertical list, one per row; D1 = scrollToPositionWithOffset,
- * C0 = onSaveInstanceState (the top item and its offset), onRestoreInstanceState scrolls back. */
+ * RecyclerView's items out as a vertical list, one per row; C0 = onSaveInstanceState (the top item and its offset), onRestoreInstanceState scrolls back. */
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -17,8 +16,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
     }
 
-    /** scrollToPositionWithOffset: item position goes offset px below the top at the next layout. */
-    public void D1(int position, int offset) {
+    /** Item position goes offset px below the top at the next layout. */
+    public void scrollToPositionWithOffset(int position, int offset) {
         scrollTo(position, offset);
     }
 

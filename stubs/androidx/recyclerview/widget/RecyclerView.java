@@ -1,8 +1,8 @@
 /* Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX RecyclerView): a ViewGroup that
  * binds every item of its adapter to a child view (no recycling) and lays the children out in rows
  * of the layout manager's spans; dragging scrolls it vertically. Nested: Adapter (also written e_2),
- * ViewHolder (also written b0), LayoutManager, LayoutParams, AdapterDataObserver and r
- * (OnScrollListener), OnItemTouchListener (a drag helper's view of the touches), plus the types of the fields Adapter.a (AdapterDataObservable) and
+ * ViewHolder (also written b0), LayoutManager, LayoutParams, AdapterDataObserver, OnScrollListener,
+ * OnItemTouchListener (a drag helper's view of the touches), plus the types of the fields Adapter.a (AdapterDataObservable) and
  * LayoutManager.a (ChildHelper). */
 package androidx.recyclerview.widget;
 
@@ -23,8 +23,8 @@ public class RecyclerView extends ViewGroup {
 
     private Adapter adapter;
     private LayoutManager layout;
-    private r scrollListener;
-    private final List<r> scrollListeners = new ArrayList<>();
+    private OnScrollListener scrollListener;
+    private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private int contentHeight;
     private float lastY;
     private boolean dragging;
@@ -115,12 +115,11 @@ public class RecyclerView extends ViewGroup {
     public void setItemAnimator(k animator) {
     }
 
-    /** addOnScrollListener. */
-    public void h(r listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
-    public void setOnScrollListener(r listener) {
+    public void setOnScrollListener(OnScrollListener listener) {
         scrollListener = listener;
     }
 
@@ -278,21 +277,21 @@ public class RecyclerView extends ViewGroup {
             return;
         }
         dragging = drag;
-        for (r listener : listeners()) {
-            listener.a(this, drag ? 1 : 0);
+        for (OnScrollListener listener : listeners()) {
+            listener.onScrollStateChanged(this, drag ? 1 : 0);
         }
     }
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        for (r listener : listeners()) {
-            listener.b(this, l - oldl, t - oldt);
+        for (OnScrollListener listener : listeners()) {
+            listener.onScrolled(this, l - oldl, t - oldt);
         }
     }
 
-    private List<r> listeners() {
-        List<r> all = new ArrayList<>(scrollListeners);
+    private List<OnScrollListener> listeners() {
+        List<OnScrollListener> all = new ArrayList<>(scrollListeners);
         if (scrollListener != null) {
             all.add(scrollListener);
         }
@@ -557,14 +556,12 @@ public class RecyclerView extends ViewGroup {
         void onTouchEvent(RecyclerView recyclerView, MotionEvent e);
     }
 
-    /** OnScrollListener. */
-    public abstract static class r {
-        /** onScrollStateChanged: 1 dragging, 0 idle. */
-        public void a(RecyclerView recyclerView, int newState) {
+    public abstract static class OnScrollListener {
+        /** newState: 1 dragging, 0 idle. */
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         }
 
-        /** onScrolled. */
-        public void b(RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
     }
 }

@@ -1,6 +1,6 @@
 /* Stand-in for androidx.recyclerview.widget.StaggeredGridLayoutManager (AndroidX RecyclerView): lays
  * the RecyclerView's items out in rows of spanCount columns. FastScroller writes its pending scroll
- * fields: B = position, C = offset, H = pending saved state (e_2; never kept here), then L0(). */
+ * fields: B = position, C = offset, H = pending saved state (e_2; never kept here), then requestLayout(). */
 package androidx.recyclerview.widget;
 
 public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
@@ -19,8 +19,8 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
         return spanCount;
     }
 
-    /** requestLayout: scrolls to item B, C px below the top, at the next layout. */
-    public void L0() {
+    /** Scrolls to item B, C px below the top, at the next layout. */
+    public void requestLayout() {
         scrollTo(B, C);
         B = -1;
     }

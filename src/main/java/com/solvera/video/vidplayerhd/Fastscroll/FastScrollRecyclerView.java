@@ -28,9 +28,9 @@ public class FastScrollRecyclerView extends RecyclerView implements FastScroller
         float density = getResources().getDisplayMetrics().density;
         thumb = getResources().getDrawable(R.drawable.fastscroll_thumb, null);
         scroller = new FastScroller2(this, (int) (10 + 8 * density), (int) (48 * density), thumb, true);
-        h(new r() {
+        addOnScrollListener(new OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 scroller.dragThumb(0);
                 scroller.onScrolled();
             }

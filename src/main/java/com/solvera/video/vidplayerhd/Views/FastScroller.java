@@ -38,10 +38,10 @@ public class FastScroller extends LinearLayout {
     public final ScrollListener scrollListener = new ScrollListener();
     public ObjectAnimator fadeAnimator = null;
 
-    public class ScrollListener extends RecyclerView.r {
+    public class ScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
-        public void b(RecyclerView recyclerView, int i, int i2) {
+        public void onScrolled(RecyclerView recyclerView, int i, int i2) {
             // While the handle is being dragged, touch sets the position, so scroll callbacks must
             // not move it.
             if (FastScroller.this.handle.isSelected()) {
@@ -71,7 +71,7 @@ public class FastScroller extends LinearLayout {
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int i) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int i) {
             // State 0 means scrolling has stopped, so hide after a delay. Any other state slides
             // the handle back in.
             if (i == 0) {
@@ -147,9 +147,9 @@ public class FastScroller extends LinearLayout {
                 }
                 staggeredGridLayoutManager.B = clamp;
                 staggeredGridLayoutManager.C = DEFAULT_STATE;
-                staggeredGridLayoutManager.L0();
+                staggeredGridLayoutManager.requestLayout();
             } else if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-                ((LinearLayoutManager) recyclerView.getLayoutManager()).D1(clamp, DEFAULT_STATE);
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(clamp, DEFAULT_STATE);
             }
             // Adapter must implement TextProvider, or this cast throws.
             String label = ((TextProvider) recyclerView.getAdapter()).getLabel(clamp);
@@ -222,6 +222,6 @@ public class FastScroller extends LinearLayout {
      */
     public void setRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        this.recyclerView.h(scrollListener);
+        this.recyclerView.addOnScrollListener(scrollListener);
     }
 }
