@@ -53,7 +53,7 @@ public class RecyclerView extends ViewGroup {
             removeViewAt(fromPosition);
             addView(child, toPosition);
             for (int i = 0; i < getChildCount(); i++) {
-                K(getChildAt(i)).position = i;
+                getChildViewHolder(getChildAt(i)).position = i;
             }
         }
     };
@@ -72,8 +72,8 @@ public class RecyclerView extends ViewGroup {
         setWillNotDraw(getOverScrollMode() == View.OVER_SCROLL_NEVER);
     }
 
-    /** The holder bound to a child view of a RecyclerView (null for null). */
-    public static b0 K(View child) {
+    /** The holder bound to a child view of this RecyclerView (null for null). */
+    public b0 getChildViewHolder(View child) {
         return child == null ? null : ((LayoutParams) child.getLayoutParams()).holder;
     }
 
@@ -158,7 +158,7 @@ public class RecyclerView extends ViewGroup {
         if (adapter == null || layout == null) {
             return;
         }
-        for (int i = 0, n = adapter.d(); i < n; i++) {
+        for (int i = 0, n = adapter.getItemCount(); i < n; i++) {
             int type = adapter.f(i);
             b0 holder = adapter.l(this, type);
             holder.h = type;
@@ -333,23 +333,16 @@ public class RecyclerView extends ViewGroup {
     }
 
     /**
-     * The item adapter. Each member has its real and its obfuscated spelling, each defaulting to the
-     * other (override one of each pair); the RecyclerView calls d(), f(int), l(ViewGroup,int) and
-     * j(b0,int).
+     * The item adapter. Besides getItemCount(), each member has its real and its obfuscated spelling,
+     * each defaulting to the other (override one of each pair); the RecyclerView calls getItemCount(),
+     * f(int), l(ViewGroup,int) and j(b0,int).
      */
     public abstract static class Adapter<VH extends ViewHolder> {
         /** The observers of this adapter: a.b() = notifyDataSetChanged, a.c(from, to) = notifyItemMoved. */
         public final AdapterDataObservable a = new AdapterDataObservable();
         private boolean inViewType;
 
-        public int getItemCount() {
-            return d();
-        }
-
-        /** getItemCount. */
-        public int d() {
-            return getItemCount();
-        }
+        public abstract int getItemCount();
 
         /** Type 0 unless one of the two spellings is overridden. */
         public int getItemViewType(int position) {
@@ -474,7 +467,7 @@ public class RecyclerView extends ViewGroup {
 
     /**
      * A bound item: its view (c_4), its view type (h) and its position (g(), getAdapterPosition()
-     * and h(), all the same here as every item is laid out; -1 before binding).
+     * and getLayoutPosition(), all the same here as every item is laid out; -1 before binding).
      */
     public abstract static class b0 {
         public final View c_4;
@@ -494,8 +487,7 @@ public class RecyclerView extends ViewGroup {
             return position;
         }
 
-        /** getLayoutPosition. */
-        public int h() {
+        public int getLayoutPosition() {
             return position;
         }
     }

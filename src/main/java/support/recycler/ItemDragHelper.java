@@ -70,7 +70,7 @@ public class ItemDragHelper implements RecyclerView.OnItemTouchListener {
                 if (selected == null && callback.isItemViewSwipeEnabled()
                         && Math.abs(moveX) > ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop()
                         && Math.abs(moveX) > Math.abs(e.getY() - initialY)) {
-                    RecyclerView.b0 holder = RecyclerView.K(childUnder(initialX, initialY));
+                    RecyclerView.b0 holder = recyclerView.getChildViewHolder(childUnder(initialX, initialY));
                     if (holder != null && ((callback.getMovementFlags(recyclerView, holder) >> 8) & 0xff) != 0) {
                         select(holder, n.ACTION_STATE_SWIPE);
                     }
@@ -120,7 +120,7 @@ public class ItemDragHelper implements RecyclerView.OnItemTouchListener {
         int position = selected.g();
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             View child = recyclerView.getChildAt(i);
-            RecyclerView.b0 target = RecyclerView.K(child);
+            RecyclerView.b0 target = recyclerView.getChildViewHolder(child);
             float childMiddle = child.getTop() + child.getTranslationY() + child.getHeight() / 2f;
             if ((target.g() == position - 1 && middle < childMiddle) || (target.g() == position + 1 && middle > childMiddle)) {
                 callback.onMove(recyclerView, selected, target);

@@ -111,7 +111,7 @@ public class ArrangeTabsDialogFragment extends DialogFragment implements HolderL
         }
 
         @Override
-        public int d() {
+        public int getItemCount() {
             return tabTitles.size();
         }
 

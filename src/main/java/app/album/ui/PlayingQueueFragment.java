@@ -60,7 +60,7 @@ public class PlayingQueueFragment extends Fragment implements HolderListener, Vi
 
     @Override
     public boolean onLongClick(View row) {
-        selectedPosition = RecyclerView.K(row).g();
+        selectedPosition = ((RecyclerView) row.getParent()).getChildViewHolder(row).g();
         PopupMenu menu = new PopupMenu(g(), row);
         menu.inflate(R.menu.popup_queue);
         menu.setOnMenuItemClickListener(new PopupMenuListener(this));

@@ -40,10 +40,10 @@ public class AdWrapperAdapter extends WrapperAdapter {
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         // One ad is added per full interval, so 25 items with interval 10 give 25 + 2 = 27.
         // interval must be nonzero, or this divides by zero.
-        int i = this.wrapped.d();
+        int i = this.wrapped.getItemCount();
         return (i / this.config.interval) + i;
     }
 

@@ -25,7 +25,7 @@ public abstract class VideoBaseAdapter extends RecyclerView.e_2 {
     public abstract void bindVideo(RecyclerView.b0 holder, int index);
 
     @Override
-    public int d() {
+    public int getItemCount() {
         rows.clear();
         String day = null;
         for (int i = 0; i < GalleryStore.folderItems.size(); i++) {

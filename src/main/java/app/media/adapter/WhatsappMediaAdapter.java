@@ -32,7 +32,7 @@ public class WhatsappMediaAdapter extends RecyclerView.e_2<RecyclerView.b0> {
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return items.size();
     }
 

@@ -50,11 +50,11 @@ public class FastScroller extends LinearLayout {
             RecyclerView recycleView = FastScroller.this.recyclerView;
             int position = 0;
             View childAt = recycleView.getChildAt(DEFAULT_STATE);
-            RecyclerView.b0 holder = RecyclerView.K(childAt);
-            int firstVisible = holder != null ? holder.h() : -1;
+            RecyclerView.b0 holder = recycleView.getChildViewHolder(childAt);
+            int firstVisible = holder != null ? holder.getLayoutPosition() : -1;
             int childCount = FastScroller.this.recyclerView.getChildCount();
             int lastVisible = firstVisible + childCount;
-            int itemCount = FastScroller.this.recyclerView.getAdapter().d();
+            int itemCount = FastScroller.this.recyclerView.getAdapter().getItemCount();
             // Map the first visible item to a position scaled over the whole list
             if (firstVisible != 0) {
                 if (lastVisible == itemCount) {
@@ -125,7 +125,7 @@ public class FastScroller extends LinearLayout {
 
     private void setRecyclerViewPosition(float f) {
         if (recyclerView != null) {
-            int itemCount = recyclerView.getAdapter().d();
+            int itemCount = recyclerView.getAdapter().getItemCount();
             float f2 = 0.0f;
             if (handle.getY() != 0.0f) {
                 // A handle within 5 px of the bottom snaps to the last item, and a handle at y 0
