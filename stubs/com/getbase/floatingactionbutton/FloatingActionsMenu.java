@@ -1,6 +1,6 @@
 /* Stand-in for com.getbase.floatingactionbutton.FloatingActionsMenu (getbase FloatingActionButton):
    a vertical menu whose child buttons (from the layout) sit above a main "+" button and are shown
-   only while it is expanded; a tap on the main button toggles. */
+   only while it is expanded; a tap on the main button toggles. Field n = expanded. */
 package com.getbase.floatingactionbutton;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 public class FloatingActionsMenu extends LinearLayout {
 
-    private boolean expanded;
+    public boolean n;
     private final LinearLayout items;
 
     public FloatingActionsMenu(Context context, AttributeSet attrs) {
@@ -35,7 +35,7 @@ public class FloatingActionsMenu extends LinearLayout {
         ImageButton main = new ImageButton(getContext());
         main.setImageResource(android.R.drawable.ic_input_add);
         main.setOnClickListener(v -> {
-            if (expanded) {
+            if (n) {
                 collapse();
             } else {
                 setExpanded(true);
@@ -44,16 +44,12 @@ public class FloatingActionsMenu extends LinearLayout {
         addView(main);
     }
 
-    public boolean isExpanded() {
-        return expanded;
-    }
-
     public void collapse() {
         setExpanded(false);
     }
 
     private void setExpanded(boolean expanded) {
-        this.expanded = expanded;
+        n = expanded;
         items.setVisibility(expanded ? VISIBLE : GONE);
     }
 }

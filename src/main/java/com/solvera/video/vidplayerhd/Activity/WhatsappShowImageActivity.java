@@ -151,7 +151,7 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
 
             @Override
             public void c(int i) {
-                if (WhatsappShowImageActivity.this.fabMenu.isExpanded()) {
+                if (WhatsappShowImageActivity.this.fabMenu.n) {
                     WhatsappShowImageActivity.this.fabMenu.collapse();
                 }
                 WhatsappShowImageActivity.this.position = i;
@@ -279,7 +279,7 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Collapses the FAB menu first if it is expanded, then leaves.
-        if (fabMenu.isExpanded()) {
+        if (fabMenu.n) {
             fabMenu.collapse();
         }
         super.onBackPressed();
