@@ -65,8 +65,8 @@ public class LoadPlaylistsTask extends AsyncTask<Void,Void,ArrayList<GenreItem>>
         super.onPostExecute(playlists);
         libraryFragment.playlists = playlists;
         libraryFragment.adapter.playlists = playlists;
-        libraryFragment.adapter.a.b();
-        libraryFragment.adapter.a.b();
+        libraryFragment.adapter.notifyDataSetChanged();
+        libraryFragment.adapter.notifyDataSetChanged();
         // The list can be empty only when an exception came before addDefaultPlaylists, so the
         // empty state marks an early load failure.
         if(libraryFragment.playlists.size()==0){

@@ -2,8 +2,8 @@
  * binds every item of its adapter to a child view (no recycling) and lays the children out in rows
  * of the layout manager's spans; dragging scrolls it vertically. Nested: Adapter (also written e_2),
  * ViewHolder (also written b0), LayoutManager, LayoutParams, AdapterDataObserver, OnScrollListener,
- * OnItemTouchListener (a drag helper's view of the touches), plus the types of the fields Adapter.a (AdapterDataObservable) and
- * LayoutManager.a (ChildHelper). */
+ * OnItemTouchListener (a drag helper's view of the touches), plus the adapter's AdapterDataObservable and
+ * the type of the field LayoutManager.a (ChildHelper). */
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -338,8 +338,8 @@ public class RecyclerView extends ViewGroup {
      * f(int), l(ViewGroup,int) and j(b0,int).
      */
     public abstract static class Adapter<VH extends ViewHolder> {
-        /** The observers of this adapter: a.b() = notifyDataSetChanged, a.c(from, to) = notifyItemMoved. */
-        public final AdapterDataObservable a = new AdapterDataObservable();
+        /** The observers of this adapter. */
+        private final AdapterDataObservable observable = new AdapterDataObservable();
         private boolean inViewType;
 
         public abstract int getItemCount();
@@ -406,23 +406,23 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void registerAdapterDataObserver(AdapterDataObserver observer) {
-            a.registerObserver(observer);
+            observable.registerObserver(observer);
         }
 
         public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
-            a.unregisterObserver(observer);
+            observable.unregisterObserver(observer);
         }
 
         public final void notifyDataSetChanged() {
-            a.b();
+            observable.notifyChanged();
         }
 
         public final void notifyItemMoved(int fromPosition, int toPosition) {
-            a.c(fromPosition, toPosition);
+            observable.notifyItemMoved(fromPosition, toPosition);
         }
 
         public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
-            a.removed(positionStart, itemCount);
+            observable.removed(positionStart, itemCount);
         }
     }
 
@@ -433,15 +433,13 @@ public class RecyclerView extends ViewGroup {
 
     /** The observers of one adapter. */
     public static class AdapterDataObservable extends Observable<AdapterDataObserver> {
-        /** notifyChanged. */
-        public void b() {
+        public void notifyChanged() {
             for (int i = mObservers.size() - 1; i >= 0; i--) {
                 mObservers.get(i).onChanged();
             }
         }
 
-        /** notifyItemMoved(from, to). */
-        public void c(int fromPosition, int toPosition) {
+        public void notifyItemMoved(int fromPosition, int toPosition) {
             for (int i = mObservers.size() - 1; i >= 0; i--) {
                 mObservers.get(i).onItemRangeMoved(fromPosition, toPosition, 1);
             }

@@ -41,8 +41,8 @@ public class SearchTextObserver extends DisposableObserver<Object> {
                 this.activity.items.clear();
                 ResultsAdapter resultsAdapter = this.activity.adapter;
                 resultsAdapter.items = this.activity.items;
-                resultsAdapter.a.b();
-                this.activity.adapter.a.b();
+                resultsAdapter.notifyDataSetChanged();
+                this.activity.adapter.notifyDataSetChanged();
             } else {
                 this.activity.items = new ArrayList<>();
                 String[] str = {StringHelper.concat("%", this.activity.searchQuery, "%")};
@@ -144,8 +144,8 @@ public class SearchTextObserver extends DisposableObserver<Object> {
             }
             ResultsAdapter resultsAdapter = this.activity.adapter;
             resultsAdapter.items = this.activity.items;
-            resultsAdapter.a.b();
-            this.activity.adapter.a.b();
+            resultsAdapter.notifyDataSetChanged();
+            this.activity.adapter.notifyDataSetChanged();
         }
     }
 

@@ -101,28 +101,28 @@ public class AlbumFragment2 extends Fragment {
                                 DateUtils.saveSortOrder(j(), "Name_ASC");
                                 FileUtils.refreshCache(j());
                                 AlbumFragment2.this.sortLabel.setText("By Name ASC");
-                                AlbumFragment2.adapter.a.b();
+                                AlbumFragment2.adapter.notifyDataSetChanged();
                                 recyclerView.setAdapter(adapter);
                                 break;
                             case R.id.nameDes:
                                 AlbumFragment2.this.sortLabel.setText("By Name DESC");
                                 DateUtils.saveSortOrder(j(), "Name_DESC");
                                 FileUtils.refreshCache(j());
-                                AlbumFragment2.adapter.a.b();
+                                AlbumFragment2.adapter.notifyDataSetChanged();
                                 recyclerView.setAdapter(adapter);
                                 break;
                             case R.id.sizeAsc:
                                 DateUtils.saveSortOrder(j(), "Size_ASC");
                                 FileUtils.refreshCache(j());
                                 AlbumFragment2.this.sortLabel.setText("By Size ASC");
-                                AlbumFragment2.adapter.a.b();
+                                AlbumFragment2.adapter.notifyDataSetChanged();
                                 recyclerView.setAdapter(adapter);
                                 break;
                             case R.id.sizeDesc:
                                 DateUtils.saveSortOrder(j(), "Size_DESC");
                                 FileUtils.refreshCache(j());
                                 AlbumFragment2.this.sortLabel.setText("By Size DESC");
-                                AlbumFragment2.adapter.a.b();
+                                AlbumFragment2.adapter.notifyDataSetChanged();
                                 recyclerView.setAdapter(adapter);
                                 break;
                         }

@@ -130,7 +130,7 @@ public class ArrangeTabsDialogFragment extends DialogFragment implements HolderL
             tabTitles.toArray(tabOrder);
             DialogUtils.saveTabOrder(tabOrder);
             // notify the adapter's observers that the item moved
-            a.c(fromPosition, toPosition);
+            notifyItemMoved(fromPosition, toPosition);
             // A move to the same position does not count as a change.
             if (fromPosition != toPosition) {
                 orderChanged = true;

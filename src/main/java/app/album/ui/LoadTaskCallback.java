@@ -19,8 +19,8 @@ public class LoadTaskCallback extends DisposableObserver<Object> {
         ArrayList value = (ArrayList) o;
         fragment.albums = value;
             fragment.albumAdapter.albums = value;
-            fragment.albumAdapter.a.b();
-            fragment.albumAdapter.a.b();
+            fragment.albumAdapter.notifyDataSetChanged();
+            fragment.albumAdapter.notifyDataSetChanged();
 
     }
 

@@ -32,7 +32,7 @@ public class PlaylistLoadObserver extends DisposableObserver {
         adapter.songs.clear();
         adapter.songs.addAll(songs);
         // notify the adapter's observers that the data changed
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -210,7 +210,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
         } else {
             this.adapter.selectedItems.delete(position);
         }
-        this.adapter.a.b();
+        this.adapter.notifyDataSetChanged();
         int checkedCount = this.adapter.selectedItems.size();
         // When nothing is left selected, the mode ends and the shared field is cleared so the next
         // long-press opens a new mode.
@@ -310,7 +310,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                 // The adapter is only notified when the list has items. A load that finds nothing
                 // leaves the old rows on screen.
                 if (adapter != null && GalleryStore.folderItems.size() > 0) {
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
             }
@@ -436,7 +436,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
             // Only the sparse map is cleared here. The boolean array is replaced when the next
             // action mode is created.
             adapter.selectedItems.clear();
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             actionMode = null;
         }
     }
@@ -709,7 +709,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
 
             // Refreshes the main screen's adapter through its static instance after the shared
             // lists are rebuilt.
-            AlbumFragment2.adapter.a.b();
+            AlbumFragment2.adapter.notifyDataSetChanged();
             new LoadVideosTask().execute();
             new Handler().postDelayed(new TargetRunnable(this), 1000);
             Toast.makeText(g(), "Delete successful", Toast.LENGTH_SHORT).show();
@@ -868,7 +868,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                 FileUtils.loadVideos(g());
                 FileUtils.loadAlbums(g());
 
-                AlbumFragment2.adapter.a.b();
+                AlbumFragment2.adapter.notifyDataSetChanged();
             } catch (Exception e) {
             }
 
@@ -945,7 +945,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                 GalleryStore.videoSummaries.clear();
                 FileUtils.loadVideos(g());
                 FileUtils.loadAlbums(g());
-                AlbumFragment2.adapter.a.b();
+                AlbumFragment2.adapter.notifyDataSetChanged();
             } catch (Exception e) {
             }
 

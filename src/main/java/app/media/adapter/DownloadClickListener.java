@@ -49,7 +49,7 @@ public class DownloadClickListener implements View.OnClickListener {
         if (FileUtils.copyFile(file.getAbsolutePath(), newFile.getAbsolutePath())) {
             if(newFile.exists()) {
                 adapter.items.get(position).enabled = true;
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 Toast.makeText(adapter.context,"Download successfully", Toast.LENGTH_SHORT).show();
                 FileUtils.scanFile(adapter.context, newFile);
 
@@ -79,7 +79,7 @@ public class DownloadClickListener implements View.OnClickListener {
                     // Any exception while rebuilding the list is swallowed, after the success
                     // toast has already been shown.
                     if (DownloadsFragment.adapter != null) {
-                        DownloadsFragment.adapter.a.b();
+                        DownloadsFragment.adapter.notifyDataSetChanged();
                     }
                 } catch (Exception ignored) { }
             }

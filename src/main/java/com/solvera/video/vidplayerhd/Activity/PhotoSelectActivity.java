@@ -370,7 +370,7 @@ public class PhotoSelectActivity extends j_2 {
             GalleryStore.videoSummaries.clear();
             FileUtils.loadVideos(PhotoSelectActivity.this);
             FileUtils.loadAlbums(PhotoSelectActivity.this);
-            AlbumFragment2.adapter.a.b();
+            AlbumFragment2.adapter.notifyDataSetChanged();
             PhotoSelectActivity.this.adapter.notifyDataSetChanged();
             Toast.makeText(PhotoSelectActivity.this, failed ? "Copy failed" : "Copy successful", 0).show();
             // The progress dialog is dismissed before leaving for MainActivity.

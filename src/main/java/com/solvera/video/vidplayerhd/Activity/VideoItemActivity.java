@@ -716,7 +716,7 @@ public class VideoItemActivity extends j_2 {
                 GalleryStore.videoSummaries.clear();
                 FileUtils.loadVideos(VideoItemActivity.this);
                 FileUtils.loadAlbums(VideoItemActivity.this);
-                AlbumFragment2.adapter.a.b();
+                AlbumFragment2.adapter.notifyDataSetChanged();
             } catch (Exception e) {
             }
             Toast.makeText(VideoItemActivity.this.activity, "Delete successful", Toast.LENGTH_SHORT).show();
@@ -826,7 +826,7 @@ public class VideoItemActivity extends j_2 {
 
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            AlbumFragment2.adapter.a.b();
+            AlbumFragment2.adapter.notifyDataSetChanged();
             try {
                 // Guarded because the dialog's window may already be gone when the activity is
                 // closing.
@@ -887,7 +887,7 @@ public class VideoItemActivity extends j_2 {
                 GalleryStore.videoSummaries.clear();
                 FileUtils.loadVideos(VideoItemActivity.this);
                 FileUtils.loadAlbums(VideoItemActivity.this);
-                AlbumFragment2.adapter.a.b();
+                AlbumFragment2.adapter.notifyDataSetChanged();
             } catch (Exception e) {
             }
             DialogUtils.dismissDialog(this.progressDialog);

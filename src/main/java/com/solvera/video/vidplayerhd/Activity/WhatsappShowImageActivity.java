@@ -269,7 +269,7 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
                 // The adapter is null until DownloadsFragment has created it. The refresh is
                 // skipped then.
                 if (adapter != null) {
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
             }
