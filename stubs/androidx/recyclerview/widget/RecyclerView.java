@@ -1,9 +1,9 @@
 /* Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX RecyclerView): a ViewGroup that
  * binds every item of its adapter to a child view (no recycling) and lays the children out in rows
  * of the layout manager's spans; dragging scrolls it vertically. Nested: Adapter (also written e_2),
- * ViewHolder (also written b0), LayoutManager, LayoutParams, AdapterDataObserver and r
- * (OnScrollListener), OnItemTouchListener (a drag helper's view of the touches), plus the types of the fields Adapter.a (AdapterDataObservable) and
- * LayoutManager.a (ChildHelper). */
+ * ViewHolder (also written b0), LayoutManager, LayoutParams, AdapterDataObserver, OnScrollListener,
+ * OnItemTouchListener (a drag helper's view of the touches), plus the adapter's AdapterDataObservable and
+ * the type of the field LayoutManager.a (ChildHelper). */
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -23,8 +23,8 @@ public class RecyclerView extends ViewGroup {
 
     private Adapter adapter;
     private LayoutManager layout;
-    private r scrollListener;
-    private final List<r> scrollListeners = new ArrayList<>();
+    private OnScrollListener scrollListener;
+    private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private int contentHeight;
     private float lastY;
     private boolean dragging;
@@ -53,7 +53,7 @@ public class RecyclerView extends ViewGroup {
             removeViewAt(fromPosition);
             addView(child, toPosition);
             for (int i = 0; i < getChildCount(); i++) {
-                K(getChildAt(i)).position = i;
+                getChildViewHolder(getChildAt(i)).position = i;
             }
         }
     };
@@ -72,8 +72,8 @@ public class RecyclerView extends ViewGroup {
         setWillNotDraw(getOverScrollMode() == View.OVER_SCROLL_NEVER);
     }
 
-    /** The holder bound to a child view of a RecyclerView (null for null). */
-    public static b0 K(View child) {
+    /** The holder bound to a child view of this RecyclerView (null for null). */
+    public b0 getChildViewHolder(View child) {
         return child == null ? null : ((LayoutParams) child.getLayoutParams()).holder;
     }
 
@@ -115,12 +115,11 @@ public class RecyclerView extends ViewGroup {
     public void setItemAnimator(k animator) {
     }
 
-    /** addOnScrollListener. */
-    public void h(r listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
-    public void setOnScrollListener(r listener) {
+    public void setOnScrollListener(OnScrollListener listener) {
         scrollListener = listener;
     }
 
@@ -159,7 +158,7 @@ public class RecyclerView extends ViewGroup {
         if (adapter == null || layout == null) {
             return;
         }
-        for (int i = 0, n = adapter.d(); i < n; i++) {
+        for (int i = 0, n = adapter.getItemCount(); i < n; i++) {
             int type = adapter.f(i);
             b0 holder = adapter.l(this, type);
             holder.h = type;
@@ -278,21 +277,21 @@ public class RecyclerView extends ViewGroup {
             return;
         }
         dragging = drag;
-        for (r listener : listeners()) {
-            listener.a(this, drag ? 1 : 0);
+        for (OnScrollListener listener : listeners()) {
+            listener.onScrollStateChanged(this, drag ? 1 : 0);
         }
     }
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        for (r listener : listeners()) {
-            listener.b(this, l - oldl, t - oldt);
+        for (OnScrollListener listener : listeners()) {
+            listener.onScrolled(this, l - oldl, t - oldt);
         }
     }
 
-    private List<r> listeners() {
-        List<r> all = new ArrayList<>(scrollListeners);
+    private List<OnScrollListener> listeners() {
+        List<OnScrollListener> all = new ArrayList<>(scrollListeners);
         if (scrollListener != null) {
             all.add(scrollListener);
         }
@@ -334,23 +333,16 @@ public class RecyclerView extends ViewGroup {
     }
 
     /**
-     * The item adapter. Each member has its real and its obfuscated spelling, each defaulting to the
-     * other (override one of each pair); the RecyclerView calls d(), f(int), l(ViewGroup,int) and
-     * j(b0,int).
+     * The item adapter. Besides getItemCount(), each member has its real and its obfuscated spelling,
+     * each defaulting to the other (override one of each pair); the RecyclerView calls getItemCount(),
+     * f(int), l(ViewGroup,int) and j(b0,int).
      */
     public abstract static class Adapter<VH extends ViewHolder> {
-        /** The observers of this adapter: a.b() = notifyDataSetChanged, a.c(from, to) = notifyItemMoved. */
-        public final AdapterDataObservable a = new AdapterDataObservable();
+        /** The observers of this adapter. */
+        private final AdapterDataObservable observable = new AdapterDataObservable();
         private boolean inViewType;
 
-        public int getItemCount() {
-            return d();
-        }
-
-        /** getItemCount. */
-        public int d() {
-            return getItemCount();
-        }
+        public abstract int getItemCount();
 
         /** Type 0 unless one of the two spellings is overridden. */
         public int getItemViewType(int position) {
@@ -414,23 +406,23 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void registerAdapterDataObserver(AdapterDataObserver observer) {
-            a.registerObserver(observer);
+            observable.registerObserver(observer);
         }
 
         public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
-            a.unregisterObserver(observer);
+            observable.unregisterObserver(observer);
         }
 
         public final void notifyDataSetChanged() {
-            a.b();
+            observable.notifyChanged();
         }
 
         public final void notifyItemMoved(int fromPosition, int toPosition) {
-            a.c(fromPosition, toPosition);
+            observable.notifyItemMoved(fromPosition, toPosition);
         }
 
         public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
-            a.removed(positionStart, itemCount);
+            observable.removed(positionStart, itemCount);
         }
     }
 
@@ -441,15 +433,13 @@ public class RecyclerView extends ViewGroup {
 
     /** The observers of one adapter. */
     public static class AdapterDataObservable extends Observable<AdapterDataObserver> {
-        /** notifyChanged. */
-        public void b() {
+        public void notifyChanged() {
             for (int i = mObservers.size() - 1; i >= 0; i--) {
                 mObservers.get(i).onChanged();
             }
         }
 
-        /** notifyItemMoved(from, to). */
-        public void c(int fromPosition, int toPosition) {
+        public void notifyItemMoved(int fromPosition, int toPosition) {
             for (int i = mObservers.size() - 1; i >= 0; i--) {
                 mObservers.get(i).onItemRangeMoved(fromPosition, toPosition, 1);
             }
@@ -475,7 +465,7 @@ public class RecyclerView extends ViewGroup {
 
     /**
      * A bound item: its view (c_4), its view type (h) and its position (g(), getAdapterPosition()
-     * and h(), all the same here as every item is laid out; -1 before binding).
+     * and getLayoutPosition(), all the same here as every item is laid out; -1 before binding).
      */
     public abstract static class b0 {
         public final View c_4;
@@ -495,8 +485,7 @@ public class RecyclerView extends ViewGroup {
             return position;
         }
 
-        /** getLayoutPosition. */
-        public int h() {
+        public int getLayoutPosition() {
             return position;
         }
     }
@@ -557,14 +546,12 @@ public class RecyclerView extends ViewGroup {
         void onTouchEvent(RecyclerView recyclerView, MotionEvent e);
     }
 
-    /** OnScrollListener. */
-    public abstract static class r {
-        /** onScrollStateChanged: 1 dragging, 0 idle. */
-        public void a(RecyclerView recyclerView, int newState) {
+    public abstract static class OnScrollListener {
+        /** newState: 1 dragging, 0 idle. */
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         }
 
-        /** onScrolled. */
-        public void b(RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
     }
 }

@@ -1,6 +1,6 @@
 /* Stand-in for com.getbase.floatingactionbutton.FloatingActionsMenu (getbase FloatingActionButton):
    a vertical menu whose child buttons (from the layout) sit above a main "+" button and are shown
-   only while it is expanded; a tap on the main button toggles. Field n = expanded, a() = collapse. */
+   only while it is expanded; a tap on the main button toggles. Field n = expanded. */
 package com.getbase.floatingactionbutton;
 
 import android.content.Context;
@@ -36,7 +36,7 @@ public class FloatingActionsMenu extends LinearLayout {
         main.setImageResource(android.R.drawable.ic_input_add);
         main.setOnClickListener(v -> {
             if (n) {
-                a();
+                collapse();
             } else {
                 setExpanded(true);
             }
@@ -44,8 +44,7 @@ public class FloatingActionsMenu extends LinearLayout {
         addView(main);
     }
 
-    // collapse()
-    public void a() {
+    public void collapse() {
         setExpanded(false);
     }
 

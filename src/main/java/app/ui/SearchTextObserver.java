@@ -13,20 +13,23 @@ import app.media.model.PlaylistEntry;
 import app.media.model.Song;
 import app.media.util.AppPreferences;
 import app.util.StringHelper;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 import com.solvera.video.vidplayerhd.Activity.SearchActivity;
+
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 
-public class SearchTextObserver extends e.a.m.a_2 {
+public class SearchTextObserver extends DisposableObserver<Object> {
     public final SearchActivity activity;
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
     @Override
-    public void e(Object t) {
-        String query = ((c.n.a.b.b_2) t).d().toString().trim();
+    public void onNext(Object t) {
+        String query = ((TextViewAfterTextChangeEvent) t).editable().toString().trim();
         if (query.toString().length() == 0) {
             this.activity.clearButton.setVisibility(4);
         } else {
@@ -38,8 +41,8 @@ public class SearchTextObserver extends e.a.m.a_2 {
                 this.activity.items.clear();
                 ResultsAdapter resultsAdapter = this.activity.adapter;
                 resultsAdapter.items = this.activity.items;
-                resultsAdapter.a.b();
-                this.activity.adapter.a.b();
+                resultsAdapter.notifyDataSetChanged();
+                this.activity.adapter.notifyDataSetChanged();
             } else {
                 this.activity.items = new ArrayList<>();
                 String[] str = {StringHelper.concat("%", this.activity.searchQuery, "%")};
@@ -141,13 +144,13 @@ public class SearchTextObserver extends e.a.m.a_2 {
             }
             ResultsAdapter resultsAdapter = this.activity.adapter;
             resultsAdapter.items = this.activity.items;
-            resultsAdapter.a.b();
-            this.activity.adapter.a.b();
+            resultsAdapter.notifyDataSetChanged();
+            this.activity.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void d(Throwable e) {
+    public void onError(Throwable e) {
     }
 
     public SearchTextObserver(SearchActivity activity) {

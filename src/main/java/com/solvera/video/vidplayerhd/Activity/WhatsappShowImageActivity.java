@@ -152,7 +152,7 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int i) {
                 if (WhatsappShowImageActivity.this.fabMenu.n) {
-                    WhatsappShowImageActivity.this.fabMenu.a();
+                    WhatsappShowImageActivity.this.fabMenu.collapse();
                 }
                 WhatsappShowImageActivity.this.position = i;
                 WhatsappShowImageActivity.this.currentFile = new File(WhatsappShowImageActivity.this.mediaList.get(i).label);
@@ -269,7 +269,7 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
                 // The adapter is null until DownloadsFragment has created it. The refresh is
                 // skipped then.
                 if (adapter != null) {
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
             }
@@ -280,7 +280,7 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Collapses the FAB menu first if it is expanded, then leaves.
         if (fabMenu.n) {
-            fabMenu.a();
+            fabMenu.collapse();
         }
         super.onBackPressed();
     }

@@ -38,10 +38,10 @@ public class FastScroller extends LinearLayout {
     public final ScrollListener scrollListener = new ScrollListener();
     public ObjectAnimator fadeAnimator = null;
 
-    public class ScrollListener extends RecyclerView.r {
+    public class ScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
-        public void b(RecyclerView recyclerView, int i, int i2) {
+        public void onScrolled(RecyclerView recyclerView, int i, int i2) {
             // While the handle is being dragged, touch sets the position, so scroll callbacks must
             // not move it.
             if (FastScroller.this.handle.isSelected()) {
@@ -50,11 +50,11 @@ public class FastScroller extends LinearLayout {
             RecyclerView recycleView = FastScroller.this.recyclerView;
             int position = 0;
             View childAt = recycleView.getChildAt(DEFAULT_STATE);
-            RecyclerView.b0 holder = RecyclerView.K(childAt);
-            int firstVisible = holder != null ? holder.h() : -1;
+            RecyclerView.b0 holder = recycleView.getChildViewHolder(childAt);
+            int firstVisible = holder != null ? holder.getLayoutPosition() : -1;
             int childCount = FastScroller.this.recyclerView.getChildCount();
             int lastVisible = firstVisible + childCount;
-            int itemCount = FastScroller.this.recyclerView.getAdapter().d();
+            int itemCount = FastScroller.this.recyclerView.getAdapter().getItemCount();
             // Map the first visible item to a position scaled over the whole list
             if (firstVisible != 0) {
                 if (lastVisible == itemCount) {
@@ -71,7 +71,7 @@ public class FastScroller extends LinearLayout {
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int i) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int i) {
             // State 0 means scrolling has stopped, so hide after a delay. Any other state slides
             // the handle back in.
             if (i == 0) {
@@ -125,7 +125,7 @@ public class FastScroller extends LinearLayout {
 
     private void setRecyclerViewPosition(float f) {
         if (recyclerView != null) {
-            int itemCount = recyclerView.getAdapter().d();
+            int itemCount = recyclerView.getAdapter().getItemCount();
             float f2 = 0.0f;
             if (handle.getY() != 0.0f) {
                 // A handle within 5 px of the bottom snaps to the last item, and a handle at y 0
@@ -147,9 +147,9 @@ public class FastScroller extends LinearLayout {
                 }
                 staggeredGridLayoutManager.B = clamp;
                 staggeredGridLayoutManager.C = DEFAULT_STATE;
-                staggeredGridLayoutManager.L0();
+                staggeredGridLayoutManager.requestLayout();
             } else if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-                ((LinearLayoutManager) recyclerView.getLayoutManager()).D1(clamp, DEFAULT_STATE);
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(clamp, DEFAULT_STATE);
             }
             // Adapter must implement TextProvider, or this cast throws.
             String label = ((TextProvider) recyclerView.getAdapter()).getLabel(clamp);
@@ -222,6 +222,6 @@ public class FastScroller extends LinearLayout {
      */
     public void setRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        this.recyclerView.h(scrollListener);
+        this.recyclerView.addOnScrollListener(scrollListener);
     }
 }
