@@ -37,12 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 public class MusicDialogsTest {
 
     private ApplicationClass app;
-    private b.b.c.j_2 activity;
+    private androidx.appcompat.app.AppCompatActivity activity;
 
     @Before
     public void setUp() {
         app = MusicDevice.app();
-        activity = Robolectric.buildActivity(b.b.c.j_2.class).setup().get();
+        activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
     }
 
     private AlertDialog show(c_2 dialog) {

@@ -40,7 +40,7 @@ public final class SongMenuListener implements PopupMenu.OnMenuItemClickListener
                     new AddToQueueTask(fragment.songs.get(position).title, false, fragment.songs.get(position)).execute(new Void[0]);
                     break;
                 case R.id.popup_song_use_as_phone_ringtone:
-                    MediaUtils.setAsRingtone((b.b.c.j_2) fragment.g(), fragment.songs.get(position).id);
+                    MediaUtils.setAsRingtone((androidx.appcompat.app.AppCompatActivity) fragment.g(), fragment.songs.get(position).id);
                     break;
                 case R.id.popup_song_delete:
                     ArrayList arrayList = new ArrayList();

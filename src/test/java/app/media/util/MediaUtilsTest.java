@@ -48,7 +48,7 @@ import java.util.Arrays;
 public class MediaUtilsTest {
 
     private ApplicationClass app;
-    private b.b.c.j_2 activity;
+    private androidx.appcompat.app.AppCompatActivity activity;
     private Song one, two;
     private boolean refreshed;
 
@@ -58,7 +58,7 @@ public class MediaUtilsTest {
         MusicDevice.installPlaylistMembers();
         one = MusicDevice.song("One", 1, 5000);
         two = MusicDevice.song("Two", 2, 5000);
-        activity = Robolectric.buildActivity(b.b.c.j_2.class).setup().get();
+        activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
     }
 
     private AlertDialog dialog() {

@@ -21,7 +21,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.solvera.video.vidplayerhd.R;
 import com.solvera.video.vidplayerhd.Service.FloatingService;

@@ -12,7 +12,7 @@ import app.ui.ChangePassCancelListener;
 import app.ui.pin.PinActionListener;
 import app.ui.pin.PinInputListener;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.solvera.video.vidplayerhd.PinLock.PinView;
 import com.solvera.video.vidplayerhd.R;
@@ -21,7 +21,7 @@ import com.solvera.video.vidplayerhd.R;
  * PIN change screen. The old PIN is checked first, and onSubmit then switches the same PinView
  * into setup mode for the new PIN.
  */
-public class ChangePassActivity extends j_2 implements PinInputListener, PinActionListener {
+public class ChangePassActivity extends AppCompatActivity implements PinInputListener, PinActionListener {
 
     public Activity activity = this;
 

@@ -8,17 +8,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.common.DialogUtils;
 import app.ui.DoneClickListener;
 
-import b.b.c.j_2;
-
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.solvera.video.vidplayerhd.R;
 
-public class ChangeQuestionActivity extends j_2 {
+public class ChangeQuestionActivity extends AppCompatActivity {
 
     public LinearLayout doneLayout;
     public EditText answerEdit;

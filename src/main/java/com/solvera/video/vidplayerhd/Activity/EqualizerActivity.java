@@ -27,7 +27,7 @@ import java.util.Arrays;
  * boost strength (0 to 1000) and a reverb preset, each applied as it moves. Presets are rows of
  * EqualizerPresetsTable.
  */
-public class EqualizerActivity extends b.b.c.j_2 implements View.OnClickListener,
+public class EqualizerActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener,
         SeekBar.OnSeekBarChangeListener, AdapterView.OnItemSelectedListener {
 
     private static final int[] FREQUENCIES = {50, 130, 320, 800, 2000, 5000, 12500};

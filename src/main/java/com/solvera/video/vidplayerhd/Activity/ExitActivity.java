@@ -2,7 +2,7 @@ package com.solvera.video.vidplayerhd.Activity;
 
 import android.os.Bundle;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.solvera.video.vidplayerhd.R;
 
@@ -10,7 +10,7 @@ import com.solvera.video.vidplayerhd.R;
  * Asks before leaving the app. Yes closes every screen of the app; No or Back returns to Home,
  * which stays underneath.
  */
-public class ExitActivity extends j_2 {
+public class ExitActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -31,8 +32,6 @@ import app.media.util.MediaDatabase;
 import app.media.util.PhotoStorage;
 import app.ui.FavouriteItemClickListener;
 import app.ui.FavouriteMultiChoiceListener;
-
-import b.b.c.j_2;
 
 import c.d.a.b_2;
 import c.d.a.h_2;
@@ -46,7 +45,7 @@ import java.util.ArrayList;
  * Grid of favourite items read from MediaDatabase. Results go into the shared
  * PhotoStorage.photoItems list, which the adapter reads directly by position.
  */
-public class FavouriteActivity extends j_2 {
+public class FavouriteActivity extends AppCompatActivity {
 
     public Activity activity;
     /**

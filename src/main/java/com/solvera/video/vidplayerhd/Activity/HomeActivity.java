@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import app.video.player.core.ads.AdManager;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import b.d.a.c_2;
 
 import com.solvera.video.vidplayerhd.R;
@@ -20,7 +20,7 @@ import com.solvera.video.vidplayerhd.R;
  * Home screen. Each of the three buttons opens its activity only from AdManager's showAd
  * completion callback.
  */
-public class HomeActivity extends j_2 {
+public class HomeActivity extends AppCompatActivity {
 
 
     public LinearLayout videoButton,audioButton,whatsappButton;

@@ -37,7 +37,7 @@ import java.io.IOException;
  * into the file and rescans it; a file on removable storage is edited through a copy, once the
  * user has granted its folder.
  */
-public class Id3TagEditorActivity extends b.b.c.j_2 {
+public class Id3TagEditorActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public String tag = "Id3TagEditorActivity";
     public String filePath;

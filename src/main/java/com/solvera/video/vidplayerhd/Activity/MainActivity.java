@@ -10,7 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
 import b.i.c.ActivityCompat;
 import b.i.d.ContextCompat;
 import b.o.b.BackStackRecord;
@@ -32,7 +33,7 @@ import java.util.Date;
  * Main screen: shows a banner ad, hosts the main tabs fragment, asks for any storage and location
  * permissions not yet granted, and records a start date once.
  */
-public class MainActivity extends b.b.c.AppCompatActivity {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * Locale.US keeps the formatted digits and separators the same on every device locale.

@@ -32,7 +32,7 @@ import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
  * share, rate), the mini-player at the bottom, and a layer over the tabs where the album, artist,
  * genre and playlist pages open.
  */
-public class MainSongActivity extends b.b.c.j_2 {
+public class MainSongActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public Context context;
     public TabPagerAdapter pages;

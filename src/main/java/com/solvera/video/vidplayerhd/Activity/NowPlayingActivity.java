@@ -44,7 +44,7 @@ import java.util.ArrayList;
  * Opened while the service starts, it shows the service's queue once it runs; without the
  * service it shows the stored queue, and play starts the service.
  */
-public class NowPlayingActivity extends b.b.c.j_2 implements View.OnClickListener, PopupMenu.OnMenuItemClickListener,
+public class NowPlayingActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener, PopupMenu.OnMenuItemClickListener,
         SeekBar.OnSeekBarChangeListener, DialogInterface.OnClickListener {
 
     private static final int[] SLEEP_MINUTES = {15, 30, 45, 60};

@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.album.ui.AlbumFragment2;
@@ -35,8 +36,6 @@ import app.media.model.CustomMedia;
 import app.media.util.FileUtils;
 import app.media.util.GalleryStore;
 import app.common.DialogUtils;
-
-import b.b.c.j_2;
 
 import c.d.a.h_2;
 
@@ -53,7 +52,7 @@ import java.util.Objects;
  * Shows the device's videos in a three-column grid. Tapping an item opens it, and multi-select
  * copies the checked files into the folder named by the "folderName" extra.
  */
-public class PhotoSelectActivity extends j_2 {
+public class PhotoSelectActivity extends AppCompatActivity {
     public static String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
     public ActionMode actionMode;

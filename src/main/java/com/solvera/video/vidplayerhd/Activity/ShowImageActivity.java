@@ -22,11 +22,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
-
-import b.b.c.AppCompatActivity;
 
 import app.common.DialogUtils;
 import app.media.adapter.SlidePagerAdapter;

@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import b.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
 import b.d0.a.PagerAdapter;
 
 import c.d.a.Glide;

@@ -29,10 +29,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
-import b.b.c.j_2;
 import c.d.a.b_2;
 import c.l.b.c.h.c_2;
 import app.common.DialogUtils;
@@ -70,7 +70,7 @@ import java.util.concurrent.TimeUnit;
  * multi-selection. The rows live in the static GalleryStore.hiddenItems list, and the adapter's
  * checkedItems array is indexed the same way.
  */
-public class VideoItemActivity extends j_2 {
+public class VideoItemActivity extends AppCompatActivity {
     /**
      * Points at this instance from the constructor on, so inner tasks and listeners can use it as
      * the Context.

@@ -20,13 +20,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import b.b.c.AlertDialog;
-import b.b.c.AppCompatActivity;
 import b.d0.a.PagerAdapter;
 
 import c.d.a.Glide;

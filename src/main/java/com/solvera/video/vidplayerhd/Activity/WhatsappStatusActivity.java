@@ -5,10 +5,10 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.AppCompatActivity;
 import b.o.b.FragmentManager;
 import b.o.b.w;
 
