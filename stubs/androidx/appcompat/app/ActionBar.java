@@ -1,7 +1,5 @@
 /* Stand-in for androidx.appcompat.app.ActionBar (AndroidX AppCompat), handing on to the
- * framework action bar the activity's toolbar provides: s = setDisplayHomeAsUpEnabled,
- * q = setHomeAsUpIndicator, m = setDisplayShowTitleEnabled, n = setDisplayShowHomeEnabled,
- * v = setTitle. */
+ * framework action bar the activity's toolbar provides. */
 package androidx.appcompat.app;
 
 public class ActionBar {
@@ -16,31 +14,19 @@ public class ActionBar {
         bar.setDisplayHomeAsUpEnabled(enabled);
     }
 
-    public void s(boolean enabled) {
-        setDisplayHomeAsUpEnabled(enabled);
-    }
-
     public void setHomeAsUpIndicator(int resId) {
         bar.setHomeAsUpIndicator(resId);
-    }
-
-    public void q(int resId) {
-        setHomeAsUpIndicator(resId);
     }
 
     public void setDisplayShowTitleEnabled(boolean enabled) {
         bar.setDisplayShowTitleEnabled(enabled);
     }
 
-    public void m(boolean enabled) {
-        setDisplayShowTitleEnabled(enabled);
-    }
-
-    public void n(boolean enabled) {
+    public void setDisplayShowHomeEnabled(boolean enabled) {
         bar.setDisplayShowHomeEnabled(enabled);
     }
 
-    public void v(CharSequence title) {
+    public void setTitle(CharSequence title) {
         bar.setTitle(title);
     }
 }

@@ -1,6 +1,5 @@
 /* Stand-in for androidx.appcompat.app.AppCompatActivity (AndroidX AppCompat): the toolbar set by
- * setSupportActionBar / m0 becomes the framework action bar; getSupportActionBar / i0 hand on to
- * it; g0 = getDelegate. */
+ * setSupportActionBar becomes the framework action bar; getSupportActionBar hands on to it. */
 package androidx.appcompat.app;
 
 import androidx.appcompat.widget.Toolbar;
@@ -14,19 +13,11 @@ public class AppCompatActivity extends FragmentActivity {
         setActionBar(toolbar);
     }
 
-    public void m0(Toolbar toolbar) {
-        setSupportActionBar(toolbar);
-    }
-
     public ActionBar getSupportActionBar() {
-        return g0().i();
+        return getDelegate().i();
     }
 
-    public ActionBar i0() {
-        return getSupportActionBar();
-    }
-
-    public AppCompatDelegate g0() {
+    public AppCompatDelegate getDelegate() {
         if (delegate == null) {
             delegate = new AppCompatDelegate(this);
         }

@@ -52,7 +52,7 @@ public class AppCompatDelegate {
     public void A(CharSequence title) {
         ActionBar bar = i();
         if (bar != null) {
-            bar.v(title);
+            bar.setTitle(title);
         }
     }
 

@@ -15,8 +15,8 @@ public final class MainSongMenuListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.onPrepareOptionsMenu(null);
-        activity.i0().m(false);
-        activity.i0().n(false);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        activity.getSupportActionBar().setDisplayShowHomeEnabled(false);
 
     }
 

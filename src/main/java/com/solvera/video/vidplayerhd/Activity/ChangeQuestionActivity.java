@@ -34,11 +34,11 @@ public class ChangeQuestionActivity extends AppCompatActivity {
         getWindow().setFlags(1024, 1024);
         getWindow().addFlags(128);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        m0(toolbar);
+        setSupportActionBar(toolbar);
 
-        i0().s(true);
-        i0().q(R.drawable.icon_back);
-        i0().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         ((TextView) toolbar.findViewById(R.id.tvTooltitle)).setText("Security Question");
         doneLayout = (LinearLayout) findViewById(R.id.llDone);

@@ -67,10 +67,10 @@ public class FavouriteActivity extends AppCompatActivity {
         activity = this;
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        m0(toolbar);
-        i0().s(true);
-        i0().q(R.drawable.icon_back);
-        i0().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         ((TextView) toolbar.findViewById(R.id.tvTooltitle)).setText("Favourite");
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeFav);
         gridView = (GridView) findViewById(R.id.gridFav);

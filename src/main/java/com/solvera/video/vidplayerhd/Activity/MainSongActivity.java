@@ -48,7 +48,7 @@ public class MainSongActivity extends androidx.appcompat.app.AppCompatActivity {
         playerController = ((ApplicationClass) getApplicationContext()).appHelper;
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        m0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setOnClickListener(new MainSongMenuListener(this));
 
         String titles = AppPreferences.getInstance().preferences.getString("TITLES",

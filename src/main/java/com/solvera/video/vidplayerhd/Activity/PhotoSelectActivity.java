@@ -89,10 +89,10 @@ public class PhotoSelectActivity extends AppCompatActivity {
         // "/storage/emulated/0/Trip".
         folderPath = new File(sb.toString()).getPath();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        m0(toolbar);
-        i0().s(true);
-        i0().q(R.drawable.icon_back);
-        i0().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         ((TextView) toolbar.findViewById(R.id.tvTooltitle)).setText("Select Media");
         gridView = (GridView) findViewById(R.id.gvAlbumItem);
         findViewById(R.id.tvNodata).setVisibility(8);

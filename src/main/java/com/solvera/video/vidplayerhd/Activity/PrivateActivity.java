@@ -546,9 +546,9 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
         this.placeDatabase.database = (this.placeDatabase.helper = new PlaceMediaOpenHelper(this.placeDatabase.context)).getWritableDatabase();
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().q(R.drawable.icon_back);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         ((TextView) this.toolbar.findViewById(R.id.tvTooltitle)).setText("Private");
         this.progressBar = (DotProgressBar) findViewById(R.id.progress);
         this.gridView = (GridView) findViewById(R.id.gvPrivate);

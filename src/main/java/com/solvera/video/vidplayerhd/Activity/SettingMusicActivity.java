@@ -52,7 +52,7 @@ public class SettingMusicActivity extends PreferenceActivity {
     public void setActionBarTitle(String s) {
         // The result can be null, so the title is set only when it is present.
         if (getDelegate().i() != null) {
-            getDelegate().i().v(s);
+            getDelegate().i().setTitle(s);
             Log.d("BOOOOOOOOOM:-", s);
         }
     }

@@ -100,9 +100,9 @@ public class ShowImageActivity extends AppCompatActivity implements View.OnClick
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().q(R.drawable.icon_back);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         titleView = (TextView) toolbar.findViewById(R.id.tvTooltitle);
         titleView.setText("Image");
 

@@ -187,10 +187,10 @@ public class VideoItemActivity extends AppCompatActivity {
         albumPath = getIntent().getExtras().getString(GalleryStore.bucketIdKey);
 
         toolbar = findViewById( R.id.toolbar);
-        m0(toolbar);
-        i0().s(true);
-        i0().q(R.drawable.icon_back);
-        i0().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         ((TextView) toolbar.findViewById( R.id.tvTooltitle)).setText(albumTitle);
         gridView = findViewById(R.id.gvAlbumItem);
 

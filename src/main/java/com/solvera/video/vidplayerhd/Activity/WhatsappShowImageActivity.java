@@ -79,9 +79,9 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
         currentFile = new File(mediaList.get(position).label);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        i0().s(true);
-        i0().q(R.drawable.icon_back);
-        i0().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         titleView = (TextView) toolbar.findViewById(R.id.tvTooltitle);
 
         if (showDownload) {
