@@ -1,5 +1,5 @@
-/* Stand-in for androidx.activity.OnBackPressedDispatcher (AndroidX Activity): a() runs the
- * activity's default Back, as the code's inlined super.onBackPressed() expects. */
+/* Stand-in for androidx.activity.OnBackPressedDispatcher (AndroidX Activity): onBackPressed() runs
+ * the activity's default Back, as the code's inlined super.onBackPressed() expects. */
 package androidx.activity;
 
 public class OnBackPressedDispatcher {
@@ -10,7 +10,7 @@ public class OnBackPressedDispatcher {
         this.fallback = fallback;
     }
 
-    public void a() {
+    public void onBackPressed() {
         fallback.run();
     }
 }

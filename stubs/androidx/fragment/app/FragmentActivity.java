@@ -1,6 +1,6 @@
 /* Stand-in for androidx.fragment.app.FragmentActivity (AndroidX Fragment): an Activity whose
- * fragments run on the framework's FragmentManager. c() is getSupportFragmentManager(); field f
- * is the Back dispatcher whose a() is the default Back: as in AndroidX, Back first pops the
+ * fragments run on the framework's FragmentManager. c() is getSupportFragmentManager(); the Back
+ * dispatcher's onBackPressed() is the default Back: as in AndroidX, Back first pops the
  * fragment back stack, and only an empty one leaves the activity. */
 package androidx.fragment.app;
 
@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedDispatcher;
 
 public class FragmentActivity extends Activity {
 
-    public final OnBackPressedDispatcher f = new OnBackPressedDispatcher(this::back);
+    private final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher(this::back);
     private b.o.b.r fragmentManager;
 
     public b.o.b.r getSupportFragmentManager() {
@@ -22,6 +22,10 @@ public class FragmentActivity extends Activity {
 
     public b.o.b.r c0() {
         return getSupportFragmentManager();
+    }
+
+    public OnBackPressedDispatcher getOnBackPressedDispatcher() {
+        return onBackPressedDispatcher;
     }
 
     @Override

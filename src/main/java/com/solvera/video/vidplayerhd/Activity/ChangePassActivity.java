@@ -80,7 +80,7 @@ public class ChangePassActivity extends AppCompatActivity implements PinInputLis
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
         finish();
     }
 

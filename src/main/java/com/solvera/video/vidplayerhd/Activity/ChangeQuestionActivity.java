@@ -62,7 +62,7 @@ public class ChangeQuestionActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
         finish();
     }
 }

@@ -69,7 +69,7 @@ public class PhotoSelectActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
         startActivity(new Intent(this, MainActivity.class));
     }
 

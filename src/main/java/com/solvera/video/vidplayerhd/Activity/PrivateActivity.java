@@ -477,7 +477,7 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
     }
 
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

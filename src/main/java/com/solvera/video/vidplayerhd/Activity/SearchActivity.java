@@ -129,7 +129,7 @@ public class SearchActivity extends AppCompatActivity implements Refreshable {
             this.fragments.remove(fragment);
             return;
         }
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

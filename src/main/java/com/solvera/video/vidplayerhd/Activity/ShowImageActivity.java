@@ -236,7 +236,7 @@ public class ShowImageActivity extends AppCompatActivity implements View.OnClick
                     this.menu.getItem(0).setVisible(false);
                 } else {
                     String folderPath = PhotoStorage.photoFolderPath;
-                    f.a();
+                    getOnBackPressedDispatcher().onBackPressed();
                 }
             } else {
                 String folderPath = PhotoStorage.photoFolderPath;

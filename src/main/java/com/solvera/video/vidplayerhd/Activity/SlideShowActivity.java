@@ -118,7 +118,7 @@ public class SlideShowActivity extends AppCompatActivity {
                 handler.removeCallbacks(slideRunnable);
                 handler = null;
             } else {
-                f.a();
+                getOnBackPressedDispatcher().onBackPressed();
                 System.gc();
                 return;
             }

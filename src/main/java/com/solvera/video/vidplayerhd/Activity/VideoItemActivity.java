@@ -147,7 +147,7 @@ public class VideoItemActivity extends AppCompatActivity {
         if (needsReload) {
             new ReloadTask(null).execute(new Void[0]);
         } else {
-            f.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
 
     }
