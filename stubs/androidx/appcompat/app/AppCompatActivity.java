@@ -14,7 +14,7 @@ public class AppCompatActivity extends FragmentActivity {
     }
 
     public ActionBar getSupportActionBar() {
-        return getDelegate().i();
+        return getDelegate().getSupportActionBar();
     }
 
     public AppCompatDelegate getDelegate() {

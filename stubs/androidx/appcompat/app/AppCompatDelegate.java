@@ -1,7 +1,7 @@
 /* Stand-in for androidx.appcompat.app.AppCompatDelegate (AndroidX AppCompat) for a host activity:
- * content goes straight to the activity's window; i() = getSupportActionBar (the framework's),
- * h() = getMenuInflater, v / w / x = setContentView, c = addContentView, A = setTitle,
- * B = startSupportActionMode; l, n, o, p, s are lifecycle hooks with nothing to do here. */
+ * content goes straight to the activity's window; getSupportActionBar hands on to the framework's
+ * action bar; onConfigurationChanged, onDestroy, onPostCreate, onPostResume and onStop have nothing
+ * to do here. */
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -24,55 +24,59 @@ public class AppCompatDelegate {
         this.activity = (Activity) context;
     }
 
-    public ActionBar i() {
+    public static AppCompatDelegate create(Activity activity, AppCompatCallback callback) {
+        return new AppCompatDelegate(activity);
+    }
+
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar bar = activity.getActionBar();
         return bar == null ? null : new ActionBar(bar);
     }
 
-    public MenuInflater h() {
+    public MenuInflater getMenuInflater() {
         return new MenuInflater(activity);
     }
 
-    public void v(int layoutResId) {
+    public void setContentView(int layoutResId) {
         activity.getWindow().setContentView(layoutResId);
     }
 
-    public void w(View view) {
+    public void setContentView(View view) {
         activity.getWindow().setContentView(view);
     }
 
-    public void x(View view, ViewGroup.LayoutParams params) {
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
         activity.getWindow().setContentView(view, params);
     }
 
-    public void c(View view, ViewGroup.LayoutParams params) {
+    public void addContentView(View view, ViewGroup.LayoutParams params) {
         activity.getWindow().addContentView(view, params);
     }
 
-    public void A(CharSequence title) {
-        ActionBar bar = i();
+    public void setTitle(CharSequence title) {
+        ActionBar bar = getSupportActionBar();
         if (bar != null) {
             bar.setTitle(title);
         }
     }
 
-    public void l(Configuration configuration) {
+    public void onConfigurationChanged(Configuration configuration) {
     }
 
-    public void n() {
+    public void onDestroy() {
     }
 
-    public void o(Bundle savedInstanceState) {
+    public void onPostCreate(Bundle savedInstanceState) {
     }
 
-    public void p() {
+    public void onPostResume() {
     }
 
-    public void s() {
+    public void onStop() {
     }
 
     /** Starts the framework's action mode and hands its calls to the callback. */
-    public ActionMode B(final ActionMode.Callback callback) {
+    public ActionMode startSupportActionMode(final ActionMode.Callback callback) {
         final ActionMode mode = new ActionMode();
         mode.mode = activity.startActionMode(new android.view.ActionMode.Callback() {
             @Override

@@ -183,7 +183,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
 
     public void toggleSelection(int position) {
         if (null == actionMode) {
-            actionMode = ((AppCompatActivity) g()).getDelegate().B(this.actionCallback);
+            actionMode = ((AppCompatActivity) g()).getDelegate().startSupportActionMode(this.actionCallback);
         }
         // SparseBooleanArray.get returns false for a position never put, so the first long-press
         // on an item selects it.

@@ -13,10 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
-
-import b.b.c.AppCompatDelegate;
-import b.b.c.AppCompatDelegateImpl;
 
 import app.ui.StopMusicServiceListener;
 import app.ui.StopVideoServiceListener;
@@ -44,26 +42,26 @@ public class SettingMusicActivity extends PreferenceActivity {
      */
     public final AppCompatDelegate getDelegate() {
         if (delegate == null) {
-            delegate = new AppCompatDelegateImpl(this, null, null, this);
+            delegate = AppCompatDelegate.create(this, null);
         }
         return delegate;
     }
 
     public void setActionBarTitle(String s) {
         // The result can be null, so the title is set only when it is present.
-        if (getDelegate().i() != null) {
-            getDelegate().i().setTitle(s);
+        if (getDelegate().getSupportActionBar() != null) {
+            getDelegate().getSupportActionBar().setTitle(s);
             Log.d("BOOOOOOOOOM:-", s);
         }
     }
 
 
     public void addContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        getDelegate().c(view, layoutParams);
+        getDelegate().addContentView(view, layoutParams);
     }
 
     public MenuInflater getMenuInflater() {
-        return getDelegate().h();
+        return getDelegate().getMenuInflater();
     }
     @Override
     public boolean isValidFragment(String fragmentName) {
@@ -106,7 +104,7 @@ public class SettingMusicActivity extends PreferenceActivity {
 
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        getDelegate().l(configuration);
+        getDelegate().onConfigurationChanged(configuration);
     }
 
     public void onCreate(Bundle bundle) {
@@ -135,12 +133,12 @@ public class SettingMusicActivity extends PreferenceActivity {
 
     public void onDestroy() {
         super.onDestroy();
-        getDelegate().n();
+        getDelegate().onDestroy();
     }
 
     public void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
-        getDelegate().o(bundle);
+        getDelegate().onPostCreate(bundle);
         // Assumes the list sits exactly three parents below a LinearLayout. A different nesting or
         // container type makes this cast throw.
         LinearLayout ll = (LinearLayout) (findViewById(android.R.id.list).getParent().getParent().getParent());
@@ -155,7 +153,7 @@ public class SettingMusicActivity extends PreferenceActivity {
 
     public void onPostResume() {
         super.onPostResume();
-        getDelegate().p();
+        getDelegate().onPostResume();
     }
 
 
@@ -165,23 +163,23 @@ public class SettingMusicActivity extends PreferenceActivity {
 
     public void onStop() {
         super.onStop();
-        getDelegate().s();
+        getDelegate().onStop();
     }
 
     public void onTitleChanged(CharSequence charSequence, int i) {
         super.onTitleChanged(charSequence, i);
-        getDelegate().A(charSequence);
+        getDelegate().setTitle(charSequence);
     }
 
     public void setContentView(int i) {
-        getDelegate().v(i);
+        getDelegate().setContentView(i);
     }
 
     public void setContentView(View view) {
-        getDelegate().w(view);
+        getDelegate().setContentView(view);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        getDelegate().x(view, layoutParams);
+        getDelegate().setContentView(view, layoutParams);
     }
 }
