@@ -3,6 +3,8 @@ package b.i.c;
 
 import android.app.Activity;
 
+import androidx.core.app.ActivityCompat;
+
 public class a_2 extends ActivityCompat {
 
     public static void c(Activity activity, String[] permissions, int requestCode) {

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import b.i.c.ActivityCompat;
-import b.i.d.ContextCompat;
 import b.o.b.BackStackRecord;
 import b.o.b.FragmentManager;
 

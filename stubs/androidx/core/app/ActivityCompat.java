@@ -1,6 +1,6 @@
-/* Stand-in for androidx.core.app.ActivityCompat (AndroidX Core) as written b.i.c.ActivityCompat: asks the
-   framework Activity for runtime permissions; the answer comes to onRequestPermissionsResult. */
-package b.i.c;
+/* Stand-in for androidx.core.app.ActivityCompat (AndroidX Core): asks the framework Activity for runtime
+   permissions; the answer comes to onRequestPermissionsResult. */
+package androidx.core.app;
 
 import android.app.Activity;
 
