@@ -64,7 +64,7 @@ public class ApplicationClass extends b_2 {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
         f1.a = true;
-        b.t.a_2.e(this);
+        androidx.multidex.MultiDex.install(this);
 
         f_2.j(this, new c.l.b.b.a.w.c_2() {
             @Override
