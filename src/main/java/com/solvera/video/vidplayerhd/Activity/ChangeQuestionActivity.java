@@ -8,17 +8,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.common.DialogUtils;
 import app.ui.DoneClickListener;
 
-import b.b.c.j_2;
-
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.solvera.video.vidplayerhd.R;
 
-public class ChangeQuestionActivity extends j_2 {
+public class ChangeQuestionActivity extends AppCompatActivity {
 
     public LinearLayout doneLayout;
     public EditText answerEdit;
@@ -35,11 +34,11 @@ public class ChangeQuestionActivity extends j_2 {
         getWindow().setFlags(1024, 1024);
         getWindow().addFlags(128);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        m0(toolbar);
+        setSupportActionBar(toolbar);
 
-        i0().s(true);
-        i0().q(R.drawable.icon_back);
-        i0().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         ((TextView) toolbar.findViewById(R.id.tvTooltitle)).setText("Security Question");
         doneLayout = (LinearLayout) findViewById(R.id.llDone);
@@ -63,7 +62,7 @@ public class ChangeQuestionActivity extends j_2 {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
         finish();
     }
 }

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -31,8 +32,6 @@ import app.media.util.MediaDatabase;
 import app.media.util.PhotoStorage;
 import app.ui.FavouriteItemClickListener;
 import app.ui.FavouriteMultiChoiceListener;
-
-import b.b.c.j_2;
 
 import com.bumptech.glide.Glide;
 
@@ -45,7 +44,7 @@ import java.util.ArrayList;
  * Grid of favourite items read from MediaDatabase. Results go into the shared
  * PhotoStorage.photoItems list, which the adapter reads directly by position.
  */
-public class FavouriteActivity extends j_2 {
+public class FavouriteActivity extends AppCompatActivity {
 
     public Activity activity;
     /**
@@ -67,10 +66,10 @@ public class FavouriteActivity extends j_2 {
         activity = this;
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        m0(toolbar);
-        i0().s(true);
-        i0().q(R.drawable.icon_back);
-        i0().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         ((TextView) toolbar.findViewById(R.id.tvTooltitle)).setText("Favourite");
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeFav);
         gridView = (GridView) findViewById(R.id.gridFav);

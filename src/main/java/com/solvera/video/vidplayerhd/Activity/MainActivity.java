@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.b.c.AppCompatActivity;
-import b.i.c.ActivityCompat;
-import b.i.d.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -32,7 +32,7 @@ import java.util.Date;
  * Main screen: shows a banner ad, hosts the main tabs fragment, asks for any storage and location
  * permissions not yet granted, and records a start date once.
  */
-public class MainActivity extends b.b.c.AppCompatActivity {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * Locale.US keeps the formatted digits and separators the same on every device locale.

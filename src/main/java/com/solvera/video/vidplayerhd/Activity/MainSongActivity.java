@@ -32,7 +32,7 @@ import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
  * share, rate), the mini-player at the bottom, and a layer over the tabs where the album, artist,
  * genre and playlist pages open.
  */
-public class MainSongActivity extends b.b.c.j_2 {
+public class MainSongActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public Context context;
     public TabPagerAdapter pages;
@@ -48,7 +48,7 @@ public class MainSongActivity extends b.b.c.j_2 {
         playerController = ((ApplicationClass) getApplicationContext()).appHelper;
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        m0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setOnClickListener(new MainSongMenuListener(this));
 
         String titles = AppPreferences.getInstance().preferences.getString("TITLES",

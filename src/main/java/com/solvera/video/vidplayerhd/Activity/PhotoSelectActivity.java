@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.album.ui.AlbumFragment2;
@@ -35,8 +36,6 @@ import app.media.model.CustomMedia;
 import app.media.util.FileUtils;
 import app.media.util.GalleryStore;
 import app.common.DialogUtils;
-
-import b.b.c.j_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -54,7 +53,7 @@ import java.util.Objects;
  * Shows the device's videos in a three-column grid. Tapping an item opens it, and multi-select
  * copies the checked files into the folder named by the "folderName" extra.
  */
-public class PhotoSelectActivity extends j_2 {
+public class PhotoSelectActivity extends AppCompatActivity {
     public static String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
     public ActionMode actionMode;
@@ -71,7 +70,7 @@ public class PhotoSelectActivity extends j_2 {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
         startActivity(new Intent(this, MainActivity.class));
     }
 
@@ -91,10 +90,10 @@ public class PhotoSelectActivity extends j_2 {
         // "/storage/emulated/0/Trip".
         folderPath = new File(sb.toString()).getPath();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        m0(toolbar);
-        i0().s(true);
-        i0().q(R.drawable.icon_back);
-        i0().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         ((TextView) toolbar.findViewById(R.id.tvTooltitle)).setText("Select Media");
         gridView = (GridView) findViewById(R.id.gvAlbumItem);
         findViewById(R.id.tvNodata).setVisibility(8);

@@ -9,13 +9,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.AppCompatActivity;
 
 import app.common.DialogUtils;
 import app.album.ui.HostFragment;
@@ -130,7 +130,7 @@ public class SearchActivity extends AppCompatActivity implements Refreshable {
             this.fragments.remove(fragment);
             return;
         }
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

@@ -22,11 +22,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
-
-import b.b.c.AppCompatActivity;
 
 import app.common.DialogUtils;
 import app.media.adapter.SlidePagerAdapter;
@@ -101,9 +100,9 @@ public class ShowImageActivity extends AppCompatActivity implements View.OnClick
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().q(R.drawable.icon_back);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         titleView = (TextView) toolbar.findViewById(R.id.tvTooltitle);
         titleView.setText("Image");
 
@@ -237,7 +236,7 @@ public class ShowImageActivity extends AppCompatActivity implements View.OnClick
                     this.menu.getItem(0).setVisible(false);
                 } else {
                     String folderPath = PhotoStorage.photoFolderPath;
-                    f.a();
+                    getOnBackPressedDispatcher().onBackPressed();
                 }
             } else {
                 String folderPath = PhotoStorage.photoFolderPath;

@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
-
-import b.b.c.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -117,7 +116,7 @@ public class SlideShowActivity extends AppCompatActivity {
                 handler.removeCallbacks(slideRunnable);
                 handler = null;
             } else {
-                f.a();
+                getOnBackPressedDispatcher().onBackPressed();
                 System.gc();
                 return;
             }

@@ -29,10 +29,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
-import b.b.c.j_2;
 import com.bumptech.glide.Glide;
 import c.l.b.c.h.c_2;
 import app.common.DialogUtils;
@@ -70,7 +70,7 @@ import java.util.concurrent.TimeUnit;
  * multi-selection. The rows live in the static GalleryStore.hiddenItems list, and the adapter's
  * checkedItems array is indexed the same way.
  */
-public class VideoItemActivity extends j_2 {
+public class VideoItemActivity extends AppCompatActivity {
     /**
      * Points at this instance from the constructor on, so inner tasks and listeners can use it as
      * the Context.
@@ -147,7 +147,7 @@ public class VideoItemActivity extends j_2 {
         if (needsReload) {
             new ReloadTask(null).execute(new Void[0]);
         } else {
-            f.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
 
     }
@@ -187,10 +187,10 @@ public class VideoItemActivity extends j_2 {
         albumPath = getIntent().getExtras().getString(GalleryStore.bucketIdKey);
 
         toolbar = findViewById( R.id.toolbar);
-        m0(toolbar);
-        i0().s(true);
-        i0().q(R.drawable.icon_back);
-        i0().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         ((TextView) toolbar.findViewById( R.id.tvTooltitle)).setText(albumTitle);
         gridView = findViewById(R.id.gvAlbumItem);
 

@@ -5,12 +5,12 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.AppCompatActivity;
 
 import app.album.ui.DownloadsFragment;
 import app.album.ui.StatusImagesFragment;

@@ -66,7 +66,7 @@ public class ApplicationClass extends b_2 {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
         f1.a = true;
-        b.t.a_2.e(this);
+        androidx.multidex.MultiDex.install(this);
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
