@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.solvera.video.vidplayerhd.Activity.VideoItemActivity;
 import com.solvera.video.vidplayerhd.R;
 
-import c.l.b.c.h.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Asks for confirmation before making the item at position private, then closes the outer dialog
@@ -16,9 +16,9 @@ import c.l.b.c.h.c_2;
 public class PrivateVideoClickListener implements View.OnClickListener {
     public final VideoItemActivity.VideoAdapter handler;
     public final int position;
-    public final c_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public PrivateVideoClickListener(VideoItemActivity.VideoAdapter videoItemHandler, int position, c_2 bottomSheetDialog) {
+    public PrivateVideoClickListener(VideoItemActivity.VideoAdapter videoItemHandler, int position, BottomSheetDialog bottomSheetDialog) {
         handler = videoItemHandler;
         this.position = position;
         dialog = bottomSheetDialog;

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.solvera.video.vidplayerhd.Activity.VideoItemActivity;
 
-import c.l.b.c.h.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class VideoItemActionListener implements View.OnClickListener {
     public final VideoItemActivity.VideoAdapter handler;
     public final int position;
-    public final c_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public VideoItemActionListener(VideoItemActivity.VideoAdapter videoItemHandler, int position, c_2 dialog) {
+    public VideoItemActionListener(VideoItemActivity.VideoAdapter videoItemHandler, int position, BottomSheetDialog dialog) {
         this.handler = videoItemHandler;
         this.position = position;
         this.dialog = dialog;

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.solvera.video.vidplayerhd.Activity.VideoItemActivity;
 
-import c.l.b.c.h.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class VideoItemConfirmListener implements View.OnClickListener {
     public final VideoItemActivity.VideoAdapter parent;
     public final int position;
-    public final c_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public VideoItemConfirmListener(VideoItemActivity.VideoAdapter videoItemHandler, int position, c_2 bottomSheetDialog) {
+    public VideoItemConfirmListener(VideoItemActivity.VideoAdapter videoItemHandler, int position, BottomSheetDialog bottomSheetDialog) {
         parent = videoItemHandler;
         this.position = position;
         dialog = bottomSheetDialog;

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.solvera.video.vidplayerhd.Activity.VideoItemActivity;
 
-import c.l.b.c.h.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class VideoItemQueueListener implements View.OnClickListener {
     public final VideoItemActivity.VideoAdapter handler;
     public final int position;
-    public final c_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public VideoItemQueueListener(VideoItemActivity.VideoAdapter videoItemHandler, int position, c_2 bottomSheetDialog) {
+    public VideoItemQueueListener(VideoItemActivity.VideoAdapter videoItemHandler, int position, BottomSheetDialog bottomSheetDialog) {
         this.handler = videoItemHandler;
         this.position = position;
         this.dialog = bottomSheetDialog;

@@ -34,7 +34,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
-import c.l.b.c.h.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.common.DialogUtils;
 
 import app.video.player.core.ads.AdManager;
@@ -1103,7 +1103,7 @@ public class VideoItemActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
 
-                       c_2 dialog = new c_2(owner, 0);
+                       BottomSheetDialog dialog = new BottomSheetDialog(owner, 0);
                        View sheet = LayoutInflater.from(owner).inflate(R.layout.bottomsheet,null);
                        dialog.setContentView(sheet);
 

@@ -1,15 +1,15 @@
-/* Stand-in for com.google.android.material.bottomsheet.BottomSheetDialog (c.l.b.c.h.c_2): a dialog
+/* Stand-in for com.google.android.material.bottomsheet.BottomSheetDialog (Material Components): a dialog
  * whose content sits at the bottom of the screen, full width. */
-package c.l.b.c.h;
+package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.ViewGroup;
 
-public class c_2 extends Dialog {
+public class BottomSheetDialog extends Dialog {
 
-    public c_2(Context context, int theme) {
+    public BottomSheetDialog(Context context, int theme) {
         super(context, theme);
     }
 
