@@ -1,5 +1,4 @@
-/* Stand-in for androidx.core.content.ContextCompat (AndroidX Core) as written b.i.d.a_2:
-   a = checkSelfPermission, b = getColor. */
+/* Stand-in for androidx.core.content.ContextCompat (AndroidX Core) as written b.i.d.a_2: b = getColor. */
 package b.i.d;
 
 import android.content.Context;
@@ -7,10 +6,6 @@ import android.content.Context;
 import androidx.core.content.ContextCompat;
 
 public class a_2 extends ContextCompat {
-
-    public static int a(Context context, String permission) {
-        return checkSelfPermission(context, permission);
-    }
 
     public static int b(Context context, int id) {
         return getColor(context, id);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
@@ -30,6 +31,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.album.ui.AlbumFragment2;
 import app.media.model.CustomMedia;
@@ -120,8 +123,8 @@ public class PhotoSelectActivity extends AppCompatActivity {
                 break;
             }
             String permission = permissions[i];
-            if (b.i.d.a_2.a(this, permission) != 0) {
-                b.i.c.a_2.c(this, new String[]{permission}, 0);
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{permission}, 0);
                 granted = false;
                 break;
             }
