@@ -256,7 +256,7 @@ public class VideoItemActivity extends AppCompatActivity {
                                         AdSettings.timer.start();
                                         selectedPosition = position;
                                         Intent intent = new Intent(activity, ActivityPlayer.class);
-                                        intent.putExtra("video_path", (String) GalleryStore.hiddenItems.get(
+                                        intent.putExtra("video_path", GalleryStore.hiddenItems.get(
                                                 selectedPosition).mediaPath);
                                         intent.putExtra("video_position",  selectedPosition);
                                         intent.putExtra("FROM", "VIDEO_LIST");
@@ -266,7 +266,7 @@ public class VideoItemActivity extends AppCompatActivity {
                             } else {
                                 selectedPosition = position;
                                 Intent intent = new Intent(activity, ActivityPlayer.class);
-                                intent.putExtra("video_path", (String) GalleryStore.hiddenItems.get(
+                                intent.putExtra("video_path", GalleryStore.hiddenItems.get(
                                         selectedPosition).mediaPath);
                                 intent.putExtra("video_position",  selectedPosition);
                                 intent.putExtra("FROM", "VIDEO_LIST");
@@ -275,7 +275,7 @@ public class VideoItemActivity extends AppCompatActivity {
                         } else {
                             selectedPosition = position;
                             Intent intent = new Intent(activity, ActivityPlayer.class);
-                            intent.putExtra("video_path", (String) GalleryStore.hiddenItems.get(
+                            intent.putExtra("video_path", GalleryStore.hiddenItems.get(
                                     selectedPosition).mediaPath);
                             intent.putExtra("video_position",  selectedPosition);
                             intent.putExtra("FROM", "VIDEO_LIST");
@@ -1156,7 +1156,7 @@ public class VideoItemActivity extends AppCompatActivity {
                     holder.durationText.setVisibility(View.GONE);
                     (new DurationLoadTask(holder.durationText, position)).execute(new Void[0]);
 
-                    Glide.with(this.context).load((String) GalleryStore.hiddenItems.get(position).mediaPath).into(holder.thumbView);
+                    Glide.with(this.context).load(GalleryStore.hiddenItems.get(position).mediaPath).into(holder.thumbView);
                 } else if (fileSizeInKB >= 1 && fileSizeInKB < 1024) {
                     holder.sizeText.setText(fileSizeInKB + " KB");
                     holder.nameText.setText((String) (GalleryStore.hiddenItems.get(position)).mediaPath.substring(GalleryStore.hiddenItems.get(position).mediaPath.lastIndexOf("/") + 1));
@@ -1164,7 +1164,7 @@ public class VideoItemActivity extends AppCompatActivity {
                     holder.durationText.setVisibility(View.GONE);
                     (new DurationLoadTask(holder.durationText, position)).execute(new Void[0]);
 
-                    Glide.with(this.context).load((String) GalleryStore.hiddenItems.get(position).mediaPath).into(holder.thumbView);
+                    Glide.with(this.context).load(GalleryStore.hiddenItems.get(position).mediaPath).into(holder.thumbView);
                 } else if (fileSizeInKB >= 1024 && !(fileSizeInMB >= 1024.0d)) {
                     if (fileSizeInMB % 1.0d == 0.0d) {
                         holder.sizeText.setText(decimalFormat1.format(fileSizeInMB) + " MB");
@@ -1177,7 +1177,7 @@ public class VideoItemActivity extends AppCompatActivity {
                     holder.durationText.setVisibility(View.GONE);
                     (new DurationLoadTask(holder.durationText, position)).execute(new Void[0]);
 
-                    Glide.with(this.context).load((String) GalleryStore.hiddenItems.get(position).mediaPath).into(holder.thumbView);
+                    Glide.with(this.context).load(GalleryStore.hiddenItems.get(position).mediaPath).into(holder.thumbView);
                 } else {
                     if (fileSizeInMB >= 1024.0d) {
                         if (fileSizeInGB % 1.0d == 0.0d) {
@@ -1197,7 +1197,7 @@ public class VideoItemActivity extends AppCompatActivity {
                         holder.durationText.setText(GalleryStore.hiddenItems.get(position).title);
                     }
 
-                    Glide.with(this.context).load((String) GalleryStore.hiddenItems.get(position).mediaPath).into(holder.thumbView);
+                    Glide.with(this.context).load(GalleryStore.hiddenItems.get(position).mediaPath).into(holder.thumbView);
                 }
             }
             return videoLayout;
