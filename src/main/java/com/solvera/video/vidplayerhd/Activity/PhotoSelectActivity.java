@@ -41,7 +41,6 @@ import app.media.util.GalleryStore;
 import app.common.DialogUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
@@ -50,7 +49,6 @@ import com.solvera.video.vidplayerhd.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Objects;
 
 /**
  * Shows the device's videos in a three-column grid. Tapping an item opens it, and multi-select
@@ -208,9 +206,7 @@ public class PhotoSelectActivity extends AppCompatActivity {
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                     dialog.show();
-                    Objects.requireNonNull(PhotoSelectActivity.this, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    RequestManager requestManager = Glide.with(PhotoSelectActivity.this);
-                    requestManager.load(PhotoSelectActivity.this.mediaItems.get(PhotoSelectActivity.this.selectedPosition).mediaPath).into((PhotoView) dialog.findViewById(R.id.ivPhoto));
+                    Glide.with(PhotoSelectActivity.this).load(PhotoSelectActivity.this.mediaItems.get(PhotoSelectActivity.this.selectedPosition).mediaPath).into((PhotoView) dialog.findViewById(R.id.ivPhoto));
                     dialog.findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -290,7 +286,7 @@ public class PhotoSelectActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] requested, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, requested, grantResults);
         // A granted permission loads the grid, or asks for the next missing one, in a new onCreate.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             recreate();
         }
     }
@@ -375,7 +371,7 @@ public class PhotoSelectActivity extends AppCompatActivity {
             FileUtils.loadAlbums(PhotoSelectActivity.this);
             AlbumFragment2.adapter.notifyDataSetChanged();
             PhotoSelectActivity.this.adapter.notifyDataSetChanged();
-            Toast.makeText(PhotoSelectActivity.this, failed ? "Copy failed" : "Copy successful", 0).show();
+            Toast.makeText(PhotoSelectActivity.this, failed ? "Copy failed" : "Copy successful", Toast.LENGTH_SHORT).show();
             // The progress dialog is dismissed before leaving for MainActivity.
             DialogUtils.dismissDialog(this.progressDialog);
             PhotoSelectActivity photoSelectActivity = PhotoSelectActivity.this;
