@@ -108,7 +108,7 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
                 for (int length = PrivateActivity.this.adapter.checked.length - 1; length >= 0; length--) {
                     if (PrivateActivity.this.adapter.checked[length]) {
                         try {
-                            PrivateMedia privateMedia = (PrivateMedia) PrivateActivity.this.mediaList.get(length);
+                            PrivateMedia privateMedia = PrivateActivity.this.mediaList.get(length);
                             File file = new File(privateMedia.newPath);
                             File file2 = new File(privateMedia.path);
                             // Records are touched only when the move back reports success and the
@@ -211,7 +211,7 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
                 for (int length = PrivateActivity.this.adapter.checked.length - 1; length >= 0; length--) {
                     if (PrivateActivity.this.adapter.checked[length]) {
                         try {
-                            PrivateMedia privateMedia = (PrivateMedia) PrivateActivity.this.mediaList.get(length);
+                            PrivateMedia privateMedia = PrivateActivity.this.mediaList.get(length);
                             // The database record and list entry are removed only when the file
                             // delete reports success.
                             if (FileUtils.deleteFile(privateMedia)) {
@@ -569,7 +569,7 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
         this.passwordInput = (EditText) findViewById(R.id.edtPass);
         this.que = (TextView) findViewById(R.id.edtQue);
         this.passwordText = (TextView) findViewById(R.id.txtPass);
-        this.inputManager = (InputMethodManager) getSystemService("input_method");
+        this.inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         this.que.setText(DateUtils.getValue(this, "SecurityQue"));
         this.imageViews = new ImageView[10];
         for (int i = 0; i < 10; i++) {
@@ -583,9 +583,9 @@ public class PrivateActivity extends AppCompatActivity implements PinActionListe
         this.layoutRlPin.setVisibility(View.VISIBLE);
         this.layoutPrivate.setVisibility(View.GONE);
 
-        RelativeLayout r = findViewById(R.id.adtext);
-        LinearLayout l = findViewById(R.id.banner_container);
-        l.addView(AdManager.getInstance().getBannerView(this, r));
+        RelativeLayout adText = findViewById(R.id.adtext);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
+        bannerContainer.addView(AdManager.getInstance().getBannerView(this, adText));
     }
 
 
