@@ -182,9 +182,9 @@ public class SlideShowActivity extends AppCompatActivity {
 
         @Override
         public int getItemPosition(Object object) {
-            // -2 is PagerAdapter.POSITION_NONE, which makes ViewPager drop the page on
+            // POSITION_NONE makes ViewPager drop the page on
             // notifyDataSetChanged.
-            return images.contains(object) ? images.indexOf(object) : -2;
+            return images.contains(object) ? images.indexOf(object) : POSITION_NONE;
         }
 
 
