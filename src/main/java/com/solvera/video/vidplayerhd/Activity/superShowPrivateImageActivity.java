@@ -565,12 +565,10 @@ public class superShowPrivateImageActivity extends AppCompatActivity implements 
                 if(FileUtils.copyFile(oldFile.getAbsolutePath(),newFile.getAbsolutePath())){
                     if(newFile.exists()){
                         database.removeHidden(params[0].mediaId);
-                        PlaceMediaDatabase mm = mediaManager;
                         String[] args = { params[0].path };
-                        int mediatable = PlaceMediaOpenHelper.mediaTable;
                         // This depends on mediaManager.database, which onCreate opens. Only the
                         // first place_media row with this exact path is removed.
-                        Cursor c = mm.database.rawQuery("select * from place_media where path = ?", args);
+                        Cursor c = mediaManager.database.rawQuery("select * from place_media where path = ?", args);
                         if (c.getCount() > 0) {
                             c.moveToFirst();
                             mediaManager.removeMedia(c.getString(c.getColumnIndex("id")), c.getString(c.getColumnIndex("type")));
