@@ -249,8 +249,8 @@ public class FavouriteActivity extends AppCompatActivity {
             return (long) i;
         }
 
-        public FavouriteAdapter(Activity activity2) {
-            this.activity = activity2;
+        public FavouriteAdapter(Activity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -280,14 +280,14 @@ public class FavouriteActivity extends AppCompatActivity {
             }
             if (PhotoStorage.photoItems.size() > 0) {
                 RelativeLayout relativeLayout = viewHolder.selectedOverlay;
-                // The selection overlay is GONE (8) unless an action mode is active and this
-                // position is selected, in which case it is VISIBLE (0).
-                int i2 = 8;
+                // The selection overlay is GONE unless an action mode is active and this
+                // position is selected, in which case it is VISIBLE.
+                int visibility = View.GONE;
                 if (actionMode == null || !this.selected[i]) {
                 } else {
-                    i2 = 0;
+                    visibility = View.VISIBLE;
                 }
-                relativeLayout.setVisibility(i2);
+                relativeLayout.setVisibility(visibility);
                 // Both branches request the same 250x250 thumbnail with a placeholder.
                 if (PhotoStorage.photoItems.get(i).mediaType == 3) {
                     Glide.with(this.activity).load(PhotoStorage.photoItems.get(i).mediaPath).placeholder(R.drawable.placeholder).override(250, 250).into(viewHolder.thumbnail);
