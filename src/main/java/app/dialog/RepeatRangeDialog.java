@@ -9,12 +9,13 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.media.util.AppPreferences;
 import app.media.util.FontCache;
 import app.media.util.MediaUtils;
 import app.ui.range.RangeSeekBar;
 
-import b.b.c.i_2;
 import b.o.b.c_2;
 
 import com.solvera.video.vidplayerhd.Activity.NowPlayingActivity;
@@ -42,8 +43,8 @@ public class RepeatRangeDialog extends c_2 {
 
         app = (ApplicationClass) g().getApplicationContext();
 
-        i_2.a_2 builder = new i_2.a_2(g());
-        builder.d(R.string.a_b_repeat);
+        AlertDialog.Builder builder = new AlertDialog.Builder(g());
+        builder.setTitle(R.string.a_b_repeat);
         View v = g().getLayoutInflater().inflate(R.layout.dialog_ab_repeat, null);
 
         seekBar = v.findViewById(R.id.repeat_song_range_placeholder_seekbar);
@@ -106,10 +107,10 @@ public class RepeatRangeDialog extends c_2 {
         // Initialise the A and B text fields
         aTimeText.setText(ApplicationClass.formatDuration(repeatStart));
         bTimeText.setText(ApplicationClass.formatDuration(repeatEnd));
-        builder.a.p = v;
+        builder.setView(v);
 
         // Set Repeat and Cancel buttons
-        builder.c(R.string.repeat, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.repeat, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Order matters here. The mode is persisted and the bounds are stored on the
@@ -129,14 +130,14 @@ public class RepeatRangeDialog extends c_2 {
                 F0(false, false);
             }
         });
-        builder.b(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override

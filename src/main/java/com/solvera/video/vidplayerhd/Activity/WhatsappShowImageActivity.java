@@ -19,15 +19,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.b.c.AlertDialog;
 
 import com.bumptech.glide.Glide;
 
@@ -173,13 +171,12 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
      * WhatsappStatusActivity loads.
      */
     public void clickDelete(View view) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        AlertController.AlertParams params = alertDialog.a;
-        params.e = "Delete";
-        params.g = "Do you want to Delete";
-        params.c = R.drawable.delete_dialg;
-        DialogInterface.OnClickListener onClickListener7 = new DialogInterface.OnClickListener() {
+        builder.setTitle("Delete");
+        builder.setMessage("Do you want to Delete");
+        builder.setIcon(R.drawable.delete_dialg);
+        DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The entry is removed from mediaList only when the file existed and was deleted.
@@ -215,17 +212,15 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
                 }
             }
         };
-        params.h = "Delete";
-        params.i = onClickListener7;
-        DialogInterface.OnClickListener onClickListener8 = new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Delete", deleteListener);
+        DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        params.j = "cancel";
-        params.k = onClickListener8;
-        alertDialog.a().show();
+        builder.setNegativeButton("cancel", cancelListener);
+        builder.create().show();
     }
 
 
