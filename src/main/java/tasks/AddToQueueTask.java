@@ -41,7 +41,7 @@ public class AddToQueueTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... params) {
-        app=(ApplicationClass) ApplicationClass.getInstance2().getApplicationContext();
+        app=(ApplicationClass) ApplicationClass.getInstance().getApplicationContext();
         // With the service bound, the live queue is edited directly. There is no empty check here,
         // so this path always returns true.
         if(app.ready){
@@ -100,11 +100,11 @@ public class AddToQueueTask extends AsyncTask<Void, Void, Boolean> {
         if(result){
             // The toast text is the name followed by the added_to_queue text, or by
             // will_be_played_next when the items were inserted after the current song.
-            String infoMessage=addToEnd ? ApplicationClass.getInstance2().getString(R.string.added_to_queue):ApplicationClass.getInstance2().getString(R.string.will_be_played_next);
-            toast=Toast.makeText(ApplicationClass.getInstance2(),name+" "+infoMessage,Toast.LENGTH_SHORT);
+            String infoMessage=addToEnd ? ApplicationClass.getInstance().getString(R.string.added_to_queue):ApplicationClass.getInstance().getString(R.string.will_be_played_next);
+            toast=Toast.makeText(ApplicationClass.getInstance(),name+" "+infoMessage,Toast.LENGTH_SHORT);
         }
         else{
-            toast=Toast.makeText(ApplicationClass.getInstance2(),R.string.queue_is_empty,Toast.LENGTH_SHORT);
+            toast=Toast.makeText(ApplicationClass.getInstance(),R.string.queue_is_empty,Toast.LENGTH_SHORT);
         }
         toast.show();
     }

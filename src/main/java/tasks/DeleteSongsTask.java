@@ -54,7 +54,7 @@ public class DeleteSongsTask extends AsyncTask<ArrayList<Song>,String,Boolean> {
         try{
                 for (int i = 0; i < songs.size(); i++) {
                     final File file = new File(songs.get(i).path);
-                    publishProgress(ApplicationClass.getInstance2().getString(R.string.deleting)+" "+file.getName());
+                    publishProgress(ApplicationClass.getInstance().getString(R.string.deleting)+" "+file.getName());
                     // The uri string and song id are read before the file is deleted. The file
                     // goes first, then the records by id and by uri.
                     final String uriString=DialogUtils.toUriString(String.valueOf(songs.get(i).id));

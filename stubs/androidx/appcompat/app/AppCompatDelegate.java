@@ -1,7 +1,8 @@
 /* Stand-in for androidx.appcompat.app.AppCompatDelegate (AndroidX AppCompat) for a host activity:
  * content goes straight to the activity's window; getSupportActionBar hands on to the framework's
  * action bar; onConfigurationChanged, onDestroy, onPostCreate, onPostResume and onStop have nothing
- * to do here. */
+ * to do here, nor has setCompatVectorFromResourcesEnabled, as the framework here always loads
+ * vectors from resources. */
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -22,6 +23,9 @@ public class AppCompatDelegate {
 
     public AppCompatDelegate(Context context) {
         this.activity = (Activity) context;
+    }
+
+    public static void setCompatVectorFromResourcesEnabled(boolean enabled) {
     }
 
     public static AppCompatDelegate create(Activity activity, AppCompatCallback callback) {

@@ -145,14 +145,14 @@ public class DialogUtils {
                     - AppPreferences.getInstance().preferences.getInt("RECENTLY_ADDED_WEEKS", 1) * 7 * 24 * 3600L)};
             order = "date_added DESC";
         } else if (fromWhere.equals("PLAYLIST") && Long.parseLong(value) < -1) {
-            return ApplicationClass.getInstance2().getHelper().getPlaylist(Long.parseLong(value));
+            return ApplicationClass.getInstance().getHelper().getPlaylist(Long.parseLong(value));
         } else if (fromWhere.equals("PLAYLIST")) {
             uri = MediaStore.Audio.Playlists.Members.getContentUri("external", Long.parseLong(value));
             id = MediaStore.Audio.Playlists.Members.AUDIO_ID;
             order = MediaStore.Audio.Playlists.Members.PLAY_ORDER;
         }
         ArrayList<Song> songs = new ArrayList<>();
-        Cursor cursor = ApplicationClass.getInstance2().getContentResolver().query(uri, new String[]{id, "title",
+        Cursor cursor = ApplicationClass.getInstance().getContentResolver().query(uri, new String[]{id, "title",
                 "album", "album_id", "artist", "artist_id", "_data", "track", "duration"}, selection, args, order);
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -178,6 +178,6 @@ public class DialogUtils {
      * The file path behind a content URI, or null.
      */
     public static String getRealPath(Uri uri) {
-        return getDataColumn(ApplicationClass.getInstance2(), uri, null, null);
+        return getDataColumn(ApplicationClass.getInstance(), uri, null, null);
     }
 }

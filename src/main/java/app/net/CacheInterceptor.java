@@ -40,7 +40,7 @@ public class CacheInterceptor implements w {
      */
     public static boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) ApplicationClass.getInstance2().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) ApplicationClass.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }

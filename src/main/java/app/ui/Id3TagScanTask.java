@@ -27,7 +27,7 @@ public final class Id3TagScanTask implements Callable {
 
         if(needsRoot) {
             // Tags are written to a copy in the cache dir, which is then moved back
-            File temp = new File(ApplicationClass.getInstance2().getExternalCacheDir().getPath(), audioFile.getName());
+            File temp = new File(ApplicationClass.getInstance().getExternalCacheDir().getPath(), audioFile.getName());
             DialogUtils.copyFile(audioFile, temp);
             activity.writeTags(temp);
             DialogUtils.moveFile(temp, audioFile);
@@ -36,7 +36,7 @@ public final class Id3TagScanTask implements Callable {
             activity.writeTags(audioFile1);
         }
 
-        MediaScannerConnection.scanFile(ApplicationClass.getInstance2(), new String[] {audioFile.getAbsolutePath()}, null, new Id3MediaScanListener(activity));
+        MediaScannerConnection.scanFile(ApplicationClass.getInstance(), new String[] {audioFile.getAbsolutePath()}, null, new Id3MediaScanListener(activity));
 
         return false;
     }

@@ -33,7 +33,7 @@ public final class AlbumLoader implements Callable {
                 MediaStore.Audio.AlbumColumns.ALBUM_ART
         };
 
-        query = ApplicationClass.getInstance2().getContentResolver().query(
+        query = ApplicationClass.getInstance().getContentResolver().query(
                 MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI,
                 projection,
                 null,

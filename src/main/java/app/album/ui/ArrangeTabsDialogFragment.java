@@ -148,7 +148,7 @@ public class ArrangeTabsDialogFragment extends DialogFragment implements HolderL
                 super(itemView);
                 titleView = itemView.findViewById(R.id.queue_song_title);
                 artistView = itemView.findViewById(R.id.song_artist);
-                titleView.setTypeface(FontCache.getTypeface(ApplicationClass.getInstance2(), "font_default"));
+                titleView.setTypeface(FontCache.getTypeface(ApplicationClass.getInstance(), "font_default"));
                 // Tabs have only a title, so the artist line is hidden.
                 artistView.setVisibility(View.GONE);
                 dragHandle = itemView.findViewById(R.id.drag_handle);

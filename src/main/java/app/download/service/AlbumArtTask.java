@@ -94,7 +94,7 @@ public final class AlbumArtTask implements Callable {
                         // The copy keeps the original file name. The original is replaced only
                         // after saveArtwork returns, so a throw there leaves the original
                         // untouched.
-                        File tempFile = new File(ApplicationClass.getInstance2().getExternalCacheDir().getPath(), mFile.getName());
+                        File tempFile = new File(ApplicationClass.getInstance().getExternalCacheDir().getPath(), mFile.getName());
                         DialogUtils.copyFile(mFile, tempFile);
                         service.saveArtwork(tempFile, art, service.songs.get(i));
                         DialogUtils.moveFile(tempFile, mFile);
@@ -103,7 +103,7 @@ public final class AlbumArtTask implements Callable {
                     }
 
                     // Make sure media scanner updates the artwork
-                    MediaScannerConnection.scanFile(ApplicationClass.getInstance2(), new String[]{
+                    MediaScannerConnection.scanFile(ApplicationClass.getInstance(), new String[]{
                                     mFile.getAbsolutePath()}, null,
                             new ArtScanListener(service));
 

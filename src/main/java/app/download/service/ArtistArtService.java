@@ -70,7 +70,7 @@ public class ArtistArtService extends Service {
     public final String saveArtistThumbnail(long artistId, String artistName) {
         String artUrl = null;
         LastFmService musicApi = this.musicApi;
-        File directory = new File(ApplicationClass.getInstance2().getCacheDir(),  "artistThumbnails");
+        File directory = new File(ApplicationClass.getInstance().getCacheDir(),  "artistThumbnails");
         if (!directory.exists()) {
             directory.mkdirs();
         }

@@ -26,7 +26,7 @@ public class ImageLoadPaddingListener implements c.s.a.b.r.a_2 {
     @Override
     public void c(String imageUri, View view, c.s.a.b.m.b_2 failReason) {
         // Pads the fallback image when loading fails.
-        int padding = (int) ApplicationClass.getInstance2().dpToPx(45, view.getContext());
+        int padding = (int) ApplicationClass.getInstance().dpToPx(45, view.getContext());
         holder.imageView.setPadding(padding, padding, padding, padding);
     }
 

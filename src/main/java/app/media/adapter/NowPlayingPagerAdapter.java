@@ -26,7 +26,7 @@ public class NowPlayingPagerAdapter extends FragmentStatePagerAdapter {
         super(fragmentManager);
 
         this.activity = activity;
-        app = ApplicationClass.getInstance2();
+        app = ApplicationClass.getInstance();
 
     }
 

@@ -204,8 +204,8 @@ public class QueueAdapter extends RecyclerView.Adapter implements ItemActionList
             titleView = itemView.findViewById(R.id.queue_song_title);
             artistView = itemView.findViewById(R.id.song_artist);
 
-            titleView.setTypeface(FontCache.getTypeface(ApplicationClass.getInstance2(), "font_default"));
-            artistView.setTypeface(FontCache.getTypeface(ApplicationClass.getInstance2(), "font_default"));
+            titleView.setTypeface(FontCache.getTypeface(ApplicationClass.getInstance(), "font_default"));
+            artistView.setTypeface(FontCache.getTypeface(ApplicationClass.getInstance(), "font_default"));
             dragHandle = itemView.findViewById(R.id.drag_handle);
             visualizer = itemView.findViewById(R.id.visualizer);
 
@@ -218,7 +218,7 @@ public class QueueAdapter extends RecyclerView.Adapter implements ItemActionList
                 visualizer.setColor(app.musicService.currentSong.color);
 
             } else
-                visualizer.setColor(ContextCompat.getColor(ApplicationClass.getInstance2(), R.color.pink));
+                visualizer.setColor(ContextCompat.getColor(ApplicationClass.getInstance(), R.color.pink));
 
             itemView.setOnClickListener(new PlaylistItemClickListener(this));
 

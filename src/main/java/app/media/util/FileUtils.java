@@ -147,7 +147,7 @@ public class FileUtils {
      * The vault's items, into playlists.
      */
     public static void loadPlaylists() {
-        MediaDatabase database = new MediaDatabase(ApplicationClass.getInstance2());
+        MediaDatabase database = new MediaDatabase(ApplicationClass.getInstance());
         ArrayList<PrivateMedia> hidden = database.getHiddenItems();
         database.close();
         GalleryStore.playlists = hidden != null ? hidden : new ArrayList<PrivateMedia>();

@@ -6,12 +6,12 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.os.StrictMode;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDexApplication;
+
 import app.analytics.TrackerProvider;
 import app.player.control.PlayerController;
 import app.theme.data.MusicDatabase;
-
-import b.b.i.f1;
-import b.t.b_2;
 
 import c.s.a.b.c_2;
 import c.s.a.b.d_2;
@@ -26,7 +26,7 @@ import com.solvera.video.vidplayerhd.Service.MusicService;
 
 import java.io.File;
 
-public class ApplicationClass extends b_2 {
+public class ApplicationClass extends MultiDexApplication {
     public static SharedPreferences clearPrefs;
     public static boolean enabled = true;
     public static ApplicationClass instance;
@@ -65,7 +65,7 @@ public class ApplicationClass extends b_2 {
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
-        f1.a = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         androidx.multidex.MultiDex.install(this);
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -248,7 +248,7 @@ public class ApplicationClass extends b_2 {
     /**
      * Returns null until onCreate has run.
      */
-    public static synchronized ApplicationClass getInstance2() {
+    public static synchronized ApplicationClass getInstance() {
         ApplicationClass e;
         synchronized (ApplicationClass.class) {
             e = instance;

@@ -90,7 +90,7 @@ public class FastScroller extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.recyclerview_fastscroller, this, true);
 
         bubble = findViewById(R.id.fastscroller_bubble);
-        Typeface typeface = FontCache.getTypeface(ApplicationClass.getInstance2(), "font_default");
+        Typeface typeface = FontCache.getTypeface(ApplicationClass.getInstance(), "font_default");
         bubble.setTypeface(typeface);
 
         handle = findViewById(R.id.fastscroller_handle);

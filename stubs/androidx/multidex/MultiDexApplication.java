@@ -1,7 +1,7 @@
 /* Stand-in for androidx.multidex.MultiDexApplication (AndroidX MultiDex): a plain framework Application. */
-package b.t;
+package androidx.multidex;
 
 import android.app.Application;
 
-public class b_2 extends Application {
+public class MultiDexApplication extends Application {
 }
