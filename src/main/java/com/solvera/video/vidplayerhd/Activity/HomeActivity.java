@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import app.video.player.core.ads.AdManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.d.a.c_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.solvera.video.vidplayerhd.R;
 
@@ -100,8 +100,8 @@ public class HomeActivity extends AppCompatActivity {
                 extras.putBinder("android.support.customtabs.extra.SESSION", null);
                 customTabsIntent.putExtras(extras);
                 customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                c_2 launcher = new c_2(customTabsIntent, null);
-                launcher.a(HomeActivity.this, Uri.parse("http://952.win.qureka.com/"));
+                CustomTabsIntent launcher = new CustomTabsIntent(customTabsIntent, null);
+                launcher.launchUrl(HomeActivity.this, Uri.parse("http://952.win.qureka.com/"));
             }
         });
 
