@@ -4,11 +4,14 @@ package com.google.android.gms.ads;
 
 public final class AdRequest {
 
-    // The private constructor the code calls (AdRequest.Builder.build() inlined)
-    public AdRequest(Builder builder) {
+    private AdRequest(Builder builder) {
     }
 
     /* AdRequest.Builder: no options are used. */
     public static final class Builder {
+
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
     }
 }

@@ -71,7 +71,7 @@ public class AdManager {
                 adText.setVisibility(View.GONE);
             }
         });
-        banner.loadAd(new AdRequest(new AdRequest.Builder()));
+        banner.loadAd(new AdRequest.Builder().build());
         return banner;
     }
 

@@ -42,7 +42,7 @@ public class SplashActivity extends AppCompatActivity  {
         AdManager adManager = AdManager.getInstance();
         adManager.interstitialAd = new InterstitialAd(this);
         adManager.interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        adManager.adRequest = new AdRequest(new AdRequest.Builder());
+        adManager.adRequest = new AdRequest.Builder().build();
         adManager.interstitialAd.loadAd(adManager.adRequest);
         adManager.interstitialAd.setAdListener(new AdLoadListener(adManager));
         // The countdown runs 100 ms with a 1000 ms interval, so AdSettings.timerFinished turns

@@ -24,7 +24,7 @@ public class AdManagerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdManager manager = AdManager.getInstance();
         manager.interstitialAd = new InterstitialAd(activity);
-        manager.adRequest = new AdRequest(new AdRequest.Builder());
+        manager.adRequest = new AdRequest.Builder().build();
         manager.interstitialAd.loadAd(manager.adRequest);
         manager.interstitialAd.setAdListener(new AdLoadListener(manager));
         shadowOf(Looper.getMainLooper()).idle();
