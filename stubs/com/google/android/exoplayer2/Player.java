@@ -1,10 +1,15 @@
-/* Stand-in for com.google.android.exoplayer2.Player (ExoPlayer 2): only its EventListener is used. */
+/* Stand-in for com.google.android.exoplayer2.Player (ExoPlayer 2): its EventListener and the
+   playback states it reports. */
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 public interface Player {
+
+    int STATE_READY = 3;
+
+    int STATE_ENDED = 4;
 
     /* Player.EventListener: the callbacks the player makes; each does nothing unless overridden.
        SimpleExoPlayer here makes only onTracksChanged, onPlayerStateChanged and onPlayerError. */

@@ -90,7 +90,7 @@ public class FloatingService extends Service {
     public Runnable progressUpdater = new Runnable() {
 
         // Reposts itself every 1000 ms only while player.getPlayWhenReady() is true. Once it turns
-        // false the loop ends, and only another value-3 onPlayerStateChanged starts it again.
+        // false the loop ends, and only another STATE_READY in onPlayerStateChanged starts it again.
         public void run() {
             try {
                 if (FloatingService.this.player != null) {
@@ -299,11 +299,10 @@ public class FloatingService extends Service {
         volumeLayout = (LinearLayout) rootView.findViewById(R.id.ll_volume_seek);
         try {
             volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this));
-            AudioManager audioManager2 = audioManager;
-            if (audioManager2 != null) {
-                // Stream 3 is STREAM_MUSIC. A volume of 0 leaves the bar at its layout default,
+            if (audioManager != null) {
+                // A volume of 0 leaves the bar at its layout default,
                 // because only positive levels are applied.
-                volumeLevel = audioManager2.getStreamVolume(3);
+                volumeLevel = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             }
             int currentVolume = volumeLevel;
             if (currentVolume > 0) {
@@ -344,10 +343,10 @@ public class FloatingService extends Service {
         backButton.setOnClickListener(new app.download.service.PopupReturnListener(this));
         pauseButton.setOnClickListener(new PopupResumeListener(this));
         closeButton.setOnClickListener(new PopupCloseListener(this));
-        // Value 8 is View.GONE, so the controls start hidden until a short tap.
-        controlLayout.setVisibility(8);
-        // Value 2 is START_NOT_STICKY: the system does not recreate the service after killing it.
-        return 2;
+        // The controls start hidden until a short tap.
+        controlLayout.setVisibility(View.GONE);
+        // The system does not recreate the service after killing it.
+        return START_NOT_STICKY;
     }
 
     public final void initPlayerListeners() {
@@ -367,12 +366,12 @@ public class FloatingService extends Service {
                     public void onPlayerError(ExoPlaybackException error) {
                     }
 
-                    // Value 3 sizes the seek bar to getDuration and starts the progress loop after
-                    // 1000 ms. Value 4 seeks to the start of window 0. All other values are
+                    // STATE_READY sizes the seek bar to getDuration and starts the progress loop after
+                    // 1000 ms. STATE_ENDED seeks to the start of window 0. All other states are
                     // ignored.
-                    public void onPlayerStateChanged(boolean z, int i) {
-                        if (i != 3) {
-                            if (i == 4 && FloatingService.this.player != null) {
+                    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                        if (playbackState != Player.STATE_READY) {
+                            if (playbackState == Player.STATE_ENDED && FloatingService.this.player != null) {
                                 FloatingService.this.player.seekTo(0, C.TIME_UNSET);
                                 return;
                             }
