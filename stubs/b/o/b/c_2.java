@@ -1,6 +1,6 @@
 /* Stand-in for androidx.fragment.app.DialogFragment (b.o.b.c_2): a fragment that shows the
  * Dialog made by G0 (onCreateDialog). E = onActivityCreated (the dialog takes the fragment's
- * view), j0 / k0 = onStart / onStop show and hide it, I0 = show(manager, tag),
+ * view), j0 / k0 = onStart / onStop show and hide it,
  * F0(allowStateLoss, fromOnDismiss) = dismiss; fields e0 = the dialog, f0 = dismissed. */
 package b.o.b;
 
@@ -27,10 +27,6 @@ public class c_2 extends Fragment implements DialogInterface.OnDismissListener {
     /** show(getFragmentManager(), tag), the manager a fragment here reaches under that name. */
     public void show(android.app.FragmentManager manager, String tag) {
         manager.beginTransaction().add(this, tag).commit();
-    }
-
-    public void I0(androidx.fragment.app.FragmentManager manager, String tag) {
-        show(manager, tag);
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class SearchPopupMenuListener implements PopupMenu.OnMenuItemClickL
                 Bundle args = new Bundle();
                 args.putLongArray("PLAYLIST_IDS", MediaUtils.getSongIds(DialogUtils.getSongs("ARTIST", activity.lastSearchTime + "")));
                 dFragment.v0(args);
-                dFragment.I0(activity.getSupportFragmentManager(), "FRAGMENT_TAG");
+                dFragment.show(activity.getSupportFragmentManager(), "FRAGMENT_TAG");
                 break;
             case 3:
                 MediaUtils.addToPlaylist(activity.context, item, DialogUtils.getSongs("ARTIST", activity.lastSearchTime + ""));

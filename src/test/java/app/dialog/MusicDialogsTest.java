@@ -46,7 +46,7 @@ public class MusicDialogsTest {
     }
 
     private AlertDialog show(c_2 dialog) {
-        dialog.I0(activity.getSupportFragmentManager(), "FRAGMENT_TAG");
+        dialog.show(activity.getSupportFragmentManager(), "FRAGMENT_TAG");
         shadowOf(Looper.getMainLooper()).idle();
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }

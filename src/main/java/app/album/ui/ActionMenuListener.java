@@ -33,7 +33,7 @@ public final class ActionMenuListener implements PopupMenu.OnMenuItemClickListen
                 Bundle bundle = new Bundle();
                 bundle.putLongArray("PLAYLIST_IDS", MediaUtils.getSongIds(fragment.songs));
                 createPlaylistDialog.v0(bundle);
-                createPlaylistDialog.I0(fragment.i(), "FRAGMENT_TAG");
+                createPlaylistDialog.show(fragment.i(), "FRAGMENT_TAG");
             } else if (itemId != R.id.menu_shuffle) {
                 switch (itemId) {
                     case R.id.action_search:

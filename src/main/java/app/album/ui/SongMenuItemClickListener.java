@@ -47,7 +47,7 @@ public final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 Bundle bundle = new Bundle();
                 bundle.putLongArray("PLAYLIST_IDS", new long[]{song.id});
                 createPlaylistDialog.v0(bundle);
-                createPlaylistDialog.I0(fragment.g().getSupportFragmentManager(), "FRAGMENT_TAG");
+                createPlaylistDialog.show(fragment.g().getSupportFragmentManager(), "FRAGMENT_TAG");
                 return true;
             case R.id.popup_song_play_next:
                 new AddToQueueTask(song.title, false, song).execute();

@@ -68,7 +68,7 @@ public final class SongMenuListener implements PopupMenu.OnMenuItemClickListener
             // The dialog gets only this song's id.
             bundle.putLongArray("PLAYLIST_IDS", new long[]{fragment.songs.get(position).id});
             createPlaylistDialog.v0(bundle);
-            createPlaylistDialog.I0(fragment.g().getSupportFragmentManager(), "FRAGMENT_TAG");
+            createPlaylistDialog.show(fragment.g().getSupportFragmentManager(), "FRAGMENT_TAG");
         }
         return z;
     }

@@ -61,7 +61,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onClick(View view) {
                 if (playlist.id < 0) {
                     (playlist.id == -1 ? new RecentlyAddedDialog() : playlist.id == -3 ? new ClearTopTracksDialog()
-                            : new ClearRecentlyPlayedDialog()).I0(fragment.g().getSupportFragmentManager(), "FRAGMENT_TAG");
+                            : new ClearRecentlyPlayedDialog()).show(fragment.g().getSupportFragmentManager(), "FRAGMENT_TAG");
                     return;
                 }
                 new AlertDialog.Builder(fragment.g())

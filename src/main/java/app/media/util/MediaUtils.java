@@ -94,7 +94,7 @@ public class MediaUtils {
      */
     public static void deleteSongs(FragmentActivity activity, ArrayList<Song> songs, Refreshable callback) {
         if (needsFolderAccess(activity, songs)) {
-            new PermissionDialog(activity).I0(activity.getSupportFragmentManager(), "PERMISSION");
+            new PermissionDialog(activity).show(activity.getSupportFragmentManager(), "PERMISSION");
         } else {
             showDeleteDialog(activity, songs, callback);
         }
@@ -102,7 +102,7 @@ public class MediaUtils {
 
     public static void deleteSongs(Fragment fragment, ArrayList<Song> songs, Refreshable callback) {
         if (needsFolderAccess(fragment.g(), songs)) {
-            new PermissionDialog(fragment).I0(fragment.g().getSupportFragmentManager(), "PERMISSION");
+            new PermissionDialog(fragment).show(fragment.g().getSupportFragmentManager(), "PERMISSION");
         } else {
             showDeleteDialog(fragment.g(), songs, callback);
         }
@@ -124,7 +124,7 @@ public class MediaUtils {
         DeleteFilesDialog dialog = new DeleteFilesDialog();
         dialog.selectedFiles = songs;
         dialog.mediaHelper = callback;
-        dialog.I0(activity.getSupportFragmentManager(), "DELETE");
+        dialog.show(activity.getSupportFragmentManager(), "DELETE");
     }
 
     /**
@@ -144,7 +144,7 @@ public class MediaUtils {
      */
     public static void setAsRingtone(FragmentActivity activity, long id) {
         if (!Settings.System.canWrite(activity)) {
-            new WriteSettingsDialog().I0(activity.getSupportFragmentManager(), "WRITE_SETTINGS");
+            new WriteSettingsDialog().show(activity.getSupportFragmentManager(), "WRITE_SETTINGS");
             return;
         }
         RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE,

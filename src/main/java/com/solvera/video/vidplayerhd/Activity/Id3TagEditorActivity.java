@@ -113,7 +113,7 @@ public class Id3TagEditorActivity extends androidx.appcompat.app.AppCompatActivi
         // A dialog still asking when the screen is re-created comes back by itself
         if (MediaUtils.needsCopy(filePath) && getContentResolver().getPersistedUriPermissions().isEmpty()
                 && getSupportFragmentManager().findFragmentByTag("PERMISSION") == null) {
-            new PermissionDialog(this).I0(getSupportFragmentManager(), "PERMISSION");
+            new PermissionDialog(this).show(getSupportFragmentManager(), "PERMISSION");
         }
     }
 

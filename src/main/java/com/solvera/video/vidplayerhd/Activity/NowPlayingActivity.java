@@ -208,7 +208,7 @@ public class NowPlayingActivity extends androidx.appcompat.app.AppCompatActivity
         if (item.getItemId() == R.id.menu_ab_repeat) {
             // The range is picked inside the song the service has
             if (app.ready) {
-                new RepeatRangeDialog().I0(getSupportFragmentManager(), "AB_REPEAT");
+                new RepeatRangeDialog().show(getSupportFragmentManager(), "AB_REPEAT");
             }
         } else {
             String[] choices = new String[SLEEP_MINUTES.length];
