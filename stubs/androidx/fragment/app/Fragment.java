@@ -22,7 +22,7 @@ public class Fragment extends android.app.Fragment {
 
     public boolean F;
     public Bundle h;
-    private b.o.b.r childManager;
+    private FragmentManager childManager;
 
     public FragmentActivity g() {
         return (FragmentActivity) getActivity();
@@ -32,9 +32,9 @@ public class Fragment extends android.app.Fragment {
         return getContext();
     }
 
-    public b.o.b.r i() {
+    public FragmentManager i() {
         if (childManager == null) {
-            childManager = new b.o.b.r(getChildFragmentManager());
+            childManager = new FragmentManager(getChildFragmentManager());
         }
         return childManager;
     }

@@ -11,11 +11,11 @@ import androidx.activity.OnBackPressedDispatcher;
 public class FragmentActivity extends Activity {
 
     private final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher(this::back);
-    private b.o.b.r fragmentManager;
+    private FragmentManager fragmentManager;
 
-    public b.o.b.r getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         if (fragmentManager == null) {
-            fragmentManager = new b.o.b.r(getFragmentManager());
+            fragmentManager = new FragmentManager(getFragmentManager());
         }
         return fragmentManager;
     }

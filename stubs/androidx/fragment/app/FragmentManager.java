@@ -17,4 +17,8 @@ public class FragmentManager {
     public Fragment findFragmentByTag(String tag) {
         return (Fragment) fm.findFragmentByTag(tag);
     }
+
+    public void popBackStack() {
+        fm.popBackStack();
+    }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -83,7 +84,7 @@ public class MainTabsFragment extends Fragment {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TabsPagerAdapter(b.o.b.r fm) {
+        public TabsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -4,8 +4,6 @@ import android.view.animation.Animation;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import b.o.b.r;
-
 /**
  * When the animation ends, this hides the sliding view, clears isAnimating, then runs the
  * transaction and back stack calls.
@@ -22,8 +20,7 @@ public class RemoveFragmentAnimationListener implements Animation.AnimationListe
 
         transaction.commit();
         // pop the back stack once the fragment has been removed
-        r manager = this.fragment.g().getSupportFragmentManager();
-        manager.z(manager.new f_2(null, -1, 0), false);
+        this.fragment.g().getSupportFragmentManager().popBackStack();
     }
 
     @Override
