@@ -3,6 +3,7 @@ package com.solvera.video.vidplayerhd.Activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -35,10 +36,10 @@ public class ChangePassActivity extends AppCompatActivity implements PinInputLis
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.superactivity_change_pass);
-        // 1024 is FLAG_FULLSCREEN and 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on while the
+        // Full screen, and the screen stays on while the
         // PIN is entered.
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(128);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         findViewById(R.id.ivClose).setOnClickListener(new ChangePassBackListener(this));
         pinView = (PinView) findViewById(R.id.pinView);
         pinView.setMessage(getResources().getString(R.string.old_pin));
@@ -58,7 +59,7 @@ public class ChangePassActivity extends AppCompatActivity implements PinInputLis
     @Override
     @SuppressLint({"WrongConstant"})
     public void onPinRejected(String str) {
-        Toast.makeText(this.activity, "Password changed successfully", 0).show();
+        Toast.makeText(this.activity, "Password changed successfully", Toast.LENGTH_SHORT).show();
         finish();
     }
 

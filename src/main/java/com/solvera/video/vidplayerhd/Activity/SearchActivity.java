@@ -83,8 +83,7 @@ public class SearchActivity extends AppCompatActivity implements Refreshable {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Runs only for request 29 with result -1.
-        if (requestCode == 29 && resultCode == -1) {
+        if (requestCode == 29 && resultCode == RESULT_OK) {
             // Keeps read and write access to the returned URI across restarts. This happens before
             // the songs are gathered for deletion.
             this.app.getContentResolver().takePersistableUriPermission(data.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -145,7 +144,7 @@ public class SearchActivity extends AppCompatActivity implements Refreshable {
         this.backButton = imageButton;
         imageButton.setOnClickListener(new CloseSearchClickListener(this));
         this.fragments = new ArrayList<>();
-        this.inputManager = (InputMethodManager) getSystemService("input_method");
+        this.inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         EditText editText = (EditText) findViewById(R.id.edit_text_search);
         this.searchInput = editText;
         editText.setTypeface(FontCache.getTypeface(getApplicationContext().getApplicationContext(), "font_default"));
