@@ -155,8 +155,8 @@ public class SearchActivity extends AppCompatActivity implements Refreshable {
         // 3 columns a type-0 item uses all 3 spans.
         gridLayoutManager.M = new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
-                if (SearchActivity.this.adapter.getItemViewType(i) == 0 || SearchActivity.this.adapter.getItemViewType(i) == 2) {
+            public int getSpanSize(int position) {
+                if (SearchActivity.this.adapter.getItemViewType(position) == 0 || SearchActivity.this.adapter.getItemViewType(position) == 2) {
                     return ApplicationClass.getGridColumns();
                 }
                 return 1;

@@ -105,8 +105,8 @@ public class SettingActivity extends AppCompatActivity {
 
         vibrateSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                if (z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     DateUtils.setValue(SettingActivity.this, "Vibrate", "1");
                 } else {
                     DateUtils.setValue(SettingActivity.this, "Vibrate", "0");

@@ -380,10 +380,10 @@ public class PinKeyboardView extends LinearLayout {
      * This does not register a listener. It delivers one key press to the entry view, ignores it
      * when none is set, and prints and swallows any exception so the click handler never throws.
      */
-    public void setListener(PinButton listener) {
+    public void setListener(PinButton button) {
         try {
             if (this.pinEntryView != null) {
-                this.pinEntryView.onButtonPressed(listener);
+                this.pinEntryView.onButtonPressed(button);
             }
         }
         catch (Exception e){
