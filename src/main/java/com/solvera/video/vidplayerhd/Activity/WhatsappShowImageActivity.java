@@ -176,7 +176,7 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
         builder.setTitle("Delete");
         builder.setMessage("Do you want to Delete");
         builder.setIcon(R.drawable.delete_dialg);
-        DialogInterface.OnClickListener onClickListener7 = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The entry is removed from mediaList only when the file existed and was deleted.
@@ -212,14 +212,14 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
                 }
             }
         };
-        builder.setPositiveButton("Delete", onClickListener7);
-        DialogInterface.OnClickListener onClickListener8 = new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Delete", deleteListener);
+        DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        builder.setNegativeButton("cancel", onClickListener8);
+        builder.setNegativeButton("cancel", cancelListener);
         builder.create().show();
     }
 

@@ -192,9 +192,8 @@ public class FloatingService extends Service {
             layoutParams.x = 0;
             layoutParams.y = 100;
             windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-            WindowManager windowManager2 = windowManager;
-            if (windowManager2 != null) {
-                windowManager2.addView(rootView, this.layoutParams);
+            if (windowManager != null) {
+                windowManager.addView(rootView, this.layoutParams);
             }
             // This listener handles both dragging and tapping. Raw screen coordinates are used
             // because the view moves with its window, which would shift view-relative coordinates
@@ -333,11 +332,10 @@ public class FloatingService extends Service {
             e2.printStackTrace();
             DialogUtils.showToast(getApplicationContext(), "some error Occurs");
         }
-        ImageView imageView = playButton;
         // The play button gets the pause listener and the pause button gets the resume listener,
         // so each click handler matches the icon's role in the layout.
         app.download.service.PopupPauseListener popupPauseListener = new PopupPauseListener(this);
-        imageView.setOnClickListener(popupPauseListener);
+        playButton.setOnClickListener(popupPauseListener);
 
         screenSizeButton.setOnClickListener(new PopupExpandListener(this));
         backButton.setOnClickListener(new app.download.service.PopupReturnListener(this));
