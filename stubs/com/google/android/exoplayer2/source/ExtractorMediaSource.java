@@ -9,7 +9,6 @@ import java.io.IOException;
 
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.upstream.DataSource;
-import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.util.Assertions;
 
 public final class ExtractorMediaSource {
@@ -17,10 +16,7 @@ public final class ExtractorMediaSource {
     private final Uri uri;
     private final DataSource.Factory dataSourceFactory;
 
-    private ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory,
-                                 DefaultExtractorsFactory extractorsFactory,
-                                 DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy,
-                                 String customCacheKey, int continueLoadingCheckIntervalBytes, Object tag) {
+    private ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory) {
         this.uri = uri;
         this.dataSourceFactory = dataSourceFactory;
     }
@@ -34,7 +30,6 @@ public final class ExtractorMediaSource {
     public static final class Factory {
 
         private final DataSource.Factory dataSourceFactory;
-        private DefaultExtractorsFactory extractorsFactory;
         private boolean isCreateCalled;
 
         public Factory(DataSource.Factory dataSourceFactory) {
@@ -42,18 +37,14 @@ public final class ExtractorMediaSource {
         }
 
         public Factory setExtractorsFactory(DefaultExtractorsFactory extractorsFactory) {
+            // MediaPlayer finds its own extractor, so only the order of the calls is checked
             Assertions.checkState(!isCreateCalled);
-            this.extractorsFactory = extractorsFactory;
             return this;
         }
 
         public ExtractorMediaSource createMediaSource(Uri uri) {
             isCreateCalled = true;
-            if (extractorsFactory == null) {
-                extractorsFactory = new DefaultExtractorsFactory();
-            }
-            return new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory,
-                    new DefaultLoadErrorHandlingPolicy(), null, 1024 * 1024, null);
+            return new ExtractorMediaSource(uri, dataSourceFactory);
         }
     }
 }
