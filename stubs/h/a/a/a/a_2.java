@@ -1,19 +1,15 @@
 /* Stand-in for org.apache.commons.io.FileUtils (commons-io): a(files, directory, filter, includeDirs)
    = the private innerListFiles that listFiles runs: adds the files the filter accepts and walks the
-   directories it accepts. The static a (ONE_KB_BI) is only read into an unused local by the code. */
+   directories it accepts. */
 package h.a.a.a;
 
 import java.io.File;
 import java.io.FileFilter;
-import java.math.BigInteger;
 import java.util.Collection;
 
-import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.filefilter.IOFileFilter;
 
 public class a_2 {
-    public static final BigInteger a = FileUtils.ONE_KB_BI;
-
     private a_2() {
     }
 

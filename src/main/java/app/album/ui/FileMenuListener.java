@@ -11,6 +11,15 @@ import com.solvera.video.vidplayerhd.R;
 import app.media.model.Song;
 import tasks.AddToQueueTask;
 
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.filefilter.DirectoryFileFilter;
+import org.apache.commons.io.filefilter.FalseFileFilter;
+import org.apache.commons.io.filefilter.FileFilterUtils;
+import org.apache.commons.io.filefilter.IOFileFilter;
+import org.apache.commons.io.filefilter.NotFileFilter;
+import org.apache.commons.io.filefilter.OrFileFilter;
+import org.apache.commons.io.filefilter.SuffixFileFilter;
+
 import java.io.File;
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -35,30 +44,30 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         // The entry at position is a folder, or a plain file, whose menu finds no audio files.
         final File tmpDir = new File(host.paths.get(position));
         final String[] extensions = {"mp3", "m4a", "ogg", "wav"};
-        final BigInteger defaultOffset = h.a.a.a.a_2.a;
+        final BigInteger oneKb = FileUtils.ONE_KB_BI;
         final String[] suffixes = new String[4];
         // Builds the four dotted suffixes, for example "mp3" becomes ".mp3". The loop bound must
         // match the length of extensions.
         for (int i = 0; i < 4; i++) {
-            suffixes[i] = c.b.a.a.a_2.o(".").append(extensions[i]).toString();
+            suffixes[i] = new StringBuilder(".").append(extensions[i]).toString();
         }
-        final h.a.a.a.d.j_2 exts = new h.a.a.a.d.j_2(suffixes);
-        final h.a.a.a.d.f_2 filter = h.a.a.a.d.d_2.c;
+        final SuffixFileFilter exts = new SuffixFileFilter(suffixes);
+        final IOFileFilter filter = FalseFileFilter.INSTANCE;
         if (!tmpDir.isDirectory()) {
             Toast.makeText(host.context, R.string.audio_files_not_found, 0).show();
             return false;
         }
         // Combine the suffix filter with the folder filters and collect the matching files of the folder
-        final h.a.a.a.d.f_2[] fileFilters = new h.a.a.a.d.f_2[2];
+        final IOFileFilter[] fileFilters = new IOFileFilter[2];
         fileFilters[0] = exts;
-        final h.a.a.a.d.f_2 dirFilter = h.a.a.a.d.c_2.c;
+        final IOFileFilter dirFilter = DirectoryFileFilter.INSTANCE;
         final int filterUtilsValue = h.a.a.a.d.e_2.a;
-        fileFilters[1] = new h.a.a.a.d.h_2(dirFilter);
-        final h.a.a.a.d.f_2 fileFilter = h.a.a.a.d.e_2.a(fileFilters);
-        final h.a.a.a.d.f_2 subDirFilter = h.a.a.a.d.e_2.a(filter, dirFilter);
+        fileFilters[1] = new NotFileFilter(dirFilter);
+        final IOFileFilter fileFilter = FileFilterUtils.and(fileFilters);
+        final IOFileFilter subDirFilter = FileFilterUtils.and(filter, dirFilter);
         final Collection<File> files = new LinkedList<File>();
-        final h.a.a.a.d.f_2[] combinedFilters = {fileFilter, subDirFilter};
-        h.a.a.a.a_2.a(files, tmpDir, new h.a.a.a.d.i_2(h.a.a.a.d.e_2.b(combinedFilters)), false);
+        final IOFileFilter[] combinedFilters = {fileFilter, subDirFilter};
+        h.a.a.a.a_2.a(files, tmpDir, new OrFileFilter(FileFilterUtils.toList(combinedFilters)), false);
         // Each collected file becomes one Song through loadSong, in the order the collection
         // returns them.
         for (File file : files) {
