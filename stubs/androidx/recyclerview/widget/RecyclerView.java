@@ -14,8 +14,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import b.v.b.k;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,7 +110,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** Items appear and change without animation, whatever animator is set. */
-    public void setItemAnimator(k animator) {
+    public void setItemAnimator(DefaultItemAnimator animator) {
     }
 
     public void addOnScrollListener(OnScrollListener listener) {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.adapter.WhatsappMediaAdapter;
@@ -75,7 +76,7 @@ public class DownloadsFragment extends Fragment {
         // The adapter is made even for an empty folder, so a download can refill it and show the grid.
         adapter = new WhatsappMediaAdapter(j(),downloads);
         recyclerView.setLayoutManager(new CustomGridlayoutManager(j(), 3));
-        recyclerView.setItemAnimator(new b.v.b.k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.adapter.WhatsappDownloadAdapter;
@@ -92,7 +93,7 @@ public class StatusImagesFragment extends Fragment {
             recyclerView.setVisibility(View.VISIBLE);
             adapter = new WhatsappDownloadAdapter(j(),downloads);
             recyclerView.setLayoutManager(new CustomGridlayoutManager(j(), 3));
-            recyclerView.setItemAnimator(new b.v.b.k());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
         }
         else {
