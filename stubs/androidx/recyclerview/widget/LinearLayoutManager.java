@@ -1,5 +1,6 @@
 /* Stand-in for androidx.recyclerview.widget.LinearLayoutManager (AndroidX RecyclerView): lays the
- * RecyclerView's items out as a vertical list, one per row; C0 = onSaveInstanceState (the top item and its offset), onRestoreInstanceState scrolls back. */
+ * RecyclerView's items out as a vertical list, one per row; onSaveInstanceState keeps the top item and its offset,
+ * onRestoreInstanceState scrolls back. */
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -21,8 +22,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         scrollTo(position, offset);
     }
 
-    /** onSaveInstanceState: the first item showing and how far its top is below the list's top. */
-    public Parcelable C0() {
+    /** The first item showing and how far its top is below the list's top. */
+    public Parcelable onSaveInstanceState() {
         Bundle state = new Bundle();
         for (int i = 0; rv != null && i < rv.getChildCount(); i++) {
             View child = rv.getChildAt(i);

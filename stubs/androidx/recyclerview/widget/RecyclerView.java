@@ -2,8 +2,7 @@
  * binds every item of its adapter to a child view (no recycling) and lays the children out in rows
  * of the layout manager's spans; dragging scrolls it vertically. Nested: Adapter (also written e_2),
  * ViewHolder (also written b0), LayoutManager, LayoutParams, AdapterDataObserver, OnScrollListener,
- * OnItemTouchListener (a drag helper's view of the touches), plus the adapter's AdapterDataObservable and
- * the type of the field LayoutManager.a (ChildHelper). */
+ * OnItemTouchListener (a drag helper's view of the touches), plus the adapter's AdapterDataObservable. */
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -95,12 +94,10 @@ public class RecyclerView extends ViewGroup {
     public void setLayoutManager(LayoutManager layoutManager) {
         if (layout != null) {
             layout.rv = null;
-            layout.a = null;
         }
         layout = layoutManager;
         if (layoutManager != null) {
             layoutManager.rv = this;
-            layoutManager.a = new ChildHelper();
         }
         bindAll();
     }
@@ -500,15 +497,18 @@ public class RecyclerView extends ViewGroup {
 
     /** Says how many columns (spans) a row has and how many each item takes. */
     public abstract static class LayoutManager {
-        /** Child views of the attached RecyclerView (null while detached). */
-        public ChildHelper a;
         RecyclerView rv;
         int pos = -1;
         int offset;
 
-        /** getChildCount. */
-        public int A() {
+        public int getChildCount() {
             return rv == null ? 0 : rv.getChildCount();
+        }
+
+        public void removeViewAt(int index) {
+            if (rv != null) {
+                rv.removeViewAt(index);
+            }
         }
 
         int spans() {
@@ -526,14 +526,6 @@ public class RecyclerView extends ViewGroup {
             if (rv != null) {
                 rv.requestLayout();
             }
-        }
-    }
-
-    /** The child views of this RecyclerView. */
-    public final class ChildHelper {
-        /** removeViewAt. */
-        public void l(int index) {
-            removeViewAt(index);
         }
     }
 

@@ -1,7 +1,6 @@
 /* Stand-in for androidx.swiperefreshlayout.widget.SwipeRefreshLayout (AndroidX SwipeRefreshLayout): a FrameLayout
    round one scrolling child; pulling down far enough while the child is at its top sets refreshing and calls the
-   OnRefreshListener. Field f = refreshing; h_2 is OnRefreshListener under its obfuscated name (a = onRefresh).
-   No spinner is drawn. */
+   OnRefreshListener. No spinner is drawn. */
 package androidx.swiperefreshlayout.widget;
 
 import android.content.Context;
@@ -16,16 +15,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         void onRefresh();
     }
 
-    public interface h_2 extends OnRefreshListener {
-        void a();
-
-        @Override
-        default void onRefresh() {
-            a();
-        }
-    }
-
-    public boolean f;
+    private boolean refreshing;
     private OnRefreshListener listener;
     private final int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     private final float pullDistance = 64 * getResources().getDisplayMetrics().density;
@@ -40,7 +30,11 @@ public class SwipeRefreshLayout extends FrameLayout {
     }
 
     public void setRefreshing(boolean refreshing) {
-        f = refreshing;
+        this.refreshing = refreshing;
+    }
+
+    public boolean isRefreshing() {
+        return refreshing;
     }
 
     @Override
@@ -48,7 +42,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 boolean atTop = getChildCount() == 0 || !getChildAt(0).canScrollVertically(-1);
-                downY = isEnabled() && !f && atTop ? event.getY() : Float.NaN;
+                downY = isEnabled() && !refreshing && atTop ? event.getY() : Float.NaN;
                 return false;
             case MotionEvent.ACTION_MOVE:
                 return event.getY() - downY > touchSlop;
@@ -65,7 +59,7 @@ public class SwipeRefreshLayout extends FrameLayout {
                 return !Float.isNaN(downY);
             case MotionEvent.ACTION_UP:
                 if (event.getY() - downY > pullDistance) {
-                    f = true;
+                    refreshing = true;
                     if (listener != null) {
                         listener.onRefresh();
                     }

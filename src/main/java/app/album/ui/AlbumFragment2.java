@@ -57,9 +57,9 @@ public class AlbumFragment2 extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         swipeRefresh = view.findViewById(R.id.swipeAlbum);
         swipeRefresh.setEnabled(true);
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 AlbumLoadTask ll=new AlbumLoadTask();
                 ll.execute();
             }
@@ -195,7 +195,7 @@ public class AlbumFragment2 extends Fragment {
             if(progressBar.getVisibility()==View.VISIBLE){
                 progressBar.setVisibility(View.GONE);
             }
-            if(swipeRefresh.f){
+            if(swipeRefresh.isRefreshing()){
                 swipeRefresh.setRefreshing(false);
             }
 

@@ -127,7 +127,7 @@ public class BrowserFragment extends Fragment implements Refreshable {
     @Override
     public void refresh() {
         songs.clear();
-        openFolder(currentPath, layoutManager.C0());
+        openFolder(currentPath, layoutManager.onSaveInstanceState());
     }
 
     /**

@@ -136,9 +136,9 @@ public class VideoFragment extends Fragment implements ClickableHolder {
         try {
 
             RecyclerView.LayoutManager layoutManager = videoList.getLayoutManager();
-            int i = layoutManager.A();
+            int i = layoutManager.getChildCount();
             while (--i >= 0) {
-                layoutManager.a.l(i);
+                layoutManager.removeViewAt(i);
             }
         } catch (Exception e) {
         }

@@ -135,7 +135,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             // This must run before currentPath changes, so the position is stored under the folder
             // being left.
-            browser.scrollStates.put(browser.currentPath, browser.layoutManager.C0());
+            browser.scrollStates.put(browser.currentPath, browser.layoutManager.onSaveInstanceState());
             String path = browser.paths.get(position);
             if (browser.types.get(position).intValue() == 0) {
                 // Only type 0 entries change currentPath; other entries keep the current folder.
