@@ -86,12 +86,12 @@ public class AppCompatDelegate {
             @Override
             public boolean onCreateActionMode(android.view.ActionMode m, Menu menu) {
                 mode.mode = m;
-                return callback.d(mode, menu);
+                return callback.onCreateActionMode(mode, menu);
             }
 
             @Override
             public boolean onPrepareActionMode(android.view.ActionMode m, Menu menu) {
-                return callback.a(mode, menu);
+                return callback.onPrepareActionMode(mode, menu);
             }
 
             @Override

@@ -1,6 +1,5 @@
 /* Stand-in for androidx.appcompat.view.ActionMode (AndroidX AppCompat), handing on to the
- * framework's action mode: c = finish, f = getMenuInflater, i = invalidate, o = setTitle. The
- * Callback is written with d = onCreateActionMode and a = onPrepareActionMode. */
+ * framework's action mode. */
 package androidx.appcompat.view;
 
 import android.view.Menu;
@@ -11,26 +10,30 @@ public class ActionMode {
 
     public android.view.ActionMode mode;
 
-    public void c() {
+    public void finish() {
         mode.finish();
     }
 
-    public MenuInflater f() {
+    public Menu getMenu() {
+        return mode.getMenu();
+    }
+
+    public MenuInflater getMenuInflater() {
         return mode.getMenuInflater();
     }
 
-    public void i() {
+    public void invalidate() {
         mode.invalidate();
     }
 
-    public void o(String title) {
+    public void setTitle(CharSequence title) {
         mode.setTitle(title);
     }
 
     public interface Callback {
-        boolean d(ActionMode mode, Menu menu);
+        boolean onCreateActionMode(ActionMode mode, Menu menu);
 
-        boolean a(ActionMode mode, Menu menu);
+        boolean onPrepareActionMode(ActionMode mode, Menu menu);
 
         boolean onActionItemClicked(ActionMode mode, MenuItem item);
 

@@ -217,7 +217,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
         // long-press opens a new mode.
         if (checkedCount == 0) {
             try {
-                actionMode.c();
+                actionMode.finish();
                 actionMode = null;
             } catch (Exception e) {
             }
@@ -225,8 +225,8 @@ public class VideoFragment extends Fragment implements ClickableHolder {
 
         } else {
             // The mode title shows the number of checked items, for example "3".
-            actionMode.o(String.valueOf(checkedCount));
-            actionMode.i();
+            actionMode.setTitle(String.valueOf(checkedCount));
+            actionMode.invalidate();
         }
     }
 
@@ -334,8 +334,8 @@ public class VideoFragment extends Fragment implements ClickableHolder {
         }
 
         @Override
-        public boolean d(ActionMode mode, Menu menu) {
-            mode.f().inflate(R.menu.menu_moment, menu);
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+            mode.getMenuInflater().inflate(R.menu.menu_moment, menu);
             // Each new action mode starts with an empty selection sized to the folderItems list as
             // it is at that moment.
             adapter.selected = new boolean[GalleryStore.folderItems.size()];
@@ -344,7 +344,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
         }
 
         @Override
-        public boolean a(ActionMode mode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             return false;
         }
 
@@ -355,7 +355,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
             switch (item.getItemId()) {
                 case R.id.menu_share:
                     new ShareTask().execute();
-                    actionMode.c();
+                    actionMode.finish();
                     return true;
 
                 case R.id.menu_private:
@@ -376,7 +376,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                             // The hide task runs only after the user confirms, and the dialog
                             // cannot be dismissed by tapping outside it.
                             new PrivateTask().execute();
-                            actionMode.c();
+                            actionMode.finish();
 
                         }
                     });
@@ -393,7 +393,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                     lvCopy.setOnItemClickListener(new FolderMoveListener(VideoFragment.this, dialog));
                     dialog.findViewById(R.id.tvCreateNew).setOnClickListener(new NewAlbumClickListener(VideoFragment.this, dialog));
                     dialog.show();
-                    actionMode.c();
+                    actionMode.finish();
                     return false;
 
                 case R.id.menu_delete: {
@@ -423,7 +423,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                     });
                     deleteDialog.show();
 
-                    actionMode.c();
+                    actionMode.finish();
                     return true;
                 }
 
@@ -645,7 +645,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
             super.onPostExecute(result);
 
             if (actionMode != null) {
-                actionMode.c();
+                actionMode.finish();
             }
             FileUtils.shareFiles(g(), uris);
         }
@@ -697,7 +697,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
             dbHelper.close();
 
             if (actionMode != null) {
-                actionMode.c();
+                actionMode.finish();
             }
             FileUtils.loadVideoItems(g());
             FileUtils.refreshMedia(g());
@@ -783,7 +783,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
             DialogUtils.dismissDialog(dialog);
             dbHelper.close();
             if (actionMode != null) {
-                actionMode.c();
+                actionMode.finish();
             }
 
             try {
@@ -859,7 +859,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
             dbHelper.close();
 
             if (actionMode != null) {
-                actionMode.c();
+                actionMode.finish();
             }
             try {
                 FileUtils.loadVideoItems(g());
@@ -937,7 +937,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
             super.onPostExecute(result);
 
             if (actionMode != null) {
-                actionMode.c();
+                actionMode.finish();
             }
             try {
                 FileUtils.loadVideoItems(g());

@@ -178,7 +178,7 @@ public class VideoLibraryTest {
     }
 
     static void action(VideoFragment timeline, int item) {
-        VideoFragment.actionMode.mode.getMenu().performIdentifierAction(item, 0);
+        VideoFragment.actionMode.getMenu().performIdentifierAction(item, 0);
         idle();
     }
 
