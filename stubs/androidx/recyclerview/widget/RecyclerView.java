@@ -1,7 +1,7 @@
 /* Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX RecyclerView): a ViewGroup that
  * binds every item of its adapter to a child view (no recycling) and lays the children out in rows
  * of the layout manager's spans; dragging scrolls it vertically. Nested: Adapter (also written e_2),
- * ViewHolder (also written b0), LayoutManager, LayoutParams, AdapterDataObserver, OnScrollListener,
+ * ViewHolder, LayoutManager, LayoutParams, AdapterDataObserver, OnScrollListener,
  * OnItemTouchListener (a drag helper's view of the touches), plus the adapter's AdapterDataObservable. */
 package androidx.recyclerview.widget;
 
@@ -70,7 +70,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** The holder bound to a child view of this RecyclerView (null for null). */
-    public b0 getChildViewHolder(View child) {
+    public ViewHolder getChildViewHolder(View child) {
         return child == null ? null : ((LayoutParams) child.getLayoutParams()).holder;
     }
 
@@ -155,12 +155,12 @@ public class RecyclerView extends ViewGroup {
         }
         for (int i = 0, n = adapter.getItemCount(); i < n; i++) {
             int type = adapter.f(i);
-            b0 holder = adapter.l(this, type);
+            ViewHolder holder = adapter.l(this, type);
             holder.h = type;
             holder.position = i;
             adapter.j(holder, i);
-            addView(holder.c_4);
-            ((LayoutParams) holder.c_4.getLayoutParams()).holder = holder;
+            addView(holder.itemView);
+            ((LayoutParams) holder.itemView.getLayoutParams()).holder = holder;
         }
     }
 
@@ -316,7 +316,7 @@ public class RecyclerView extends ViewGroup {
 
     /** A child's layout params; they also hold the child's holder. */
     public static class LayoutParams extends ViewGroup.MarginLayoutParams {
-        b0 holder;
+        ViewHolder holder;
 
         LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
@@ -330,7 +330,7 @@ public class RecyclerView extends ViewGroup {
     /**
      * The item adapter. Besides getItemCount(), each member has its real and its obfuscated spelling,
      * each defaulting to the other (override one of each pair); the RecyclerView calls getItemCount(),
-     * f(int), l(ViewGroup,int) and j(b0,int).
+     * f(int), l(ViewGroup,int) and j(ViewHolder,int).
      */
     public abstract static class Adapter<VH extends ViewHolder> {
         /** The observers of this adapter. */
@@ -363,7 +363,7 @@ public class RecyclerView extends ViewGroup {
         }
 
         /** onCreateViewHolder. */
-        public b0 l(ViewGroup parent, int viewType) {
+        public ViewHolder l(ViewGroup parent, int viewType) {
             return onCreateViewHolder(parent, viewType);
         }
 
@@ -373,7 +373,7 @@ public class RecyclerView extends ViewGroup {
 
         /** onBindViewHolder. */
         @SuppressWarnings("unchecked")
-        public void j(b0 holder, int position) {
+        public void j(ViewHolder holder, int position) {
             onBindViewHolder((VH) holder, position);
         }
 
@@ -421,9 +421,9 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** The Adapter as the obfuscated callers write it (holders typed b0). */
+    /** The Adapter as the obfuscated callers write it. */
     @SuppressWarnings("rawtypes")
-    public abstract static class e_2<VH extends b0> extends Adapter {
+    public abstract static class e_2<VH extends ViewHolder> extends Adapter {
     }
 
     /** The observers of one adapter. */
@@ -459,21 +459,16 @@ public class RecyclerView extends ViewGroup {
     }
 
     /**
-     * A bound item: its view (c_4), its view type (h) and its position (g(), getAdapterPosition()
-     * and getLayoutPosition(), all the same here as every item is laid out; -1 before binding).
+     * A bound item: its view (itemView), its view type (h) and its position (getAdapterPosition()
+     * and getLayoutPosition(), the same here as every item is laid out; -1 before binding).
      */
-    public abstract static class b0 {
-        public final View c_4;
+    public abstract static class ViewHolder {
+        public final View itemView;
         public int h;
         int position = -1;
 
-        public b0(View itemView) {
-            c_4 = itemView;
-        }
-
-        /** getAdapterPosition. */
-        public int g() {
-            return position;
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
         }
 
         public int getAdapterPosition() {
@@ -482,16 +477,6 @@ public class RecyclerView extends ViewGroup {
 
         public int getLayoutPosition() {
             return position;
-        }
-    }
-
-    /** The ViewHolder as the callers with real names write it; itemView is c_4. */
-    public abstract static class ViewHolder extends b0 {
-        public final View itemView;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            this.itemView = itemView;
         }
     }
 

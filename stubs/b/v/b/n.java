@@ -31,32 +31,32 @@ public class n {
             return (dragFlags | swipeFlags) | (swipeFlags << 8) | (dragFlags << 16);
         }
 
-        public abstract int getMovementFlags(RecyclerView recyclerView, RecyclerView.b0 viewHolder);
+        public abstract int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder);
 
         /** The dragged row passed over target; true when the adapter moved it. */
-        public abstract boolean onMove(RecyclerView recyclerView, RecyclerView.b0 viewHolder, RecyclerView.b0 target);
+        public abstract boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target);
 
-        public abstract void onSwiped(RecyclerView.b0 viewHolder, int direction);
+        public abstract void onSwiped(RecyclerView.ViewHolder viewHolder, int direction);
 
         public boolean isItemViewSwipeEnabled() {
             return true;
         }
 
         /** A row was picked up for a drag or swipe (null and ACTION_STATE_IDLE when let go). */
-        public void onSelectedChanged(RecyclerView.b0 viewHolder, int actionState) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         }
 
         /** clearView: puts the row back where it lies. */
-        public void a(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
-            viewHolder.c_4.setTranslationX(0f);
-            viewHolder.c_4.setTranslationY(0f);
+        public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            viewHolder.itemView.setTranslationX(0f);
+            viewHolder.itemView.setTranslationY(0f);
         }
 
         /** onChildDraw: moves the row by the drag distance. */
-        public void f(Canvas c, RecyclerView recyclerView, RecyclerView.b0 viewHolder, float dX, float dY,
+        public void f(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY,
                       int actionState, boolean isCurrentlyActive) {
-            viewHolder.c_4.setTranslationX(dX);
-            viewHolder.c_4.setTranslationY(dY);
+            viewHolder.itemView.setTranslationX(dX);
+            viewHolder.itemView.setTranslationY(dY);
         }
 
         /** interpolateOutOfBoundsScroll: 1 px per frame toward the edge the row is dragged past. */

@@ -20,7 +20,7 @@ public class ItemDragHelper implements RecyclerView.OnItemTouchListener {
 
     public final n.d_2 callback;
     public RecyclerView recyclerView;
-    public RecyclerView.b0 selected;
+    public RecyclerView.ViewHolder selected;
     public int actionState = n.ACTION_STATE_IDLE;
     private float initialX, initialY, dx, dy;
     private int startLeft, startTop;
@@ -39,21 +39,21 @@ public class ItemDragHelper implements RecyclerView.OnItemTouchListener {
      * Picks the row up for a drag, if its callback lets it be dragged. The touch that called this
      * (its ACTION_DOWN) is where the drag starts.
      */
-    public void startDrag(RecyclerView.b0 viewHolder) {
+    public void startDrag(RecyclerView.ViewHolder viewHolder) {
         if (recyclerView == null || selected != null || (callback.getMovementFlags(recyclerView, viewHolder) >> 16) == 0) {
             return;
         }
         select(viewHolder, n.ACTION_STATE_DRAG);
     }
 
-    private void select(RecyclerView.b0 viewHolder, int state) {
+    private void select(RecyclerView.ViewHolder viewHolder, int state) {
         selected = viewHolder;
         actionState = state;
         dx = 0;
         dy = 0;
         if (viewHolder != null) {
-            startLeft = viewHolder.c_4.getLeft();
-            startTop = viewHolder.c_4.getTop();
+            startLeft = viewHolder.itemView.getLeft();
+            startTop = viewHolder.itemView.getTop();
         }
         callback.onSelectedChanged(viewHolder, state);
     }
@@ -70,7 +70,7 @@ public class ItemDragHelper implements RecyclerView.OnItemTouchListener {
                 if (selected == null && callback.isItemViewSwipeEnabled()
                         && Math.abs(moveX) > ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop()
                         && Math.abs(moveX) > Math.abs(e.getY() - initialY)) {
-                    RecyclerView.b0 holder = recyclerView.getChildViewHolder(childUnder(initialX, initialY));
+                    RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(childUnder(initialX, initialY));
                     if (holder != null && ((callback.getMovementFlags(recyclerView, holder) >> 8) & 0xff) != 0) {
                         select(holder, n.ACTION_STATE_SWIPE);
                     }
@@ -99,7 +99,7 @@ public class ItemDragHelper implements RecyclerView.OnItemTouchListener {
                 // Each move keeps to the directions the row may go in
                 dx = (flags & (n.LEFT | n.RIGHT)) == 0 ? 0 : e.getX() - initialX;
                 dy = (flags & (n.UP | n.DOWN)) == 0 ? 0 : e.getY() - initialY;
-                View view = selected.c_4;
+                View view = selected.itemView;
                 callback.f(canvas, recyclerView, selected, startLeft + dx - view.getLeft(), startTop + dy - view.getTop(), actionState, true);
                 if (actionState == n.ACTION_STATE_DRAG) {
                     moveIfNecessary();
@@ -116,13 +116,13 @@ public class ItemDragHelper implements RecyclerView.OnItemTouchListener {
 
     // The dragged row goes one place up or down when its middle passes the neighbour's middle.
     private void moveIfNecessary() {
-        float middle = startTop + dy + selected.c_4.getHeight() / 2f;
-        int position = selected.g();
+        float middle = startTop + dy + selected.itemView.getHeight() / 2f;
+        int position = selected.getAdapterPosition();
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             View child = recyclerView.getChildAt(i);
-            RecyclerView.b0 target = recyclerView.getChildViewHolder(child);
+            RecyclerView.ViewHolder target = recyclerView.getChildViewHolder(child);
             float childMiddle = child.getTop() + child.getTranslationY() + child.getHeight() / 2f;
-            if ((target.g() == position - 1 && middle < childMiddle) || (target.g() == position + 1 && middle > childMiddle)) {
+            if ((target.getAdapterPosition() == position - 1 && middle < childMiddle) || (target.getAdapterPosition() == position + 1 && middle > childMiddle)) {
                 callback.onMove(recyclerView, selected, target);
                 return;
             }
@@ -142,8 +142,8 @@ public class ItemDragHelper implements RecyclerView.OnItemTouchListener {
 
     // Lets the row go: a swipe past half the row's width removes it; the callback then clears it.
     private void release() {
-        RecyclerView.b0 viewHolder = selected;
-        boolean swiped = actionState == n.ACTION_STATE_SWIPE && Math.abs(dx) > viewHolder.c_4.getWidth() / 2f;
+        RecyclerView.ViewHolder viewHolder = selected;
+        boolean swiped = actionState == n.ACTION_STATE_SWIPE && Math.abs(dx) > viewHolder.itemView.getWidth() / 2f;
         float direction = dx;
         select(null, n.ACTION_STATE_IDLE);
         if (swiped) {

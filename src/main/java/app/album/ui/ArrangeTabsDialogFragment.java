@@ -84,7 +84,7 @@ public class ArrangeTabsDialogFragment extends DialogFragment implements HolderL
     }
 
     @Override
-    public void onHolderSelected(RecyclerView.b0 viewHolder) {
+    public void onHolderSelected(RecyclerView.ViewHolder viewHolder) {
         // Drags start from the handle's touch listener rather than from a long press.
         touchHelper.startDrag(viewHolder);
     }

@@ -45,7 +45,7 @@ public class PlayingQueueFragment extends Fragment implements HolderListener, Vi
     }
 
     @Override
-    public void onHolderSelected(RecyclerView.b0 viewHolder) {
+    public void onHolderSelected(RecyclerView.ViewHolder viewHolder) {
         itemTouchHelper.startDrag(viewHolder);
     }
 
@@ -60,7 +60,7 @@ public class PlayingQueueFragment extends Fragment implements HolderListener, Vi
 
     @Override
     public boolean onLongClick(View row) {
-        selectedPosition = ((RecyclerView) row.getParent()).getChildViewHolder(row).g();
+        selectedPosition = ((RecyclerView) row.getParent()).getChildViewHolder(row).getAdapterPosition();
         PopupMenu menu = new PopupMenu(g(), row);
         menu.inflate(R.menu.popup_queue);
         menu.setOnMenuItemClickListener(new PopupMenuListener(this));

@@ -467,10 +467,10 @@ public class VideoFragment extends Fragment implements ClickableHolder {
         }
 
         @Override
-        public void bindHeader(RecyclerView.b0 holder, String date) {
+        public void bindHeader(RecyclerView.ViewHolder holder, String date) {
             ((VideoViewHolder) holder).headerView.setText(date);
             // A header is no video: a long press on it selects nothing.
-            holder.c_4.setOnLongClickListener(null);
+            holder.itemView.setOnLongClickListener(null);
         }
 
         /**
@@ -478,7 +478,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
          * folderItems (not the row's position, which counts headers and ads).
          */
         @Override
-        public void bindVideo(RecyclerView.b0 b0, int position) {
+        public void bindVideo(RecyclerView.ViewHolder b0, int position) {
             VideoViewHolder holder = (VideoViewHolder) b0;
             File file = new File(GalleryStore.folderItems.get(position).mediaPath);
             holder.nameView.setText(file.getName());
@@ -596,7 +596,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
              */
             @Override
             public boolean onLongClick(View v) {
-                ((VideoFragment) listener).toggleSelection(g());
+                ((VideoFragment) listener).toggleSelection(getAdapterPosition());
                 v.performHapticFeedback(0);
                 return true;
             }

@@ -62,7 +62,7 @@ public class AdWrapperAdapter extends WrapperAdapter {
     }
 
     @Override
-    public void j(RecyclerView.b0 holder, int position) {
+    public void j(RecyclerView.ViewHolder holder, int position) {
         // Every bind of an ad row builds and sends a fresh ad request. Nothing loaded earlier is
         // reused for the holder.
         if (f(position) == 900) {
@@ -141,7 +141,7 @@ public class AdWrapperAdapter extends WrapperAdapter {
     }
 
     @Override
-    public RecyclerView.b0 l(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder l(ViewGroup parent, int viewType) {
         // Nested layout: the unified ad view is added into the config's container. AdViewHolder
         // then looks up R.id.ad_view from the outer view.
         if (viewType == 900) {
@@ -162,7 +162,7 @@ public class AdWrapperAdapter extends WrapperAdapter {
      * Registers the media, headline, body and call-to-action views once. The icon view is added
      * later by mapNativeAdAssets.
      */
-    public static class AdViewHolder extends RecyclerView.b0 {
+    public static class AdViewHolder extends RecyclerView.ViewHolder {
         public UnifiedNativeAdView adView;
 
         public AdViewHolder(View v) {

@@ -27,7 +27,7 @@ public final class AlbumPopupListener implements View.OnClickListener {
     public final void onClick(View view) {
         ResultsAdapter.AlbumHolder holder = owner;
         final SearchActivity activity = holder.adapter.activity;
-        int position = holder.g();
+        int position = holder.getAdapterPosition();
         activity.selectedIndex = position;
         PopupMenu popup = new PopupMenu(activity, view);
         Menu menu = popup.getMenu();

@@ -98,10 +98,10 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (adapter.browser != null) {
                     // The song index assumes browser.songs lists exactly the type 3 entries, in
                     // the same order as this list.
-                    if (adapter.types.get(g()).intValue() == 3) {
+                    if (adapter.types.get(getAdapterPosition()).intValue() == 3) {
                         // position of this song among the songs of the folder
                         int songIndex = 0;
-                        for (int i = 0; i < g(); i++) {
+                        for (int i = 0; i < getAdapterPosition(); i++) {
                             if (FolderListAdapter.this.types.get(i).intValue() == 3) {
                                 songIndex++;
                             }
@@ -116,7 +116,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         menu.show();
                     } else {
                         BrowserFragment browser = FolderListAdapter.this.browser;
-                        int position = g();
+                        int position = getAdapterPosition();
                         PopupMenu menu = new PopupMenu(browser.g(), view);
                         menu.setOnMenuItemClickListener(new FileMenuListener(browser, position));
                         menu.inflate(R.menu.popup_file);
@@ -126,7 +126,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
             BrowserFragment browser = FolderListAdapter.this.browser;
-            int position = g();
+            int position = getAdapterPosition();
             // remember the scroll state of the folder being left
             if (browser.scrollStates.size() == 3) {
                 // The map is emptied once it holds three folders, so at most three scroll

@@ -14,10 +14,10 @@ public final class SearchActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // g() is called on the holder before the activity's onSearchCleared runs, and its result
+        // The holder's getAdapterPosition() runs before the activity's onSearchCleared, and its result
         // is discarded.
         SearchActivity activity = owner.adapter.activity;
-        owner.g();
+        owner.getAdapterPosition();
         activity.onSearchCleared();
     }
 }

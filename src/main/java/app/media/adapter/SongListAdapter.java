@@ -67,17 +67,17 @@ public class SongListAdapter extends RecyclerView.Adapter implements TextProvide
             if (view.getId() == R.id.listViewOverflow) {
                 ItemClickListener listener = SongListAdapter.this.listener;
                 if (listener != null) {
-                    listener.onItemClick(view, g());
+                    listener.onItemClick(view, getAdapterPosition());
                     return;
                 }
             }
             if (new Random().nextInt(5) + 0 == 0) {
                 // Playback starts from this row's position in songs, then the now-playing screen
                 // opens.
-                SongListAdapter.this.app.appHelper.playSongs(SongListAdapter.this.songs, g());
+                SongListAdapter.this.app.appHelper.playSongs(SongListAdapter.this.songs, getAdapterPosition());
                 SongListAdapter.this.context.startActivity(new Intent(SongListAdapter.this.context, NowPlayingActivity.class));
             } else {
-                SongListAdapter.this.app.appHelper.playSongs(SongListAdapter.this.songs, g());
+                SongListAdapter.this.app.appHelper.playSongs(SongListAdapter.this.songs, getAdapterPosition());
                 SongListAdapter.this.context.startActivity(new Intent(SongListAdapter.this.context, NowPlayingActivity.class));
             }
         }

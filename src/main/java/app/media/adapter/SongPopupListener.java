@@ -23,7 +23,7 @@ public final class SongPopupListener implements View.OnClickListener {
     public final void onClick(View view) {
         ResultsAdapter.SongHolder holder = owner;
         final SearchActivity activity = holder.adapter.activity;
-        int position = holder.g();
+        int position = holder.getAdapterPosition();
         // selectedIndex is set before the popup opens, and the same position goes to
         // SongMenuListener.
         activity.selectedIndex = position;

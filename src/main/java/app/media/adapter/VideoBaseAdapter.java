@@ -20,9 +20,9 @@ public abstract class VideoBaseAdapter extends RecyclerView.e_2 {
     public final ArrayList<Object> rows = new ArrayList<>();
     public final SimpleDateFormat dayFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
 
-    public abstract void bindHeader(RecyclerView.b0 holder, String date);
+    public abstract void bindHeader(RecyclerView.ViewHolder holder, String date);
 
-    public abstract void bindVideo(RecyclerView.b0 holder, int index);
+    public abstract void bindVideo(RecyclerView.ViewHolder holder, int index);
 
     @Override
     public int getItemCount() {
@@ -45,7 +45,7 @@ public abstract class VideoBaseAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void j(RecyclerView.b0 holder, int position) {
+    public void j(RecyclerView.ViewHolder holder, int position) {
         Object row = rows.get(position);
         if (row instanceof String) {
             bindHeader(holder, (String) row);

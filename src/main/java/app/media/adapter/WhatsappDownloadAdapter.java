@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Grid of ToggleItem paths with a download button in each cell. The count is the size of items.
  */
-public class WhatsappDownloadAdapter extends RecyclerView.e_2<RecyclerView.b0> {
+public class WhatsappDownloadAdapter extends RecyclerView.e_2<RecyclerView.ViewHolder> {
 
     public Context context;
     public ArrayList<ToggleItem> items;
@@ -40,7 +40,7 @@ public class WhatsappDownloadAdapter extends RecyclerView.e_2<RecyclerView.b0> {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void j(RecyclerView.b0 holder, int position) {
+    public void j(RecyclerView.ViewHolder holder, int position) {
 
         ItemHolder h = ((ItemHolder) holder);
         // context must be an Activity; any other Context makes the cast below throw
@@ -72,11 +72,11 @@ public class WhatsappDownloadAdapter extends RecyclerView.e_2<RecyclerView.b0> {
     }
 
     @Override
-    public RecyclerView.b0 l(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder l(ViewGroup parent, int viewType) {
         return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_whatsapp, parent, false));
     }
 
-    public class ItemHolder extends RecyclerView.b0 {
+    public class ItemHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail;
         public ImageView downloadButton;
         public ImageView playIcon;

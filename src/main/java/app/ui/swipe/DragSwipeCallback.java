@@ -31,22 +31,22 @@ public class DragSwipeCallback extends n.d_2 {
     }
 
     @Override
-    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         return makeMovementFlags(n.UP | n.DOWN, n.LEFT | n.RIGHT);
     }
 
     @Override
-    public boolean onMove(RecyclerView recyclerView, RecyclerView.b0 viewHolder, RecyclerView.b0 target) {
-        return callback.onItemMove(viewHolder.g(), target.g());
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return callback.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
     }
 
     @Override
-    public void onSwiped(RecyclerView.b0 viewHolder, int direction) {
-        callback.onItemDismissed(viewHolder.g());
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        callback.onItemDismissed(viewHolder.getAdapterPosition());
     }
 
     @Override
-    public void onSelectedChanged(RecyclerView.b0 viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         if (viewHolder instanceof DragCallbacks) {
             ((DragCallbacks) viewHolder).onDragStarted();
         }
@@ -56,10 +56,10 @@ public class DragSwipeCallback extends n.d_2 {
      * {@inheritDoc}
      */
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 
         // Undoes what f applied: the saved elevation, the offsets and the card colour.
-        final View view = viewHolder.c_4;
+        final View view = viewHolder.itemView;
 
         final Object originalElevation =
                 view.getTag(R.id.item_touch_helper_previous_elevation);
@@ -73,9 +73,9 @@ public class DragSwipeCallback extends n.d_2 {
         view.setTranslationX(0f);
         view.setTranslationY(0f);
 
-        final CardView cardView = viewHolder.c_4.findViewById(R.id.background);
+        final CardView cardView = viewHolder.itemView.findViewById(R.id.background);
         cardView.setCardElevation(0f);
-        cardView.setBackgroundColor(a_2.b(viewHolder.c_4.getContext(), R.color.colorPrimary));
+        cardView.setBackgroundColor(a_2.b(viewHolder.itemView.getContext(), R.color.colorPrimary));
         // Rearm so the first draw of the next interaction keeps the resting look.
         firstDraw = true;
 
@@ -88,7 +88,7 @@ public class DragSwipeCallback extends n.d_2 {
      * {@inheritDoc}
      */
     @Override
-    public void f(Canvas c, RecyclerView recyclerView, RecyclerView.b0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void f(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
         // The first draw after a clear keeps the card flat. Later draws give it elevation 16 and a
         // white background.
@@ -96,12 +96,12 @@ public class DragSwipeCallback extends n.d_2 {
             firstDraw = false;
         } else {
 
-            final CardView cardView = viewHolder.c_4.findViewById(R.id.background);
+            final CardView cardView = viewHolder.itemView.findViewById(R.id.background);
             cardView.setCardElevation(16);
-            cardView.setBackgroundColor(a_2.b(viewHolder.c_4.getContext(), R.color.white));
+            cardView.setBackgroundColor(a_2.b(viewHolder.itemView.getContext(), R.color.white));
         }
 
-        final View view = viewHolder.c_4;
+        final View view = viewHolder.itemView;
 
         if (isCurrentlyActive) {
             Object originalElevation = view.getTag(R.id.item_touch_helper_previous_elevation);

@@ -3,5 +3,5 @@ package app.ui.swipe;
 import androidx.recyclerview.widget.RecyclerView;
 
 public interface HolderListener {
-    void onHolderSelected(RecyclerView.b0 viewHolder);
+    void onHolderSelected(RecyclerView.ViewHolder viewHolder);
 }

@@ -50,7 +50,7 @@ public class FastScroller extends LinearLayout {
             RecyclerView recycleView = FastScroller.this.recyclerView;
             int position = 0;
             View childAt = recycleView.getChildAt(DEFAULT_STATE);
-            RecyclerView.b0 holder = recycleView.getChildViewHolder(childAt);
+            RecyclerView.ViewHolder holder = recycleView.getChildViewHolder(childAt);
             int firstVisible = holder != null ? holder.getLayoutPosition() : -1;
             int childCount = FastScroller.this.recyclerView.getChildCount();
             int lastVisible = firstVisible + childCount;
