@@ -915,13 +915,13 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                                     // is made for each copied file.
                                     Snackbar.make(videoList, "Copied Sucessfully.", 0)
                                             .setAction("Okay", new NoOpClickListener(this))
-                                            .l();
+                                            .show();
                                 }
                             }
                         } else {
                             Snackbar.make(videoList, "Opps!! Not Copied. Path are same.", 0)
                                     .setAction("Okay", new NoOpClickListener(this))
-                                    .l();
+                                    .show();
                         }
                     }
                 }

@@ -1,5 +1,5 @@
 /* Stand-in for com.google.android.material.snackbar.Snackbar (Material Components): a message bar
- * with one action, laid over the bottom of the screen that holds the given view; l() = show().
+ * with one action, laid over the bottom of the screen that holds the given view.
  * It leaves after its duration (LENGTH_LONG, 0, here) or when its action is tapped. */
 package com.google.android.material.snackbar;
 
@@ -45,7 +45,7 @@ public class Snackbar {
         return this;
     }
 
-    public void l() {
+    public void show() {
         if (parent == null) {
             return;
         }
