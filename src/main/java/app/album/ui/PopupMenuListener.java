@@ -27,8 +27,7 @@ public final class PopupMenuListener
     @Override
     public final boolean onMenuItemClick(MenuItem item)
     {
-        PlayingQueueFragment host1 = fragment;
-        PlayingQueueFragment host = host1;
+        PlayingQueueFragment host = fragment;
         Bundle bundle = new Bundle();
         Fragment startFragment;
         Fragment nextFragment;

@@ -14,11 +14,10 @@ public final class TouchDispatchListener implements View.OnTouchListener
     public final boolean onTouch(View v, MotionEvent event)
     {
         HostFragment host = fragment;
-        HostFragment host1 = host;
         // A copy is dispatched and then recycled, so the receiver cannot shift the caller's
         // original event.
         MotionEvent event1 = MotionEvent.obtain(event);
-        host1.recyclerView.dispatchTouchEvent(event1);
+        host.recyclerView.dispatchTouchEvent(event1);
         event1.recycle();
 		// false leaves the original event to this view's own handling.
 		return false;
