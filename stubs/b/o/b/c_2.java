@@ -1,6 +1,6 @@
 /* Stand-in for androidx.fragment.app.DialogFragment (b.o.b.c_2): a fragment that shows the
  * Dialog made by G0 (onCreateDialog). E = onActivityCreated (the dialog takes the fragment's
- * view), j0 / k0 = onStart / onStop show and hide it,
+ * view), onStart / onStop show and hide it,
  * F0(allowStateLoss, fromOnDismiss) = dismiss; fields e0 = the dialog, f0 = dismissed. */
 package b.o.b;
 
@@ -36,7 +36,6 @@ public class c_2 extends Fragment implements DialogInterface.OnDismissListener {
     }
 
     public void E(Bundle savedInstanceState) {
-        F = true;
         e0 = G0(savedInstanceState);
         View view = getView();
         if (view != null) {
@@ -47,8 +46,8 @@ public class c_2 extends Fragment implements DialogInterface.OnDismissListener {
     }
 
     @Override
-    public void j0() {
-        F = true;
+    public void onStart() {
+        super.onStart();
         if (e0 != null) {
             f0 = false;
             e0.show();
@@ -56,8 +55,8 @@ public class c_2 extends Fragment implements DialogInterface.OnDismissListener {
     }
 
     @Override
-    public void k0() {
-        F = true;
+    public void onStop() {
+        super.onStop();
         if (e0 != null) {
             e0.hide();
         }

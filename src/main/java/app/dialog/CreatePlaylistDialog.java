@@ -102,7 +102,7 @@ public class CreatePlaylistDialog extends c_2 {
                 // update the playlists tab, wherever the TITLES order put it, to show the new playlist
                 if(g() instanceof MainSongActivity)
                 for (Fragment page : ((MainSongActivity) g()).pages.fragments)
-                    if (page instanceof PlaylistFragment && page.isResumed()) page.g0();
+                    if (page instanceof PlaylistFragment && page.isResumed()) page.onResume();
 
             }
         });
@@ -117,8 +117,8 @@ public class CreatePlaylistDialog extends c_2 {
     }
 
     @Override
-    public void g0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         // e0 is cast to AlertDialog to reach the positive button, which starts disabled. Until
         // this runs, positiveButton is null and the watcher returns early.
         positiveButton = ((AlertDialog) e0).getButton(AlertDialog.BUTTON_POSITIVE);

@@ -141,20 +141,12 @@ public class RepeatRangeDialog extends c_2 {
     }
 
     @Override
-    public void j0() {
-        F = true;
-        // e0 can be null here, so show and hide are only called when it exists.
-        if (e0 != null) {
-            f0 = false;
-            e0.show();
-        }
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void k0() {
-        F = true;
-        if (e0 != null) {
-            e0.hide();
-        }
+    public void onStop() {
+        super.onStop();
     }
 }

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 /**
  * Album grid screen. Sort settings are read from and written to AppPreferences, and the list is
- * reloaded through g0 whenever they change.
+ * reloaded through onResume whenever they change.
  */
 public class AlbumFragment extends Fragment implements Refreshable {
 
@@ -67,7 +67,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
      * matching none of the five keys leaves every sort item unchecked.
      */
     @Override
-    public void d0(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         menu.clear();
         g().getMenuInflater().inflate(R.menu.menu_album, menu);
         // The sort type keeps its leading space. It is written as " ASC" or " DESC" and compared
@@ -94,10 +94,10 @@ public class AlbumFragment extends Fragment implements Refreshable {
     }
 
     /**
-     * Each sort choice saves the new key, reloads the albums, and invalidates the menu so d0
+     * Each sort choice saves the new key, reloads the albums, and invalidates the menu so onPrepareOptionsMenu
      * checks the right item again. Only search returns true.
      */
-    @Override public boolean Z(MenuItem item
+    @Override public boolean onOptionsItemSelected(MenuItem item
     ) {
         AppPreferences prefs;
         // Handle item selection
@@ -107,7 +107,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
                 prefs.beginEdit();
                 prefs.editor.putString("ALBUM_SORT_ORDER", "album_key");
                 prefs.commit();
-                g0();
+                onResume();
                 g().invalidateOptionsMenu();
                 return false;
 
@@ -116,7 +116,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
                 prefs.beginEdit();
                 prefs.editor.putString("ALBUM_SORT_ORDER", "album");
                 prefs.commit();
-                g0();
+                onResume();
                 g().invalidateOptionsMenu();
                 return false;
 
@@ -125,7 +125,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
                 prefs.beginEdit();
                 prefs.editor.putString("ALBUM_SORT_ORDER", "numsongs");
                 prefs.commit();
-                g0();
+                onResume();
                 g().invalidateOptionsMenu();
                 return false;
 
@@ -134,7 +134,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
                 prefs.beginEdit();
                 prefs.editor.putString("ALBUM_SORT_ORDER", "minyear");
                 prefs.commit();
-                g0();
+                onResume();
                 g().invalidateOptionsMenu();
                 return false;
 
@@ -143,7 +143,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
                 prefs.beginEdit();
                 prefs.editor.putString("ALBUM_SORT_ORDER", "artist");
                 prefs.commit();
-                g0();
+                onResume();
                 g().invalidateOptionsMenu();
                 return false;
 
@@ -155,7 +155,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
                     prefs.beginEdit();
                     prefs.editor.putString("ALBUM_SORT_TYPE", " DESC");
                     prefs.commit();
-                    g0();
+                    onResume();
                     g().invalidateOptionsMenu();
                     return false;
                 } else {
@@ -163,7 +163,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
                     prefs.beginEdit();
                     prefs.editor.putString("ALBUM_SORT_TYPE", " ASC");
                     prefs.commit();
-                    g0();
+                    onResume();
                     g().invalidateOptionsMenu();
                     return false;
                 }
@@ -179,7 +179,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
     }
 
     @Override
-    public void g0() {
+    public void onResume() {
         // The callable is subscribed through LoadTaskCallback. The same callback is also added to
         // disposables, which onCreateView creates, so this must not run before the view exists.
         Observable albumSource = Observable.fromCallable(AlbumLoader.INSTANCE)
@@ -189,12 +189,12 @@ public class AlbumFragment extends Fragment implements Refreshable {
         albumSource.subscribe(callback);
         disposables.add(callback);
 
-        F = true;
+        super.onResume();
 
     }
 
-    @Override public void T() {
-        F = true;
+    @Override public void onDestroy() {
+        super.onDestroy();
         disposables.dispose();
         disposables.clear();
     }
@@ -205,7 +205,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
         mRootView = inflater.inflate(R.layout.fragment_album_layout, container, false);
         hostActivity = j();
         w0(true);
-        // Created before g0 can be called, since g0 adds every load callback to it.
+        // Created before onResume can be called, since onResume adds every load callback to it.
         disposables = new CompositeDisposable();
         albums = new ArrayList<>();
         albumAdapter = new AlbumAdapter2(this);

@@ -29,7 +29,7 @@ import com.solvera.video.vidplayerhd.R;
 import com.solvera.video.vidplayerhd.Widget.CustomLinearlayoutManager;
 
 /**
- * Album list screen. The list is reloaded on pull-to-refresh and whenever g0 runs. The sort order
+ * Album list screen. The list is reloaded on pull-to-refresh and whenever onResume runs. The sort order
  * and view type are kept in shared preferences.
  */
 public class AlbumFragment2 extends Fragment {
@@ -47,7 +47,7 @@ public class AlbumFragment2 extends Fragment {
 
     @SuppressLint("WrongConstant")
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.superfragment_album2, container, false);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.gvAlbum);
         this.recyclerView.setNestedScrollingEnabled(true);
@@ -64,7 +64,7 @@ public class AlbumFragment2 extends Fragment {
                 ll.execute();
             }
         });
-        // The folders are loaded by the AlbumLoadTask that g0 starts, off the main thread; it
+        // The folders are loaded by the AlbumLoadTask that onResume starts, off the main thread; it
         // rebuilds the list and clears the progress bar when done.
         setupRecyclerView();
         this.sortLabel = (TextView) view.findViewById(R.id.tvSort);
@@ -206,13 +206,13 @@ public class AlbumFragment2 extends Fragment {
 
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void g0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         // Every call starts a new background reload. Nothing stops several reloads from
         // overlapping.
         AlbumLoadTask ll=new AlbumLoadTask();

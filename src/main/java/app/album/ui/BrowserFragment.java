@@ -50,7 +50,7 @@ public class BrowserFragment extends Fragment implements Refreshable {
     public FolderListAdapter adapter;
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_album_layout, container, false);
         context = j();
         app = (ApplicationClass) context.getApplicationContext();

@@ -29,7 +29,7 @@ public class CoverFragment extends Fragment {
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.now_playing_page, container, false);
         ImageView cover = view.findViewById(R.id.now_playing_cover);
         DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)

@@ -30,7 +30,7 @@ public final class DeletePlaylistClickListener implements DialogInterface.OnClic
         // dialog was built.
         Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, host.playlists.get(position).id);
         host.context.getContentResolver().delete(uri, null, null);
-        host.g0();
+        host.onResume();
         // A duration of 0 is Toast.LENGTH_SHORT.
         android.widget.Toast.makeText(host.g(), com.solvera.video.vidplayerhd.R.string.playlist_deleted, 0).show();
         dialog.dismiss();

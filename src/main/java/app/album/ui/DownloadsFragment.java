@@ -30,18 +30,18 @@ public class DownloadsFragment extends Fragment {
     public LinearLayout emptyView;
     public static WhatsappMediaAdapter adapter;
     /**
-     * Static, so it holds the result of the last g0 run and outlives instances.
+     * Static, so it holds the result of the last onResume run and outlives instances.
      */
     public static ArrayList<ToggleItem> downloads = new ArrayList<>();
 
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
 
@@ -53,8 +53,8 @@ public class DownloadsFragment extends Fragment {
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onResume() {
+        super.onResume();
         // Cleared first so repeated runs don't duplicate entries.
         downloads.clear();
         if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))

@@ -50,7 +50,7 @@ public class HostFragment extends Fragment implements Refreshable {
     public boolean isAnimating;
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_host, container, false);
         activity = g();
         application = (ApplicationClass) activity.getApplicationContext();

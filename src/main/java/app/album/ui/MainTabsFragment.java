@@ -25,8 +25,8 @@ public class MainTabsFragment extends Fragment {
     public TabLayout tabLayout;
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

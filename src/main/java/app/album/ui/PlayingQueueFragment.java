@@ -31,7 +31,7 @@ public class PlayingQueueFragment extends Fragment implements HolderListener, Vi
     public ItemDragHelper itemTouchHelper;
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_playing_queue, container, false);
         NowPlayingActivity activity = (NowPlayingActivity) g();
         RecyclerView recyclerView = view.findViewById(R.id.queue_list);

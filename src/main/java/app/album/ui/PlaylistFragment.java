@@ -44,8 +44,8 @@ public class PlaylistFragment extends Fragment {
     public RecyclerView recyclerView;
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -55,8 +55,8 @@ public class PlaylistFragment extends Fragment {
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onResume() {
+        super.onResume();
         // Each call starts a new LoadPlaylistsTask for this fragment, so the list reloads every
         // time this runs.
         new LoadPlaylistsTask(PlaylistFragment.this).execute();
@@ -88,7 +88,7 @@ public class PlaylistFragment extends Fragment {
 
 
     @Override
-    public void d0(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         // The menu is cleared first so menu_playlists is not added on top of items already in it.
         menu.clear();
         g().getMenuInflater().inflate(R.menu.menu_playlists, menu);

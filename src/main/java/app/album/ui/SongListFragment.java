@@ -40,7 +40,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
   public static final int INDEX_UNSET = 0;
 
   /**
-   * Result codes are routed by these request codes in F, so each must stay distinct.
+   * Result codes are routed by these request codes in onActivityResult, so each must stay distinct.
    */
   private static final int MEDIA_PLAYLIST_REQUEST_CODE = 29;
 
@@ -63,14 +63,14 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
   public int selectedIndex;
 
   @Override
-  public void T() {
-    F = true;
+  public void onDestroy() {
+    super.onDestroy();
 
     disposables.clear();
   }
 
   @Override
-  public void F(int requestCode, int resultCode, Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     switch (requestCode) {
     case MEDIA_PLAYLIST_REQUEST_CODE:
       // A result other than RESULT_OK returns before data is read, since it may carry no data.
@@ -90,14 +90,14 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
       break;
       case RQC_RINGTONE_WRITE:
         // The list reloads only when the write request came back with RESULT_OK.
-        if (resultCode == Activity.RESULT_OK) g0();
+        if (resultCode == Activity.RESULT_OK) onResume();
         break;
     }
   }
 
   @Override
   public void refresh() {
-    g0();
+    onResume();
   }
 
   /**
@@ -105,7 +105,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
    * options menu to be rebuilt so the checked item follows the new preference.
    */
   @Override
-  public boolean Z(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     AppPreferences appPreferences;
     switch (item.getItemId()) {
     case R.id.sort_song_default:
@@ -113,7 +113,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
       appPreferences.beginEdit();
       appPreferences.editor.putString("SONG_SORT_ORDER", "title_key");
       appPreferences.commit();
-      g0();
+      onResume();
       g().invalidateOptionsMenu();
       break;
     case R.id.sort_song_name:
@@ -121,7 +121,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
       appPreferences.beginEdit();
       appPreferences.editor.putString("SONG_SORT_ORDER", "_display_name");
       appPreferences.commit();
-      g0();
+      onResume();
       g().invalidateOptionsMenu();
       break;
     case R.id.sort_song_track_no:
@@ -129,7 +129,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
       appPreferences.beginEdit();
       appPreferences.editor.putString("SONG_SORT_ORDER", "track");
       appPreferences.commit();
-      g0();
+      onResume();
       g().invalidateOptionsMenu();
       break;
     case R.id.sort_song_artist_name:
@@ -137,7 +137,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
       appPreferences.beginEdit();
       appPreferences.editor.putString("SONG_SORT_ORDER", "artist");
       appPreferences.commit();
-      g0();
+      onResume();
       g().invalidateOptionsMenu();
       break;
     case R.id.sort_song_duration:
@@ -145,7 +145,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
       appPreferences.beginEdit();
       appPreferences.editor.putString("SONG_SORT_ORDER", "duration");
       appPreferences.commit();
-      g0();
+      onResume();
       g().invalidateOptionsMenu();
       break;
     case R.id.sort_song_type:
@@ -161,7 +161,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
         appPreferences.editor.putString("SONG_SORT_TYPE", " ASC");
       }
       appPreferences.commit();
-      g0();
+      onResume();
       g().invalidateOptionsMenu();
       break;
     case R.id.sort_song_year:
@@ -169,7 +169,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
       appPreferences.beginEdit();
       appPreferences.editor.putString("SONG_SORT_ORDER", "year");
       appPreferences.commit();
-      g0();
+      onResume();
       g().invalidateOptionsMenu();
       break;
     case R.id.sort_song_date_added:
@@ -177,7 +177,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
       appPreferences.beginEdit();
       appPreferences.editor.putString("SONG_SORT_ORDER", "date_added");
       appPreferences.commit();
-      g0();
+      onResume();
       g().invalidateOptionsMenu();
       break;
     case R.id.sort__song_album_name:
@@ -185,7 +185,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
       appPreferences.beginEdit();
       appPreferences.editor.putString("SONG_SORT_ORDER", "album");
       appPreferences.commit();
-      g0();
+      onResume();
       g().invalidateOptionsMenu();
       break;
     case R.id.sort_song_file_name:
@@ -193,7 +193,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
       appPreferences.beginEdit();
       appPreferences.editor.putString("SONG_SORT_ORDER", "_data");
       appPreferences.commit();
-      g0();
+      onResume();
       g().invalidateOptionsMenu();
       break;
     // Ids not listed here fall through to false without touching preferences.
@@ -205,7 +205,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
   }
 
   @Override
-  public void d0(Menu menu) {
+  public void onPrepareOptionsMenu(Menu menu) {
     // Clearing first stops repeated calls from adding the inflated items twice.
     menu.clear();
     g().getMenuInflater().inflate(R.menu.menu_song, menu);
@@ -218,7 +218,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
       menu.findItem(R.id.sort_song_type).setChecked(false);
     }
 
-      // These keys must match the ones Z writes. A stored value matching none leaves no sort item
+      // These keys must match the ones onOptionsItemSelected writes. A stored value matching none leaves no sort item
       // checked.
       String id = AppPreferences.getInstance().preferences.getString("SONG_SORT_ORDER", "title_key");
 
@@ -264,15 +264,15 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
   }
 
   @Override
-  public void I(Context context) {
-    super.I(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     if (!(context instanceof MainSongActivity)) {
       return;
     }
   }
 
   @Override
-  public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
     // The view is not attached to container here, because the fragment's host attaches it.
     rootView = inflater.inflate(R.layout.fragment_album_layout, container, false);
@@ -301,7 +301,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
 
   @Override
   public void onItemClick(View view, int position) {
-    // Remembered so that F can find the song once the playlist request returns.
+    // Remembered so that onActivityResult can find the song once the playlist request returns.
     selectedIndex = position;
     PopupMenu menu = new PopupMenu(g(), view);
 
@@ -319,15 +319,15 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
 
   // Reloads the song list in the background and hands it to the observer
   @Override
-  public void g0() {
+  public void onResume() {
     // Each reload gets a new observer, which is added to disposables so that the call on
-    // disposables in T also reaches it.
+    // disposables in onDestroy also reaches it.
     PlaylistLoadObserver observer = new PlaylistLoadObserver(this);
     Observable.fromCallable(SongsLoader.INSTANCE).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer);
     disposables.add(observer);
 
-    F = true;
+    super.onResume();
   }
 }

@@ -34,13 +34,13 @@ public class StatusVideosFragment extends Fragment {
 
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.superfragment_whatsappsaver, container, false);
         recyclerView=(RecyclerView)view.findViewById(R.id.recycleWhatsapp);
@@ -50,8 +50,8 @@ public class StatusVideosFragment extends Fragment {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void g0() {
-        super.g0();
+    public void onResume() {
+        super.onResume();
         // Cleared first so repeated runs don't duplicate entries.
         downloads.clear();
 

@@ -49,7 +49,7 @@ public class TrackListFragment extends Fragment implements ItemClickListener, Re
     public String selectionValue;
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         slidingView = inflater.inflate(R.layout.fragment_track_list, container, false);
         context = j();
         playerController = ((ApplicationClass) context.getApplicationContext()).appHelper;
@@ -89,7 +89,7 @@ public class TrackListFragment extends Fragment implements ItemClickListener, Re
      * The tag editor's result (request 3565) shows the edited tags, as on the songs tab.
      */
     @Override
-    public void F(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 3565 && resultCode == Activity.RESULT_OK) {
             refreshSongs();
         }

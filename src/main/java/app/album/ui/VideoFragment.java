@@ -87,7 +87,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
 
     @SuppressLint("WrongConstant")
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.superfragment_time_line, container, false);
         videoList = view.findViewById(R.id.rvTimeLine);
         dotProgress = view.findViewById(R.id.dotProgress);
@@ -119,13 +119,13 @@ public class VideoFragment extends Fragment implements ClickableHolder {
     }
 
     @Override
-    public void b0() {
-        F = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void g0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
 
         int row = 0;
 
@@ -164,13 +164,13 @@ public class VideoFragment extends Fragment implements ClickableHolder {
     }
 
     @Override
-    public void j0() {
-        F = true;
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void C0(boolean isVisibleToUser) {
-        super.C0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Reloads each time the fragment becomes visible to the user.
             new LoadVideosTask().execute();
@@ -178,8 +178,8 @@ public class VideoFragment extends Fragment implements ClickableHolder {
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void toggleSelection(int position) {

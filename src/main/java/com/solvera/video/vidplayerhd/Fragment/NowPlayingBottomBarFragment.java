@@ -29,7 +29,7 @@ public class NowPlayingBottomBarFragment extends Fragment {
     public TextView durationText;
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_now_playing_bottom_bar, container, false);
         mainActivity = (MainSongActivity) g();
         playButton = rootView.findViewById(R.id.bottom_bar_play);
@@ -42,8 +42,8 @@ public class NowPlayingBottomBarFragment extends Fragment {
     }
 
     @Override
-    public void g0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         if (mainActivity.service != null && mainActivity.service.isPlaying()) {
             setDuration(mainActivity.service.mediaPlayer.getDuration());
         }
