@@ -1,12 +1,11 @@
 /* Stand-in for androidx.fragment.app.Fragment (AndroidX Fragment), run by the framework's
  * android.app.Fragment lifecycle, whose callbacks the fragments override directly. Calls under
- * obfuscated names: g() = getActivity(), j() = getContext(), i() = getChildFragmentManager(),
- * x = getString, v0 = setArguments, D0 / E0 = startActivity / startActivityForResult,
- * w0 = setHasOptionsMenu. Field h is the arguments. */
+ * obfuscated names: g() = getActivity(), j() = getContext(), i() = getChildFragmentManager()
+ * (the framework's child manager in the FragmentManager stand-in; android.app.Fragment already
+ * has that name with its own return type). Field h is the arguments. */
 package androidx.fragment.app;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 
 public class Fragment extends android.app.Fragment {
@@ -29,29 +28,9 @@ public class Fragment extends android.app.Fragment {
         return childManager;
     }
 
-    public String x(int resId) {
-        return getString(resId);
-    }
-
     @Override
     public void setArguments(Bundle args) {
         super.setArguments(args);
         h = args;
-    }
-
-    public void v0(Bundle args) {
-        setArguments(args);
-    }
-
-    public void D0(Intent intent) {
-        startActivity(intent);
-    }
-
-    public void E0(Intent intent, int requestCode) {
-        startActivityForResult(intent, requestCode);
-    }
-
-    public void w0(boolean hasMenu) {
-        setHasOptionsMenu(hasMenu);
     }
 }

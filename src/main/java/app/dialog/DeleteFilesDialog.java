@@ -32,7 +32,7 @@ public class DeleteFilesDialog extends c_2 {
 
         StringBuilder fileNames = new StringBuilder();
 
-        fileNames.append(x(R.string.these_files_will_be_deleted_permanently) + "\n \n");
+        fileNames.append(getString(R.string.these_files_will_be_deleted_permanently) + "\n \n");
         // Only the file name of each song's path is listed, one per line. An empty list shows just
         // the heading.
         for (int i = 0; i < selectedFiles.size(); i++){

@@ -95,7 +95,7 @@ public class PermissionDialog extends c_2 {
                 if(fragment == null)
                     (activity != null ? activity : g()).startActivityForResult(intent, 29);
                 else
-                    fragment.E0(intent, 29);
+                    fragment.startActivityForResult(intent, 29);
                 dialog.dismiss();
             }
         });

@@ -58,7 +58,7 @@ public final class SearchPopupMenuListener implements PopupMenu.OnMenuItemClickL
                 CreatePlaylistDialog dFragment = new CreatePlaylistDialog();
                 Bundle args = new Bundle();
                 args.putLongArray("PLAYLIST_IDS", MediaUtils.getSongIds(DialogUtils.getSongs("ARTIST", activity.lastSearchTime + "")));
-                dFragment.v0(args);
+                dFragment.setArguments(args);
                 dFragment.show(activity.getSupportFragmentManager(), "FRAGMENT_TAG");
                 break;
             case 3:

@@ -60,7 +60,7 @@ public class MusicDialogsTest {
         CreatePlaylistDialog dialog = new CreatePlaylistDialog();
         Bundle args = new Bundle();
         args.putLongArray("PLAYLIST_IDS", ids);
-        dialog.v0(args);
+        dialog.setArguments(args);
         return show(dialog);
     }
 

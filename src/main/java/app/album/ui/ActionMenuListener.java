@@ -32,7 +32,7 @@ public final class ActionMenuListener implements PopupMenu.OnMenuItemClickListen
                 CreatePlaylistDialog createPlaylistDialog = new CreatePlaylistDialog();
                 Bundle bundle = new Bundle();
                 bundle.putLongArray("PLAYLIST_IDS", MediaUtils.getSongIds(fragment.songs));
-                createPlaylistDialog.v0(bundle);
+                createPlaylistDialog.setArguments(bundle);
                 createPlaylistDialog.show(fragment.i(), "FRAGMENT_TAG");
             } else if (itemId != R.id.menu_shuffle) {
                 switch (itemId) {
@@ -40,7 +40,7 @@ public final class ActionMenuListener implements PopupMenu.OnMenuItemClickListen
                         // Sends a search with the album name as the query.
                         Intent intent = new Intent("android.intent.action.SEARCH");
                         intent.putExtra("query", fragment.albumName);
-                        fragment.D0(intent);
+                        fragment.startActivity(intent);
                         break;
                     case R.id.menu_play_next:
                         // An empty list queues nothing; the same applies to add-to-queue.

@@ -204,7 +204,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
 
         mRootView = inflater.inflate(R.layout.fragment_album_layout, container, false);
         hostActivity = j();
-        w0(true);
+        setHasOptionsMenu(true);
         // Created before onResume can be called, since onResume adds every load callback to it.
         disposables = new CompositeDisposable();
         albums = new ArrayList<>();

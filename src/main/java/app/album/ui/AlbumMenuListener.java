@@ -63,7 +63,7 @@ public final class AlbumMenuListener implements PopupMenu.OnMenuItemClickListene
             Bundle bundle = new Bundle();
             // The key must match the one the dialog reads.
             bundle.putLongArray("PLAYLIST_IDS", MediaUtils.getSongIds(tracks));
-            createPlaylistDialog.v0(bundle);
+            createPlaylistDialog.setArguments(bundle);
             createPlaylistDialog.show(fragment.g().getSupportFragmentManager(), "FRAGMENT_TAG");
         }
         return z;

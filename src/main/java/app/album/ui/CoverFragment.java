@@ -24,7 +24,7 @@ public class CoverFragment extends Fragment {
         CoverFragment fragment = new CoverFragment();
         Bundle args = new Bundle();
         args.putLong("ALBUM_ID", albumId);
-        fragment.v0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -40,7 +40,7 @@ public class MomentClickListener implements View.OnClickListener {
                 intent.putExtra(GalleryStore.positionKey, position);
                 // The position and "moment" type tell ShowImageActivity which image list to use.
                 intent.putExtra("image_type", "moment");
-                fragment.D0(intent);
+                fragment.startActivity(intent);
             }
         } catch (Exception e) {
         }

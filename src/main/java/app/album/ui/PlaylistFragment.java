@@ -67,7 +67,7 @@ public class PlaylistFragment extends Fragment {
         // attachToRoot is false because the container attaches the returned view itself.
         rootView = inflater.inflate(R.layout.fragment_album_layout, container, false);
         context = j();
-        w0(true);
+        setHasOptionsMenu(true);
         // The application object must be an ApplicationClass, or this cast throws.
         app = (ApplicationClass) context.getApplicationContext();
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);

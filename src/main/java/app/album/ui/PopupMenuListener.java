@@ -44,7 +44,7 @@ public final class PopupMenuListener
                 // the artist id for "ARTIST". Title and subtitle swap between the two cases.
                 bundle.putString("FROM_WHERE", "ALBUMS");
                 bundle.putLong("SELECTION_VALUE", ((NowPlayingActivity) host.g()).songs.get(host.selectedPosition).albumId);
-                nextFragment.v0(bundle);
+                nextFragment.setArguments(bundle);
 
                 ((NowPlayingActivity) host.g()).openFragment(nextFragment);
                 break;
@@ -56,7 +56,7 @@ public final class PopupMenuListener
                 bundle.putLong("SELECTION_VALUE", ((NowPlayingActivity) host.g()).songs.get(host.selectedPosition).artistId);
                 // Only the artist view gets a cover path, built from the song's album id.
                 bundle.putString("COVER_PATH", MediaUtils.getAlbumArtUri(((NowPlayingActivity) host.g()).songs.get(host.selectedPosition).albumId).toString());
-                startFragment.v0(bundle);
+                startFragment.setArguments(bundle);
 
                 ((NowPlayingActivity) host.g()).openFragment(startFragment);
                 break;

@@ -279,7 +279,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
 
     context = j();
 
-    w0(true);
+    setHasOptionsMenu(true);
     disposables = new CompositeDisposable();
     // Assumes the application object is an ApplicationClass. Any other type throws
     // ClassCastException.

@@ -46,7 +46,7 @@ public final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 CreatePlaylistDialog createPlaylistDialog = new CreatePlaylistDialog();
                 Bundle bundle = new Bundle();
                 bundle.putLongArray("PLAYLIST_IDS", new long[]{song.id});
-                createPlaylistDialog.v0(bundle);
+                createPlaylistDialog.setArguments(bundle);
                 createPlaylistDialog.show(fragment.g().getSupportFragmentManager(), "FRAGMENT_TAG");
                 return true;
             case R.id.popup_song_play_next:
@@ -73,7 +73,7 @@ public final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 Intent intent = new Intent(fragment.g(), Id3TagEditorActivity.class);
                 intent.putExtra("SONG_PATH", song.path);
                 intent.putExtra("ALBUM_ID", song.albumId);
-                fragment.E0(intent, 3565);
+                fragment.startActivityForResult(intent, 3565);
                 break;
             default:
                 break;

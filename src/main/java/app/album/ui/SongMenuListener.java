@@ -67,7 +67,7 @@ public final class SongMenuListener implements PopupMenu.OnMenuItemClickListener
             Bundle bundle = new Bundle();
             // The dialog gets only this song's id.
             bundle.putLongArray("PLAYLIST_IDS", new long[]{fragment.songs.get(position).id});
-            createPlaylistDialog.v0(bundle);
+            createPlaylistDialog.setArguments(bundle);
             createPlaylistDialog.show(fragment.g().getSupportFragmentManager(), "FRAGMENT_TAG");
         }
         return z;

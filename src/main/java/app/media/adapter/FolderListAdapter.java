@@ -155,7 +155,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
                 browser.app.appHelper.playSongs(browser.songs, songIndex);
-                browser.D0(new Intent(browser.context, NowPlayingActivity.class));
+                browser.startActivity(new Intent(browser.context, NowPlayingActivity.class));
             } else {
                 // Any type other than 0 or 3 only shows an error toast.
                 Toast.makeText(browser.context, R.string.file_open_error, Toast.LENGTH_SHORT).show();

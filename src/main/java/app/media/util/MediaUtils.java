@@ -172,7 +172,7 @@ public class MediaUtils {
         if (coverPath != null) {
             bundle.putString("COVER_PATH", coverPath);
         }
-        page.v0(bundle);
+        page.setArguments(bundle);
         return page;
     }
 

@@ -159,7 +159,7 @@ public class MusicPagesTest {
         args.putString("HEADER_TITLE", "Artist");
         args.putString("FROM_WHERE", "ARTIST");
         args.putLong("SELECTION_VALUE", 1);
-        artist.v0(args);
+        artist.setArguments(args);
         activity.addFragment(artist);
         idle();
         assertEquals("[Apple, Zebra]", texts(page(), R.id.listViewTitleText).toString());
