@@ -25,7 +25,7 @@ public class LoadPlaylistsTask extends AsyncTask<Void,Void,ArrayList<GenreItem>>
 
     public LoadPlaylistsTask(PlaylistFragment playlistFragment){
         super();
-        this.context=playlistFragment.j();
+        this.context=playlistFragment.getContext();
         this.libraryFragment=playlistFragment;
         this.playlists=new ArrayList<GenreItem>();
     }

@@ -1,11 +1,10 @@
 /* Stand-in for androidx.fragment.app.Fragment (AndroidX Fragment), run by the framework's
  * android.app.Fragment lifecycle, whose callbacks the fragments override directly. Calls under
- * obfuscated names: g() = getActivity(), j() = getContext(), i() = getChildFragmentManager()
+ * obfuscated names: g() = getActivity(), i() = getChildFragmentManager()
  * (the framework's child manager in the FragmentManager stand-in; android.app.Fragment already
  * has that name with its own return type). Field h is the arguments. */
 package androidx.fragment.app;
 
-import android.content.Context;
 import android.os.Bundle;
 
 public class Fragment extends android.app.Fragment {
@@ -15,10 +14,6 @@ public class Fragment extends android.app.Fragment {
 
     public FragmentActivity g() {
         return (FragmentActivity) getActivity();
-    }
-
-    public Context j() {
-        return getContext();
     }
 
     public FragmentManager i() {

@@ -74,15 +74,15 @@ public class CreatePlaylistDialog extends c_2 {
                 if (name == null || name.length() <= 0) {
                     return;
                 }
-                ContentResolver resolver = j().getContentResolver();
+                ContentResolver resolver = getContext().getContentResolver();
                 Uri uri;
                 // An existing playlist with this name (id >= 0) is reused and all its members are
                 // deleted, so saving overwrites it. Otherwise a new row holding only the name is
                 // inserted.
-                int playlistId = MediaUtils.getPlaylistId(j(), name);
+                int playlistId = MediaUtils.getPlaylistId(getContext(), name);
                 if (playlistId >= 0) {
                     uri = ContentUris.withAppendedId(Playlists.EXTERNAL_CONTENT_URI, playlistId);
-                    j().getContentResolver()
+                    getContext().getContentResolver()
                             .delete(Playlists.Members.getContentUri("external", playlistId),
                                     null, null);
                 } else {
@@ -93,9 +93,9 @@ public class CreatePlaylistDialog extends c_2 {
                 if (playlistIds != null) {
                     // The playlist id is parsed from the URI's last path segment, e.g. a URI
                     // ending in /playlists/42 yields 42.
-                    MediaUtils.addToPlaylist(j(), playlistIds, Integer.valueOf(uri.getLastPathSegment()));
-                    String message = MediaUtils.getQuantityString(j(), R.plurals.Nsongs, playlistIds.length)
-                            + " " + j().getString(R.string.added_to_playlist);
+                    MediaUtils.addToPlaylist(getContext(), playlistIds, Integer.valueOf(uri.getLastPathSegment()));
+                    String message = MediaUtils.getQuantityString(getContext(), R.plurals.Nsongs, playlistIds.length)
+                            + " " + getContext().getString(R.string.added_to_playlist);
                     Toast.makeText(g(), message, Toast.LENGTH_SHORT).show();
                     F0(false, false);
                 }

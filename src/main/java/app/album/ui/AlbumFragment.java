@@ -203,7 +203,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         mRootView = inflater.inflate(R.layout.fragment_album_layout, container, false);
-        hostActivity = j();
+        hostActivity = getContext();
         setHasOptionsMenu(true);
         // Created before onResume can be called, since onResume adds every load callback to it.
         disposables = new CompositeDisposable();

@@ -69,7 +69,7 @@ public class AlbumFragment2 extends Fragment {
         setupRecyclerView();
         this.sortLabel = (TextView) view.findViewById(R.id.tvSort);
 
-        Context context = j();
+        Context context = getContext();
         // A missing preference counts as Size_DESC. A stored value other than the four known keys
         // leaves the label text unchanged.
         String order = context.getSharedPreferences("Sort", 0).getString("videoAlbumSort", "Size_DESC");
@@ -98,29 +98,29 @@ public class AlbumFragment2 extends Fragment {
                         // from the re-sorted folders.
                         switch (item.getItemId()) {
                             case R.id.nameAsc:
-                                DateUtils.saveSortOrder(j(), "Name_ASC");
-                                FileUtils.refreshCache(j());
+                                DateUtils.saveSortOrder(getContext(), "Name_ASC");
+                                FileUtils.refreshCache(getContext());
                                 AlbumFragment2.this.sortLabel.setText("By Name ASC");
                                 AlbumFragment2.adapter.notifyDataSetChanged();
                                 recyclerView.setAdapter(adapter);
                                 break;
                             case R.id.nameDes:
                                 AlbumFragment2.this.sortLabel.setText("By Name DESC");
-                                DateUtils.saveSortOrder(j(), "Name_DESC");
-                                FileUtils.refreshCache(j());
+                                DateUtils.saveSortOrder(getContext(), "Name_DESC");
+                                FileUtils.refreshCache(getContext());
                                 AlbumFragment2.adapter.notifyDataSetChanged();
                                 recyclerView.setAdapter(adapter);
                                 break;
                             case R.id.sizeAsc:
-                                DateUtils.saveSortOrder(j(), "Size_ASC");
-                                FileUtils.refreshCache(j());
+                                DateUtils.saveSortOrder(getContext(), "Size_ASC");
+                                FileUtils.refreshCache(getContext());
                                 AlbumFragment2.this.sortLabel.setText("By Size ASC");
                                 AlbumFragment2.adapter.notifyDataSetChanged();
                                 recyclerView.setAdapter(adapter);
                                 break;
                             case R.id.sizeDesc:
-                                DateUtils.saveSortOrder(j(), "Size_DESC");
-                                FileUtils.refreshCache(j());
+                                DateUtils.saveSortOrder(getContext(), "Size_DESC");
+                                FileUtils.refreshCache(getContext());
                                 AlbumFragment2.this.sortLabel.setText("By Size DESC");
                                 AlbumFragment2.adapter.notifyDataSetChanged();
                                 recyclerView.setAdapter(adapter);
@@ -231,9 +231,9 @@ public class AlbumFragment2 extends Fragment {
             if (g() != null) {
 
                 if (g().getSharedPreferences("com.videoplayer.playitplayer", 0).getString("viewTypeVideo", "gridVideo").equals("gridVideo")) {
-                    this.recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+                    this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                 } else {
-                    this.recyclerView.setLayoutManager(new CustomLinearlayoutManager(j(),1, false));
+                    this.recyclerView.setLayoutManager(new CustomLinearlayoutManager(getContext(),1, false));
                 }
                 this.viewTypeButton.setImageResource(R.drawable.icon_grid);
                 AlbumFragment2.adapter = new AlbumAdapter(g());

@@ -52,7 +52,7 @@ public class BrowserFragment extends Fragment implements Refreshable {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_album_layout, container, false);
-        context = j();
+        context = getContext();
         app = (ApplicationClass) context.getApplicationContext();
         RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(context);

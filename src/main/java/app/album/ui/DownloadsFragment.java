@@ -73,8 +73,8 @@ public class DownloadsFragment extends Fragment {
             }
         }
         // The adapter is made even for an empty folder, so a download can refill it and show the grid.
-        adapter = new WhatsappMediaAdapter(j(),downloads);
-        recyclerView.setLayoutManager(new CustomGridlayoutManager(j(), 3));
+        adapter = new WhatsappMediaAdapter(getContext(),downloads);
+        recyclerView.setLayoutManager(new CustomGridlayoutManager(getContext(), 3));
         recyclerView.setItemAnimator(new b.v.b.k());
         recyclerView.setAdapter(adapter);
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {

@@ -31,10 +31,10 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener
                 adManager = AdManager.getInstance();
                 // If an ad can be shown, the screen opens only after the ad closes. Otherwise, or
                 // with ads off, it opens at once.
-                if(adManager.isAdReady(host.outer.j()))
+                if(adManager.isAdReady(host.outer.getContext()))
                 {
                     adManager = AdManager.getInstance();
-                    host.outer.j();
+                    host.outer.getContext();
                     showCallback1 = new AdManager.ShowCallback()
                     {
                         @Override
@@ -43,7 +43,7 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener
                             // The timer is restarted only on the after-ad path, never on the
                             // direct paths.
                             AdSettings.timer.start();
-                            Intent intent = new Intent(host.outer.j(), com.solvera.video.vidplayerhd.Activity.ShowImageActivity.class);
+                            Intent intent = new Intent(host.outer.getContext(), com.solvera.video.vidplayerhd.Activity.ShowImageActivity.class);
                             // The viewer gets a position into PhotoStorage.photoItems, not a path.
                             intent.putExtra(GalleryStore.positionKey, position);
                             intent.putExtra("image_type", "fav");
@@ -53,14 +53,14 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener
                     adManager.showAd(showCallback1);
                     return;
                 }
-                intent = new Intent(host.outer.j(), com.solvera.video.vidplayerhd.Activity.ShowImageActivity.class);
+                intent = new Intent(host.outer.getContext(), com.solvera.video.vidplayerhd.Activity.ShowImageActivity.class);
                 intent.putExtra(GalleryStore.positionKey, position);
                 intent.putExtra("image_type", "fav");
                 host.outer.startActivity(intent);
                 return;
             } else
             {
-                intent = new Intent(host.outer.j(), com.solvera.video.vidplayerhd.Activity.ShowImageActivity.class);
+                intent = new Intent(host.outer.getContext(), com.solvera.video.vidplayerhd.Activity.ShowImageActivity.class);
                 intent.putExtra(GalleryStore.positionKey, position);
                 intent.putExtra("image_type", "fav");
                 host.outer.startActivity(intent);
@@ -71,10 +71,10 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener
             if(AdSettings.adsEnabled)
             {
                 adManager = AdManager.getInstance();
-                if(adManager.isAdReady(host.outer.j()))
+                if(adManager.isAdReady(host.outer.getContext()))
                 {
                     adManager = AdManager.getInstance();
-                    host.outer.j();
+                    host.outer.getContext();
                     showCallback1 = new AdManager.ShowCallback()
                     {
 
@@ -82,7 +82,7 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener
                         public void onComplete()
                         {
                             AdSettings.timer.start();
-                            Intent intent = new Intent(host.outer.j(), com.solvera.video.vidplayerhd.Activity.ActivityPlayer.class);
+                            Intent intent = new Intent(host.outer.getContext(), com.solvera.video.vidplayerhd.Activity.ActivityPlayer.class);
                             // photoItems is read again when the ad closes, so the path is taken
                             // from whatever item sits at position at that moment.
                             intent.putExtra("video_path", PhotoStorage.photoItems.get(position).mediaPath);
@@ -93,14 +93,14 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener
                     adManager.showAd(showCallback1);
                     return;
                 }
-                intent = new Intent(host.outer.j(), com.solvera.video.vidplayerhd.Activity.ActivityPlayer.class);
+                intent = new Intent(host.outer.getContext(), com.solvera.video.vidplayerhd.Activity.ActivityPlayer.class);
                 intent.putExtra("video_path", PhotoStorage.photoItems.get(position).mediaPath);
                 intent.putExtra("FROM", "SINGAL");
                 host.outer.startActivity(intent);
                 return;
             } else
             {
-                intent = new Intent(host.outer.j(), com.solvera.video.vidplayerhd.Activity.ActivityPlayer.class);
+                intent = new Intent(host.outer.getContext(), com.solvera.video.vidplayerhd.Activity.ActivityPlayer.class);
                 intent.putExtra("video_path", PhotoStorage.photoItems.get(position).mediaPath);
                 intent.putExtra("FROM", "SINGAL");
                 host.outer.startActivity(intent);

@@ -36,7 +36,7 @@ public class MomentClickListener implements View.OnClickListener {
             if (VideoFragment.actionMode != null) {
                 fragment.setItemSelected(position, !fragment.adapter.selectedItems.get(position));
             } else {
-                Intent intent = new Intent(fragment.j(), ShowImageActivity.class);
+                Intent intent = new Intent(fragment.getContext(), ShowImageActivity.class);
                 intent.putExtra(GalleryStore.positionKey, position);
                 // The position and "moment" type tell ShowImageActivity which image list to use.
                 intent.putExtra("image_type", "moment");

@@ -66,7 +66,7 @@ public class PlaylistFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the container attaches the returned view itself.
         rootView = inflater.inflate(R.layout.fragment_album_layout, container, false);
-        context = j();
+        context = getContext();
         setHasOptionsMenu(true);
         // The application object must be an ApplicationClass, or this cast throws.
         app = (ApplicationClass) context.getApplicationContext();

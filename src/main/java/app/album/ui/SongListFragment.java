@@ -277,7 +277,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
     // The view is not attached to container here, because the fragment's host attaches it.
     rootView = inflater.inflate(R.layout.fragment_album_layout, container, false);
 
-    context = j();
+    context = getContext();
 
     setHasOptionsMenu(true);
     disposables = new CompositeDisposable();
@@ -309,7 +309,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
     // same menu.
     final SubMenu sub = menu.getMenu().addSubMenu(0, 1, 1, R.string.add_to_playlist);
 
-    MediaUtils.fillPlaylistMenu(j(), sub, 0);
+    MediaUtils.fillPlaylistMenu(getContext(), sub, 0);
 
     menu.setOnMenuItemClickListener(new SongMenuItemClickListener(this, songs, position));
 

@@ -40,7 +40,7 @@ public final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClic
         Song song = songs.get(position);
         switch (menuItem.getItemId()) {
             case 3:
-                MediaUtils.addToPlaylist(fragment.j(), new long[]{song.id}, menuItem.getIntent().getLongExtra("playlist", 0));
+                MediaUtils.addToPlaylist(fragment.getContext(), new long[]{song.id}, menuItem.getIntent().getLongExtra("playlist", 0));
                 return true;
             case 4:
                 CreatePlaylistDialog createPlaylistDialog = new CreatePlaylistDialog();
@@ -56,7 +56,7 @@ public final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 new AddToQueueTask(song.title, true, song).execute();
                 break;
             case R.id.popup_song_add_to_favs:
-                ((ApplicationClass) fragment.j().getApplicationContext()).getHelper().addToFavorites(song);
+                ((ApplicationClass) fragment.getContext().getApplicationContext()).getHelper().addToFavorites(song);
                 break;
             case R.id.popup_song_share:
                 MediaUtils.shareSong(fragment.g(), song.path);

@@ -33,7 +33,7 @@ public final class SongMenuListener implements PopupMenu.OnMenuItemClickListener
         if (itemId == 3) {
             // Adds this song to the playlist id from the item's "playlist" extra, or 0 when that
             // extra is absent.
-            MediaUtils.addToPlaylist(fragment.j(), new long[]{fragment.songs.get(position).id}, menuItem.getIntent().getLongExtra("playlist", 0));
+            MediaUtils.addToPlaylist(fragment.getContext(), new long[]{fragment.songs.get(position).id}, menuItem.getIntent().getLongExtra("playlist", 0));
         } else if (itemId != 4) {
             switch (itemId) {
                 case R.id.popup_song_play_next:

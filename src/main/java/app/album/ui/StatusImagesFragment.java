@@ -90,8 +90,8 @@ public class StatusImagesFragment extends Fragment {
         if(downloads.size()>0){
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            adapter = new WhatsappDownloadAdapter(j(),downloads);
-            recyclerView.setLayoutManager(new CustomGridlayoutManager(j(), 3));
+            adapter = new WhatsappDownloadAdapter(getContext(),downloads);
+            recyclerView.setLayoutManager(new CustomGridlayoutManager(getContext(), 3));
             recyclerView.setItemAnimator(new b.v.b.k());
             recyclerView.setAdapter(adapter);
         }

@@ -51,7 +51,7 @@ public class TrackListFragment extends Fragment implements ItemClickListener, Re
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         slidingView = inflater.inflate(R.layout.fragment_track_list, container, false);
-        context = j();
+        context = getContext();
         playerController = ((ApplicationClass) context.getApplicationContext()).appHelper;
         albumName = h.getString("HEADER_TITLE");
         fromWhere = h.getString("FROM_WHERE");

@@ -145,9 +145,9 @@ public class VideoFragment extends Fragment implements ClickableHolder {
 
         videoList.setItemAnimator(null);
 
-        videoList.setLayoutManager(new LinearLayoutManager(j()));
+        videoList.setLayoutManager(new LinearLayoutManager(getContext()));
         SimpleDateFormat dateFormat = VideoFragment.dateFormat;
-        Context context = j();
+        Context context = getContext();
         Date date = null;
         try {
             SharedPreferences sharedPref = context.getSharedPreferences("Recent", Context.MODE_PRIVATE);
@@ -359,7 +359,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                     return true;
 
                 case R.id.menu_private:
-                    final Dialog selectPrivate = new Dialog(j(), R.style.ios_sheet_style);
+                    final Dialog selectPrivate = new Dialog(getContext(), R.style.ios_sheet_style);
                     selectPrivate.setContentView(R.layout.private_video_dialog);
                     selectPrivate.setCancelable(false);
                     selectPrivate.show();

@@ -164,7 +164,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public FolderListAdapter(BrowserFragment fragment) {
-        this.context = fragment.j();
+        this.context = fragment.getContext();
         // The application context must be an ApplicationClass, otherwise this cast throws
         // ClassCastException.
         this.app = (ApplicationClass) this.context.getApplicationContext();
