@@ -1,6 +1,6 @@
 /* Stand-in for androidx.fragment.app.Fragment (AndroidX Fragment), run by the framework's
  * android.app.Fragment lifecycle, whose callbacks the fragments override directly. Calls under
- * obfuscated names: g() = getActivity(), i() = getChildFragmentManager()
+ * obfuscated names: i() = getChildFragmentManager()
  * (the framework's child manager in the FragmentManager stand-in; android.app.Fragment already
  * has that name with its own return type). Field h is the arguments. */
 package androidx.fragment.app;
@@ -12,8 +12,12 @@ public class Fragment extends android.app.Fragment {
     public Bundle h;
     private FragmentManager childManager;
 
-    public FragmentActivity g() {
-        return (FragmentActivity) getActivity();
+    public final FragmentActivity requireActivity() {
+        FragmentActivity activity = (FragmentActivity) getActivity();
+        if (activity == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+        }
+        return activity;
     }
 
     public FragmentManager i() {

@@ -17,7 +17,7 @@ public class c_2 extends Fragment implements DialogInterface.OnDismissListener {
     public boolean f0;
 
     public Dialog G0(Bundle savedInstanceState) {
-        return new Dialog(g());
+        return new Dialog(getActivity());
     }
 
     public void show(androidx.fragment.app.FragmentManager manager, String tag) {

@@ -22,8 +22,8 @@ public class ClearRecentlyPlayedDialog extends c_2 {
     @Override
     public Dialog G0(Bundle savedInstanceState) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(g());
-        app = (ApplicationClass)g().getApplicationContext();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        app = (ApplicationClass)getActivity().getApplicationContext();
 
         builder.setTitle(R.string.clear_recently_played);
         builder.setMessage(R.string.clear_recently_played_long);
@@ -41,7 +41,7 @@ public class ClearRecentlyPlayedDialog extends c_2 {
                 // A null where clause and null args delete every row in the table, and nothing
                 // restores them. The toast is shown only after the delete returns.
                 app.getHelper().getWritableDatabase().delete("RecentlyPlayedTable", null, null);
-                Toast.makeText(g(), R.string.recently_played_cleared, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.recently_played_cleared, Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
         });

@@ -22,8 +22,8 @@ public class ClearTopTracksDialog extends c_2 {
     @Override
     public Dialog G0(Bundle savedInstanceState) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(g());
-        app = (ApplicationClass)g().getApplicationContext();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        app = (ApplicationClass)getActivity().getApplicationContext();
 
         builder.setTitle(R.string.clear_top_tracks);
         builder.setMessage(R.string.clear_top_played_long);
@@ -41,7 +41,7 @@ public class ClearTopTracksDialog extends c_2 {
                 // A null where clause and null args delete every row in the table, and nothing
                 // restores them. The toast is shown only after the delete returns.
                 app.getHelper().getWritableDatabase().delete("TopTracksTable", null, null);
-                Toast.makeText(g(), R.string.top_played_list_cleared, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.top_played_list_cleared, Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
         });

@@ -50,18 +50,18 @@ public class CreatePlaylistDialog extends c_2 {
     @Override
     public Dialog G0(Bundle savedInstanceState) {
 
-        builder = new AlertDialog.Builder(g());
+        builder = new AlertDialog.Builder(getActivity());
 
         // retrieve the id to be added to the playlist being edited
         if (h != null)
             playlistIds = h.getLongArray("PLAYLIST_IDS");
 
-        View view = g().getLayoutInflater().inflate(R.layout.create_playlist, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.create_playlist, null);
 
         nameInput = view.findViewById(R.id.edit_text_playlist);
         nameInput.addTextChangedListener(nameWatcher);
-        nameInput.setTextColor(a_2.b(g().getApplicationContext(), R.color.black));
-        nameInput.setTypeface(FontCache.getTypeface(g().getApplicationContext(), "font_default"));
+        nameInput.setTextColor(a_2.b(getActivity().getApplicationContext(), R.color.black));
+        nameInput.setTypeface(FontCache.getTypeface(getActivity().getApplicationContext(), "font_default"));
         nameInput.setHint(R.string.new_playlist_name);
 
         builder.setView(view);
@@ -96,12 +96,12 @@ public class CreatePlaylistDialog extends c_2 {
                     MediaUtils.addToPlaylist(getContext(), playlistIds, Integer.valueOf(uri.getLastPathSegment()));
                     String message = MediaUtils.getQuantityString(getContext(), R.plurals.Nsongs, playlistIds.length)
                             + " " + getContext().getString(R.string.added_to_playlist);
-                    Toast.makeText(g(), message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     F0(false, false);
                 }
                 // update the playlists tab, wherever the TITLES order put it, to show the new playlist
-                if(g() instanceof MainSongActivity)
-                for (Fragment page : ((MainSongActivity) g()).pages.fragments)
+                if(getActivity() instanceof MainSongActivity)
+                for (Fragment page : ((MainSongActivity) getActivity()).pages.fragments)
                     if (page instanceof PlaylistFragment && page.isResumed()) page.onResume();
 
             }
@@ -139,7 +139,7 @@ public class CreatePlaylistDialog extends c_2 {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             String name = nameInput.getText().toString();
-            nameInput.setTypeface(FontCache.getTypeface(g().getApplicationContext(), "font_default"));
+            nameInput.setTypeface(FontCache.getTypeface(getActivity().getApplicationContext(), "font_default"));
             if (positiveButton == null) {
                 return;
             }
@@ -151,7 +151,7 @@ public class CreatePlaylistDialog extends c_2 {
                 return;
             }
             positiveButton.setEnabled(true);
-            if (MediaUtils.getPlaylistId(g().getApplicationContext(), name) >= 0) {
+            if (MediaUtils.getPlaylistId(getActivity().getApplicationContext(), name) >= 0) {
                 positiveButton.setText(R.string.overwrite);
             } else {
                 positiveButton.setText(R.string.create_playlist);

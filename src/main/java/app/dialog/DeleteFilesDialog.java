@@ -27,7 +27,7 @@ public class DeleteFilesDialog extends c_2 {
     @Override
     public Dialog G0(Bundle savedInstanceState) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(g());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.delete);
 
         StringBuilder fileNames = new StringBuilder();
@@ -55,7 +55,7 @@ public class DeleteFilesDialog extends c_2 {
                 // The dialog is closed before the task starts. Deletion runs in DeleteSongsTask,
                 // with mediaHelper passed as its callback.
                 F0(false, false);
-                DeleteSongsTask deleteSongsTask = new DeleteSongsTask(g());
+                DeleteSongsTask deleteSongsTask = new DeleteSongsTask(getActivity());
                 deleteSongsTask.callback = mediaHelper;
                 deleteSongsTask.execute(new ArrayList[]{selectedFiles});
             }

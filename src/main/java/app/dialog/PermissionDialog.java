@@ -50,8 +50,8 @@ public class PermissionDialog extends c_2 {
     @Override
     public Dialog G0(Bundle savedInstanceState) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(g());
-        View v = g().getLayoutInflater().inflate(R.layout.ask_for_permission_dailog, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        View v = getActivity().getLayoutInflater().inflate(R.layout.ask_for_permission_dailog, null);
 
         //change the text style
         TextView line_1 = v.findViewById(R.id.text_line_number_1);
@@ -61,13 +61,13 @@ public class PermissionDialog extends c_2 {
         TextView line_5 = v.findViewById(R.id.text_line_number_5);
         TextView line_6 =v.findViewById(R.id.text_line_number_6);
         TextView line_7 = v.findViewById(R.id.text_line_number_7);
-        line_1.setTypeface(FontCache.getTypeface(g().getApplicationContext(), "font_default"));
-        line_2.setTypeface(FontCache.getTypeface(g().getApplicationContext(), "font_default"));
-        line_3.setTypeface(FontCache.getTypeface(g().getApplicationContext(), "font_default"));
-        line_4.setTypeface(FontCache.getTypeface(g().getApplicationContext(), "font_default"));
-        line_5.setTypeface(FontCache.getTypeface(g().getApplicationContext(), "font_default"));
-        line_6.setTypeface(FontCache.getTypeface(g().getApplicationContext(), "font_default"));
-        line_7.setTypeface(FontCache.getTypeface(g().getApplicationContext(), "font_default"));
+        line_1.setTypeface(FontCache.getTypeface(getActivity().getApplicationContext(), "font_default"));
+        line_2.setTypeface(FontCache.getTypeface(getActivity().getApplicationContext(), "font_default"));
+        line_3.setTypeface(FontCache.getTypeface(getActivity().getApplicationContext(), "font_default"));
+        line_4.setTypeface(FontCache.getTypeface(getActivity().getApplicationContext(), "font_default"));
+        line_5.setTypeface(FontCache.getTypeface(getActivity().getApplicationContext(), "font_default"));
+        line_6.setTypeface(FontCache.getTypeface(getActivity().getApplicationContext(), "font_default"));
+        line_7.setTypeface(FontCache.getTypeface(getActivity().getApplicationContext(), "font_default"));
 
         builder.setView(v);
         builder.setTitle(R.string.grant_permission);
@@ -79,8 +79,8 @@ public class PermissionDialog extends c_2 {
                 // Declining inside Id3TagEditorActivity also finishes that activity. In any other
                 // host only the dialog closes.
                 dialog.dismiss();
-                if(g() instanceof Id3TagEditorActivity)
-                    g().finish();
+                if(getActivity() instanceof Id3TagEditorActivity)
+                    getActivity().finish();
             }
         });
 
@@ -93,7 +93,7 @@ public class PermissionDialog extends c_2 {
                 // the one showing a re-created dialog. Both paths pass request code 29, which the
                 // code receiving the result must match.
                 if(fragment == null)
-                    (activity != null ? activity : g()).startActivityForResult(intent, 29);
+                    (activity != null ? activity : getActivity()).startActivityForResult(intent, 29);
                 else
                     fragment.startActivityForResult(intent, 29);
                 dialog.dismiss();

@@ -27,12 +27,12 @@ public class RecentlyAddedDialog extends c_2 {
     @Override
     public Dialog G0(Bundle savedInstanceState) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(g());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        View v = g().getLayoutInflater().inflate(R.layout.dialog_recentlyadded, null);
+        View v = getActivity().getLayoutInflater().inflate(R.layout.dialog_recentlyadded, null);
         slider = v.findViewById(R.id.rsv_small);
 
-        ApplicationClass app = (ApplicationClass)g().getApplicationContext();
+        ApplicationClass app = (ApplicationClass)getActivity().getApplicationContext();
 
         builder.setTitle(R.string.recently_added_desc);
 

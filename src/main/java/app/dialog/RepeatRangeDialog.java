@@ -41,11 +41,11 @@ public class RepeatRangeDialog extends c_2 {
     @Override
     public Dialog G0(Bundle savedInstanceState) {
 
-        app = (ApplicationClass) g().getApplicationContext();
+        app = (ApplicationClass) getActivity().getApplicationContext();
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(g());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.a_b_repeat);
-        View v = g().getLayoutInflater().inflate(R.layout.dialog_ab_repeat, null);
+        View v = getActivity().getLayoutInflater().inflate(R.layout.dialog_ab_repeat, null);
 
         seekBar = v.findViewById(R.id.repeat_song_range_placeholder_seekbar);
         aTimeText = v.findViewById(R.id.repeat_song_range_A_time);
@@ -59,16 +59,16 @@ public class RepeatRangeDialog extends c_2 {
         sliderParent.removeView(seekBar);
 
         //set the font face
-        aTimeText.setTypeface(FontCache.getTypeface(g().getApplicationContext(), "font_default"));
-        bTimeText.setTypeface(FontCache.getTypeface(g().getApplicationContext(), "font_default"));
+        aTimeText.setTypeface(FontCache.getTypeface(getActivity().getApplicationContext(), "font_default"));
+        bTimeText.setTypeface(FontCache.getTypeface(getActivity().getApplicationContext(), "font_default"));
         TextView instructionsText = v.findViewById(R.id.repeat_song_range_instructions);
-        instructionsText.setTypeface(FontCache.getTypeface(g().getApplicationContext(), "font_default"));
+        instructionsText.setTypeface(FontCache.getTypeface(getActivity().getApplicationContext(), "font_default"));
 
         // Initialise the slider with the duration of the current song
         duration = app.musicService.mediaPlayer.getDuration();
         // The slider spans 0 to the player's duration, in the same units that getDuration and
         // seekTo use, so the chosen bounds can be passed to the service unchanged.
-        rangeSlider = new RangeSeekBar<>(0, duration, g().getApplicationContext());
+        rangeSlider = new RangeSeekBar<>(0, duration, getActivity().getApplicationContext());
         rangeSlider.setLayoutParams(params);
         sliderParent.addView(rangeSlider);
 
@@ -126,7 +126,7 @@ public class RepeatRangeDialog extends c_2 {
                 service.mediaPlayer.seekTo(repeatStart);
                 service.play();
                 service.handler.postDelayed(service.repeatRunnable, 100L);
-                ((NowPlayingActivity)g()).updateRepeatButton();
+                ((NowPlayingActivity)getActivity()).updateRepeatButton();
                 F0(false, false);
             }
         });

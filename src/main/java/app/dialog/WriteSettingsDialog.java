@@ -19,7 +19,7 @@ import com.solvera.video.vidplayerhd.R;
 public class WriteSettingsDialog extends c_2 {
     @Override
     public Dialog G0(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(g());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.set_ringtone);
         builder.setMessage(R.string.write_settings_desc);
 
@@ -30,8 +30,8 @@ public class WriteSettingsDialog extends c_2 {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 // The package: URI opens that settings screen for this app alone, e.g.
                 // package:com.example.app. Whether the permission was granted is not checked here.
-                intent.setData(Uri.parse("package:" + g().getPackageName()));
-                g().startActivity(intent);
+                intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
+                getActivity().startActivity(intent);
                 F0(false, false);
             }
         });

@@ -26,11 +26,11 @@ public final class AddToPlaylistClickListener implements View.OnClickListener
     {
         HostFragment host1 = fragment;
         HostFragment host = host1;
-        PopupMenu popupMenu = new PopupMenu(host.g(), v);
+        PopupMenu popupMenu = new PopupMenu(host.getActivity(), v);
         Menu popupMenuMenu = popupMenu.getMenu();
         // Group 0, item id 1, order 1.
         SubMenu playListSubMenu = popupMenuMenu.addSubMenu(0, 1, 1, R.string.add_to_playlist);
-        MediaUtils.fillPlaylistMenu(host.g(), playListSubMenu, 0);
+        MediaUtils.fillPlaylistMenu(host.getActivity(), playListSubMenu, 0);
         ArrayList<Song> mSongList = DialogUtils.getSongs(host.fromWhere, host.selectionValue);
         // With no songs there is nothing to add, so the host refreshes and no popup appears.
         if (mSongList.size() == 0) {

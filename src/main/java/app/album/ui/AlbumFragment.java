@@ -69,7 +69,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         menu.clear();
-        g().getMenuInflater().inflate(R.menu.menu_album, menu);
+        getActivity().getMenuInflater().inflate(R.menu.menu_album, menu);
         // The sort type keeps its leading space. It is written as " ASC" or " DESC" and compared
         // the same way, so both places must change together.
         if (AppPreferences.getInstance().preferences.getString("ALBUM_SORT_TYPE", " ASC").equalsIgnoreCase(" ASC")) {
@@ -108,7 +108,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
                 prefs.editor.putString("ALBUM_SORT_ORDER", "album_key");
                 prefs.commit();
                 onResume();
-                g().invalidateOptionsMenu();
+                getActivity().invalidateOptionsMenu();
                 return false;
 
             case R.id.album_sort_name:
@@ -117,7 +117,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
                 prefs.editor.putString("ALBUM_SORT_ORDER", "album");
                 prefs.commit();
                 onResume();
-                g().invalidateOptionsMenu();
+                getActivity().invalidateOptionsMenu();
                 return false;
 
             case R.id.album_sort_no_of_songs:
@@ -126,7 +126,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
                 prefs.editor.putString("ALBUM_SORT_ORDER", "numsongs");
                 prefs.commit();
                 onResume();
-                g().invalidateOptionsMenu();
+                getActivity().invalidateOptionsMenu();
                 return false;
 
             case R.id.album_sort_year:
@@ -135,7 +135,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
                 prefs.editor.putString("ALBUM_SORT_ORDER", "minyear");
                 prefs.commit();
                 onResume();
-                g().invalidateOptionsMenu();
+                getActivity().invalidateOptionsMenu();
                 return false;
 
             case R.id.album_sort_artist_name:
@@ -144,7 +144,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
                 prefs.editor.putString("ALBUM_SORT_ORDER", "artist");
                 prefs.commit();
                 onResume();
-                g().invalidateOptionsMenu();
+                getActivity().invalidateOptionsMenu();
                 return false;
 
             // Toggles the sort type. Any stored value other than " ASC" (ignoring case) counts as
@@ -156,7 +156,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
                     prefs.editor.putString("ALBUM_SORT_TYPE", " DESC");
                     prefs.commit();
                     onResume();
-                    g().invalidateOptionsMenu();
+                    getActivity().invalidateOptionsMenu();
                     return false;
                 } else {
                     prefs = AppPreferences.getInstance();
@@ -164,12 +164,12 @@ public class AlbumFragment extends Fragment implements Refreshable {
                     prefs.editor.putString("ALBUM_SORT_TYPE", " ASC");
                     prefs.commit();
                     onResume();
-                    g().invalidateOptionsMenu();
+                    getActivity().invalidateOptionsMenu();
                     return false;
                 }
 
             case R.id.item_search:
-                startActivity(new Intent(g(), SearchActivity.class));
+                startActivity(new Intent(getActivity(), SearchActivity.class));
                 return true;
 
             default:

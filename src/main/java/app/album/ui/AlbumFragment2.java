@@ -86,7 +86,7 @@ public class AlbumFragment2 extends Fragment {
         view.findViewById(R.id.ivSort).setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                PopupMenu popup = new PopupMenu(g(), view);
+                PopupMenu popup = new PopupMenu(getActivity(), view);
 
                 popup.getMenuInflater().inflate(R.menu.menu_sort, popup.getMenu());
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -141,14 +141,14 @@ public class AlbumFragment2 extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    if (g() != null) {
-                        if (g().getSharedPreferences("com.videoplayer.playitplayer", 0)
+                    if (getActivity() != null) {
+                        if (getActivity().getSharedPreferences("com.videoplayer.playitplayer", 0)
                                 .getString("viewTypeVideo", "gridVideo").equals("gridVideo")) {
-                            SharedPreferences.Editor editorView = g().getSharedPreferences("com.videoplayer.playitplayer", 0).edit();
+                            SharedPreferences.Editor editorView = getActivity().getSharedPreferences("com.videoplayer.playitplayer", 0).edit();
                             editorView.putString("viewTypeVideo", "listVideo");
                             editorView.commit();
                         } else {
-                            SharedPreferences.Editor editorView = g().getSharedPreferences("com.videoplayer.playitplayer", 0).edit();
+                            SharedPreferences.Editor editorView = getActivity().getSharedPreferences("com.videoplayer.playitplayer", 0).edit();
                             editorView.putString("viewTypeVideo", "gridVideo");
                             editorView.commit();
                         }
@@ -173,8 +173,8 @@ public class AlbumFragment2 extends Fragment {
             try {
                 GalleryStore.recentItems.clear();
                 GalleryStore.videoSummaries.clear();
-                FileUtils.loadVideos(g());
-                FileUtils.loadAlbums(g());
+                FileUtils.loadVideos(getActivity());
+                FileUtils.loadAlbums(getActivity());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -224,19 +224,19 @@ public class AlbumFragment2 extends Fragment {
 
     /**
      * Builds a fresh AlbumAdapter and replaces the static one, in the grid or list that
-     * viewTypeVideo names. Does nothing when g() is null, and any exception is swallowed.
+     * viewTypeVideo names. Does nothing when getActivity() is null, and any exception is swallowed.
      */
     public void setupRecyclerView() {
         try {
-            if (g() != null) {
+            if (getActivity() != null) {
 
-                if (g().getSharedPreferences("com.videoplayer.playitplayer", 0).getString("viewTypeVideo", "gridVideo").equals("gridVideo")) {
+                if (getActivity().getSharedPreferences("com.videoplayer.playitplayer", 0).getString("viewTypeVideo", "gridVideo").equals("gridVideo")) {
                     this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                 } else {
                     this.recyclerView.setLayoutManager(new CustomLinearlayoutManager(getContext(),1, false));
                 }
                 this.viewTypeButton.setImageResource(R.drawable.icon_grid);
-                AlbumFragment2.adapter = new AlbumAdapter(g());
+                AlbumFragment2.adapter = new AlbumAdapter(getActivity());
                 this.recyclerView.setAdapter(AlbumFragment2.adapter);
             }
         } catch (Exception e) {

@@ -64,7 +64,7 @@ public final class AlbumMenuListener implements PopupMenu.OnMenuItemClickListene
             // The key must match the one the dialog reads.
             bundle.putLongArray("PLAYLIST_IDS", MediaUtils.getSongIds(tracks));
             createPlaylistDialog.setArguments(bundle);
-            createPlaylistDialog.show(fragment.g().getSupportFragmentManager(), "FRAGMENT_TAG");
+            createPlaylistDialog.show(fragment.requireActivity().getSupportFragmentManager(), "FRAGMENT_TAG");
         }
         return z;
     }

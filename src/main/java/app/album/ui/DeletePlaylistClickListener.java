@@ -32,7 +32,7 @@ public final class DeletePlaylistClickListener implements DialogInterface.OnClic
         host.context.getContentResolver().delete(uri, null, null);
         host.onResume();
         // A duration of 0 is Toast.LENGTH_SHORT.
-        android.widget.Toast.makeText(host.g(), com.solvera.video.vidplayerhd.R.string.playlist_deleted, 0).show();
+        android.widget.Toast.makeText(host.getActivity(), com.solvera.video.vidplayerhd.R.string.playlist_deleted, 0).show();
         dialog.dismiss();
     }
 }

@@ -58,7 +58,7 @@ public class DownloadsFragment extends Fragment {
         // Cleared first so repeated runs don't duplicate entries.
         downloads.clear();
         if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
-            Toast.makeText(g(),"Error! No SDCARD Found!",Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(),"Error! No SDCARD Found!",Toast.LENGTH_LONG).show();
         else{
             String path=Environment.getExternalStorageDirectory().toString();
             path+="/Gallery/WDownload/";

@@ -34,7 +34,7 @@ public class FolderMoveListener implements AdapterView.OnItemClickListener {
         // clicked adapter. The destination is the parent directory of that video's path.
         parent.destinationFolder = new File(GalleryStore.videoSummaries.get(i).genre).getParent();
 
-        final Dialog myDialogCopy = new Dialog(parent.g(), R.style.ios_sheet_style);
+        final Dialog myDialogCopy = new Dialog(parent.getActivity(), R.style.ios_sheet_style);
         myDialogCopy.setContentView(R.layout.superdialog_momentpopup);
         // Not cancelable, so it closes only through Cancel, Move or Copy.
         myDialogCopy.setCancelable(false);

@@ -52,7 +52,7 @@ public class HostFragment extends Fragment implements Refreshable {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_host, container, false);
-        activity = g();
+        activity = getActivity();
         application = (ApplicationClass) activity.getApplicationContext();
         fromWhere = h.getString("FROM_WHERE");
         selectionValue = "" + h.getLong("SELECTION_VALUE");
@@ -120,7 +120,7 @@ public class HostFragment extends Fragment implements Refreshable {
             @Override
             public void onAnimationEnd(Animation animation) {
                 rootView.setVisibility(View.INVISIBLE);
-                g().getFragmentManager().beginTransaction().remove(HostFragment.this).commit();
+                getActivity().getFragmentManager().beginTransaction().remove(HostFragment.this).commit();
             }
 
             @Override

@@ -28,7 +28,7 @@ public class NewAlbumClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DialogUtils.dismissDialog(dialog);
-        final Dialog myDialogNewAlbum = new Dialog(parent.g(), R.style.ios_sheet_style);
+        final Dialog myDialogNewAlbum = new Dialog(parent.getActivity(), R.style.ios_sheet_style);
         myDialogNewAlbum.setContentView(R.layout.superdialog_create_new);
         final EditText text = (EditText) myDialogNewAlbum.findViewById(R.id.txtNewAlbum);
 
@@ -63,7 +63,7 @@ public class NewAlbumClickListener implements View.OnClickListener {
 
                     DialogUtils.dismissDialog(myDialogNewAlbum);
 
-                    final Dialog myDialogCopy = new Dialog(parent.g(), R.style.ios_sheet_style);
+                    final Dialog myDialogCopy = new Dialog(parent.getActivity(), R.style.ios_sheet_style);
                     // This window keeps the style's own size and background, unlike the sheet in
                     // FolderMoveListener.
                     myDialogCopy.setContentView(R.layout.superdialog_momentpopup);

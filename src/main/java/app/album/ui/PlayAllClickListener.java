@@ -25,7 +25,7 @@ public final class PlayAllClickListener implements View.OnClickListener
         {
             // Playback starts at index 0, then the now-playing screen opens.
             host.application.appHelper.playSongs(DialogUtils.getSongs(host.fromWhere, host.selectionValue), 0);
-            Intent intent = new Intent(host.g(), com.solvera.video.vidplayerhd.Activity.NowPlayingActivity.class);
+            Intent intent = new Intent(host.getActivity(), com.solvera.video.vidplayerhd.Activity.NowPlayingActivity.class);
             host.startActivity(intent);
             return;
         } else

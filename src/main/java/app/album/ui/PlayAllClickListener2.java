@@ -13,7 +13,7 @@ public final class PlayAllClickListener2 implements View.OnClickListener {
         // An empty list does nothing, so no playback starts and no screen opens.
         if (fragment.songs.size() != 0) {
             fragment.playerController.playSongs(fragment.songs, 0);
-            fragment.startActivity(new Intent(fragment.g(), NowPlayingActivity.class));
+            fragment.startActivity(new Intent(fragment.getActivity(), NowPlayingActivity.class));
         }
     }
 

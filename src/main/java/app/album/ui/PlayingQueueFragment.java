@@ -33,7 +33,7 @@ public class PlayingQueueFragment extends Fragment implements HolderListener, Vi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_playing_queue, container, false);
-        NowPlayingActivity activity = (NowPlayingActivity) g();
+        NowPlayingActivity activity = (NowPlayingActivity) getActivity();
         RecyclerView recyclerView = view.findViewById(R.id.queue_list);
         recyclerView.setOnHierarchyChangeListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -61,7 +61,7 @@ public class PlayingQueueFragment extends Fragment implements HolderListener, Vi
     @Override
     public boolean onLongClick(View row) {
         selectedPosition = ((RecyclerView) row.getParent()).getChildViewHolder(row).g();
-        PopupMenu menu = new PopupMenu(g(), row);
+        PopupMenu menu = new PopupMenu(getActivity(), row);
         menu.inflate(R.menu.popup_queue);
         menu.setOnMenuItemClickListener(new PopupMenuListener(this));
         menu.show();

@@ -91,7 +91,7 @@ public class PlaylistFragment extends Fragment {
     public void onPrepareOptionsMenu(Menu menu) {
         // The menu is cleared first so menu_playlists is not added on top of items already in it.
         menu.clear();
-        g().getMenuInflater().inflate(R.menu.menu_playlists, menu);
+        getActivity().getMenuInflater().inflate(R.menu.menu_playlists, menu);
         return;
     }
 

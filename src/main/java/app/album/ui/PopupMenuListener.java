@@ -32,33 +32,33 @@ public final class PopupMenuListener
         Bundle bundle = new Bundle();
         Fragment startFragment;
         Fragment nextFragment;
-        // The cast throws ClassCastException unless host.g() returns a NowPlayingActivity.
-        NowPlayingActivity nowPlayingActivity = (NowPlayingActivity)host.g();
+        // The cast throws ClassCastException unless host.getActivity() returns a NowPlayingActivity.
+        NowPlayingActivity nowPlayingActivity = (NowPlayingActivity)host.getActivity();
         switch(item.getItemId()) {
             case R.id.go_to_this_album:
                 nextFragment = new TrackListFragment();
                 // selectedPosition must be a valid index into songs when the item is clicked.
-                bundle.putString("HEADER_TITLE", ((NowPlayingActivity) host.g()).songs.get(host.selectedPosition).album);
-                bundle.putString("HEADER_SUB_TITLE", ((NowPlayingActivity) host.g()).songs.get(host.selectedPosition).artist);
+                bundle.putString("HEADER_TITLE", ((NowPlayingActivity) host.getActivity()).songs.get(host.selectedPosition).album);
+                bundle.putString("HEADER_SUB_TITLE", ((NowPlayingActivity) host.getActivity()).songs.get(host.selectedPosition).artist);
                 // FROM_WHERE and SELECTION_VALUE decide what is listed: the album id for "ALBUMS",
                 // the artist id for "ARTIST". Title and subtitle swap between the two cases.
                 bundle.putString("FROM_WHERE", "ALBUMS");
-                bundle.putLong("SELECTION_VALUE", ((NowPlayingActivity) host.g()).songs.get(host.selectedPosition).albumId);
+                bundle.putLong("SELECTION_VALUE", ((NowPlayingActivity) host.getActivity()).songs.get(host.selectedPosition).albumId);
                 nextFragment.setArguments(bundle);
 
-                ((NowPlayingActivity) host.g()).openFragment(nextFragment);
+                ((NowPlayingActivity) host.getActivity()).openFragment(nextFragment);
                 break;
             case R.id.go_to_this_artist:
                 startFragment = new HostFragment();
-                bundle.putString("HEADER_TITLE", ((NowPlayingActivity) host.g()).songs.get(host.selectedPosition).artist);
-                bundle.putString("HEADER_SUB_TITLE", ((NowPlayingActivity) host.g()).songs.get(host.selectedPosition).album);
+                bundle.putString("HEADER_TITLE", ((NowPlayingActivity) host.getActivity()).songs.get(host.selectedPosition).artist);
+                bundle.putString("HEADER_SUB_TITLE", ((NowPlayingActivity) host.getActivity()).songs.get(host.selectedPosition).album);
                 bundle.putString("FROM_WHERE", "ARTIST");
-                bundle.putLong("SELECTION_VALUE", ((NowPlayingActivity) host.g()).songs.get(host.selectedPosition).artistId);
+                bundle.putLong("SELECTION_VALUE", ((NowPlayingActivity) host.getActivity()).songs.get(host.selectedPosition).artistId);
                 // Only the artist view gets a cover path, built from the song's album id.
-                bundle.putString("COVER_PATH", MediaUtils.getAlbumArtUri(((NowPlayingActivity) host.g()).songs.get(host.selectedPosition).albumId).toString());
+                bundle.putString("COVER_PATH", MediaUtils.getAlbumArtUri(((NowPlayingActivity) host.getActivity()).songs.get(host.selectedPosition).albumId).toString());
                 startFragment.setArguments(bundle);
 
-                ((NowPlayingActivity) host.g()).openFragment(startFragment);
+                ((NowPlayingActivity) host.getActivity()).openFragment(startFragment);
                 break;
         }
         // false reports the click as unhandled in every case.

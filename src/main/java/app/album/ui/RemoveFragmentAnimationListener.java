@@ -15,12 +15,12 @@ public class RemoveFragmentAnimationListener implements Animation.AnimationListe
     public void onAnimationEnd(Animation a) {
         fragment.slidingView.setVisibility(4);
         fragment.isAnimating = false;
-        FragmentTransaction transaction = fragment.g().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = fragment.requireActivity().getSupportFragmentManager().beginTransaction();
         transaction.remove(fragment);
 
         transaction.commit();
         // pop the back stack once the fragment has been removed
-        this.fragment.g().getSupportFragmentManager().popBackStack();
+        this.fragment.requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override

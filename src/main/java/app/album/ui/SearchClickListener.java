@@ -18,7 +18,7 @@ public final class SearchClickListener implements View.OnClickListener
     {
         Fragment host1 = fragment;
         Fragment host = host1;
-        Intent intent = new Intent(host.g(), com.solvera.video.vidplayerhd.Activity.SearchActivity.class);
+        Intent intent = new Intent(host.getActivity(), com.solvera.video.vidplayerhd.Activity.SearchActivity.class);
         host.startActivity(intent);
     }
 

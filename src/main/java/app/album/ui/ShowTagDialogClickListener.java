@@ -26,6 +26,6 @@ public final class ShowTagDialogClickListener implements View.OnClickListener
         Fragment host = fragment;
         CreatePlaylistDialog playlistDialog =
                 new CreatePlaylistDialog();
-        playlistDialog.show(host.g().getSupportFragmentManager(), "FRAGMENT_TAG");
+        playlistDialog.show(host.requireActivity().getSupportFragmentManager(), "FRAGMENT_TAG");
     }
 }

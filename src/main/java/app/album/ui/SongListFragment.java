@@ -114,7 +114,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
       appPreferences.editor.putString("SONG_SORT_ORDER", "title_key");
       appPreferences.commit();
       onResume();
-      g().invalidateOptionsMenu();
+      getActivity().invalidateOptionsMenu();
       break;
     case R.id.sort_song_name:
       appPreferences = AppPreferences.getInstance();
@@ -122,7 +122,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
       appPreferences.editor.putString("SONG_SORT_ORDER", "_display_name");
       appPreferences.commit();
       onResume();
-      g().invalidateOptionsMenu();
+      getActivity().invalidateOptionsMenu();
       break;
     case R.id.sort_song_track_no:
       appPreferences = AppPreferences.getInstance();
@@ -130,7 +130,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
       appPreferences.editor.putString("SONG_SORT_ORDER", "track");
       appPreferences.commit();
       onResume();
-      g().invalidateOptionsMenu();
+      getActivity().invalidateOptionsMenu();
       break;
     case R.id.sort_song_artist_name:
       appPreferences = AppPreferences.getInstance();
@@ -138,7 +138,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
       appPreferences.editor.putString("SONG_SORT_ORDER", "artist");
       appPreferences.commit();
       onResume();
-      g().invalidateOptionsMenu();
+      getActivity().invalidateOptionsMenu();
       break;
     case R.id.sort_song_duration:
       appPreferences = AppPreferences.getInstance();
@@ -146,7 +146,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
       appPreferences.editor.putString("SONG_SORT_ORDER", "duration");
       appPreferences.commit();
       onResume();
-      g().invalidateOptionsMenu();
+      getActivity().invalidateOptionsMenu();
       break;
     case R.id.sort_song_type:
       // The stored value keeps its leading space. Any value other than " ASC" (ignoring case)
@@ -162,7 +162,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
       }
       appPreferences.commit();
       onResume();
-      g().invalidateOptionsMenu();
+      getActivity().invalidateOptionsMenu();
       break;
     case R.id.sort_song_year:
       appPreferences = AppPreferences.getInstance();
@@ -170,7 +170,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
       appPreferences.editor.putString("SONG_SORT_ORDER", "year");
       appPreferences.commit();
       onResume();
-      g().invalidateOptionsMenu();
+      getActivity().invalidateOptionsMenu();
       break;
     case R.id.sort_song_date_added:
       appPreferences = AppPreferences.getInstance();
@@ -178,7 +178,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
       appPreferences.editor.putString("SONG_SORT_ORDER", "date_added");
       appPreferences.commit();
       onResume();
-      g().invalidateOptionsMenu();
+      getActivity().invalidateOptionsMenu();
       break;
     case R.id.sort__song_album_name:
       appPreferences = AppPreferences.getInstance();
@@ -186,7 +186,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
       appPreferences.editor.putString("SONG_SORT_ORDER", "album");
       appPreferences.commit();
       onResume();
-      g().invalidateOptionsMenu();
+      getActivity().invalidateOptionsMenu();
       break;
     case R.id.sort_song_file_name:
       appPreferences = AppPreferences.getInstance();
@@ -194,7 +194,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
       appPreferences.editor.putString("SONG_SORT_ORDER", "_data");
       appPreferences.commit();
       onResume();
-      g().invalidateOptionsMenu();
+      getActivity().invalidateOptionsMenu();
       break;
     // Ids not listed here fall through to false without touching preferences.
     default:
@@ -208,7 +208,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
   public void onPrepareOptionsMenu(Menu menu) {
     // Clearing first stops repeated calls from adding the inflated items twice.
     menu.clear();
-    g().getMenuInflater().inflate(R.menu.menu_song, menu);
+    getActivity().getMenuInflater().inflate(R.menu.menu_song, menu);
     String LastDeterminationMode =
         AppPreferences.getInstance().preferences.getString("SONG_SORT_TYPE", " ASC");
     // sort_song_type is checked exactly when the order is ascending, which is also the default.
@@ -293,7 +293,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
 
     recyclerView.setLayoutManager(layoutManager);
-    adapter = new SongListAdapter(g(), this);
+    adapter = new SongListAdapter(getActivity(), this);
     recyclerView.setAdapter(adapter);
     fastScroller.setRecyclerView(recyclerView);
     return rootView;
@@ -303,7 +303,7 @@ public class SongListFragment extends Fragment implements ItemClickListener, Ref
   public void onItemClick(View view, int position) {
     // Remembered so that onActivityResult can find the song once the playlist request returns.
     selectedIndex = position;
-    PopupMenu menu = new PopupMenu(g(), view);
+    PopupMenu menu = new PopupMenu(getActivity(), view);
 
     // Submenu in group 0 with id 1 and order 1. It is added before popup_song is inflated into the
     // same menu.

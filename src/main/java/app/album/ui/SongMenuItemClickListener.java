@@ -47,7 +47,7 @@ public final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 Bundle bundle = new Bundle();
                 bundle.putLongArray("PLAYLIST_IDS", new long[]{song.id});
                 createPlaylistDialog.setArguments(bundle);
-                createPlaylistDialog.show(fragment.g().getSupportFragmentManager(), "FRAGMENT_TAG");
+                createPlaylistDialog.show(fragment.requireActivity().getSupportFragmentManager(), "FRAGMENT_TAG");
                 return true;
             case R.id.popup_song_play_next:
                 new AddToQueueTask(song.title, false, song).execute();
@@ -59,10 +59,10 @@ public final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 ((ApplicationClass) fragment.getContext().getApplicationContext()).getHelper().addToFavorites(song);
                 break;
             case R.id.popup_song_share:
-                MediaUtils.shareSong(fragment.g(), song.path);
+                MediaUtils.shareSong(fragment.getActivity(), song.path);
                 break;
             case R.id.popup_song_use_as_phone_ringtone:
-                MediaUtils.setAsRingtone(fragment.g(), song.id);
+                MediaUtils.setAsRingtone(fragment.requireActivity(), song.id);
                 break;
             case R.id.popup_song_delete:
                 ArrayList<Song> list = new ArrayList<>();
@@ -70,7 +70,7 @@ public final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 MediaUtils.deleteSongs(fragment, list, (Refreshable) fragment);
                 break;
             case R.id.popup_edit_songs_tags:
-                Intent intent = new Intent(fragment.g(), Id3TagEditorActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), Id3TagEditorActivity.class);
                 intent.putExtra("SONG_PATH", song.path);
                 intent.putExtra("ALBUM_ID", song.albumId);
                 fragment.startActivityForResult(intent, 3565);

@@ -40,7 +40,7 @@ public final class SongMenuListener implements PopupMenu.OnMenuItemClickListener
                     new AddToQueueTask(fragment.songs.get(position).title, false, fragment.songs.get(position)).execute(new Void[0]);
                     break;
                 case R.id.popup_song_use_as_phone_ringtone:
-                    MediaUtils.setAsRingtone((androidx.appcompat.app.AppCompatActivity) fragment.g(), fragment.songs.get(position).id);
+                    MediaUtils.setAsRingtone((androidx.appcompat.app.AppCompatActivity) fragment.getActivity(), fragment.songs.get(position).id);
                     break;
                 case R.id.popup_song_delete:
                     ArrayList arrayList = new ArrayList();
@@ -49,7 +49,7 @@ public final class SongMenuListener implements PopupMenu.OnMenuItemClickListener
                     MediaUtils.deleteSongs(fragment, arrayList, fragment.refreshable);
                     break;
                 case R.id.popup_song_share:
-                    MediaUtils.shareSong(fragment.g(), fragment.songs.get(position).path);
+                    MediaUtils.shareSong(fragment.getActivity(), fragment.songs.get(position).path);
                     break;
                 case R.id.popup_song_addto_queue:
                     new AddToQueueTask(fragment.songs.get(position).title, true, fragment.songs.get(position)).execute(new Void[0]);
@@ -68,7 +68,7 @@ public final class SongMenuListener implements PopupMenu.OnMenuItemClickListener
             // The dialog gets only this song's id.
             bundle.putLongArray("PLAYLIST_IDS", new long[]{fragment.songs.get(position).id});
             createPlaylistDialog.setArguments(bundle);
-            createPlaylistDialog.show(fragment.g().getSupportFragmentManager(), "FRAGMENT_TAG");
+            createPlaylistDialog.show(fragment.requireActivity().getSupportFragmentManager(), "FRAGMENT_TAG");
         }
         return z;
     }

@@ -64,7 +64,7 @@ public class StatusVideosFragment extends Fragment {
         }
 
         if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
-            Toast.makeText(g(),"Error! No SDCARD Found!",Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(),"Error! No SDCARD Found!",Toast.LENGTH_LONG).show();
         else{
             String path=Environment.getExternalStorageDirectory().toString();
             path+="/WhatsApp/Media/.Statuses/";

@@ -23,9 +23,9 @@ public final class SubListMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TrackListFragment fragment = this.fragment;
-        PopupMenu popupMenu = new PopupMenu(fragment.g(), view);
+        PopupMenu popupMenu = new PopupMenu(fragment.getActivity(), view);
         SubMenu subMenu = popupMenu.getMenu().addSubMenu(0, 1, 1, R.string.add_to_playlist);
-        MediaUtils.fillPlaylistMenu(fragment.g(), subMenu, 0);
+        MediaUtils.fillPlaylistMenu(fragment.getActivity(), subMenu, 0);
         popupMenu.setOnMenuItemClickListener(new ActionMenuListener(fragment));
         popupMenu.inflate(R.menu.popup_sub_list_menu);
         MenuItem findItem = popupMenu.getMenu().findItem(R.id.menu_edit_tags);

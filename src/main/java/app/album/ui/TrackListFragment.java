@@ -97,7 +97,7 @@ public class TrackListFragment extends Fragment implements ItemClickListener, Re
 
     @Override
     public void onItemClick(View view, int position) {
-        PopupMenu menu = new PopupMenu(g(), view);
+        PopupMenu menu = new PopupMenu(getActivity(), view);
         MediaUtils.fillPlaylistMenu(context, menu.getMenu().addSubMenu(0, 1, 1, R.string.add_to_playlist), 0);
         menu.setOnMenuItemClickListener(new SongMenuItemClickListener(this, songs, position));
         menu.inflate(R.menu.popup_song);

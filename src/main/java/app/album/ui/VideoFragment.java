@@ -111,7 +111,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
         // it. The list view itself shows the wrapper.
         AdWrapperAdapter.AdConfigFactory admobConfig = AdWrapperAdapter.AdConfigFactory
                 .create("ca-app-pub-0000000000000000/0000000000",
-                        adapter = new VideoAdapter(g(), this));
+                        adapter = new VideoAdapter(getActivity(), this));
         adWrapper = new AdWrapperAdapter(admobConfig.config, null);
         videoList.setAdapter(adWrapper);
 
@@ -129,8 +129,8 @@ public class VideoFragment extends Fragment implements ClickableHolder {
 
         int row = 0;
 
-        if (Integer.parseInt(DateUtils.getValue(g(), "GridColumn")) != 0) {
-            row = Integer.parseInt(DateUtils.getValue(g(), "GridColumn"));
+        if (Integer.parseInt(DateUtils.getValue(getActivity(), "GridColumn")) != 0) {
+            row = Integer.parseInt(DateUtils.getValue(getActivity(), "GridColumn"));
         }
 
         try {
@@ -184,7 +184,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
 
     public void toggleSelection(int position) {
         if (null == actionMode) {
-            actionMode = ((AppCompatActivity) g()).getDelegate().startSupportActionMode(this.actionCallback);
+            actionMode = ((AppCompatActivity) getActivity()).getDelegate().startSupportActionMode(this.actionCallback);
         }
         // SparseBooleanArray.get returns false for a position never put, so the first long-press
         // on an item selects it.
@@ -260,10 +260,10 @@ public class VideoFragment extends Fragment implements ClickableHolder {
         public Void doInBackground(Void... params) {
             try {
 
-                FileUtils.loadImages(g());
+                FileUtils.loadImages(getActivity());
 
                 GalleryStore.recentItems.clear();
-                FileUtils.loadVideos(g());
+                FileUtils.loadVideos(getActivity());
                 GalleryStore.folderItems.clear();
                 // folderItems is rebuilt as a copy of allItems in the same order. Selection
                 // positions refer to this list, so it must not be reordered while a selection is
@@ -274,7 +274,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                 }
 
                 GalleryStore.favoriteItems.clear();
-                FileUtils.loadAudio(g());
+                FileUtils.loadAudio(getActivity());
 
                 FileUtils.loadPlaylists();
                 GalleryStore.imageItems.clear();
@@ -383,13 +383,13 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                     return true;
 
                 case R.id.menu_Addto:
-                    Dialog dialog = new Dialog(g(), R.style.ios_sheet_style);
+                    Dialog dialog = new Dialog(getActivity(), R.style.ios_sheet_style);
                     dialog.setContentView(R.layout.superdialog_move_copy);
                     dialog.setCancelable(false);
                     ((TextView) dialog.findViewById(R.id.tvCopyTitle)).setText("Copy To");
                     dialog.findViewById(R.id.tvCopyCancel).setOnClickListener(new DialogCancelListener(VideoFragment.this, dialog));
                     GridView lvCopy = (GridView) dialog.findViewById(R.id.lvFolder);
-                    lvCopy.setAdapter(new FolderAdapter(g(), GalleryStore.videoSummaries));
+                    lvCopy.setAdapter(new FolderAdapter(getActivity(), GalleryStore.videoSummaries));
                     lvCopy.setOnItemClickListener(new FolderMoveListener(VideoFragment.this, dialog));
                     dialog.findViewById(R.id.tvCreateNew).setOnClickListener(new NewAlbumClickListener(VideoFragment.this, dialog));
                     dialog.show();
@@ -397,7 +397,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                     return false;
 
                 case R.id.menu_delete: {
-                    final Dialog deleteDialog = new Dialog(g(), R.style.ios_sheet_style);
+                    final Dialog deleteDialog = new Dialog(getActivity(), R.style.ios_sheet_style);
                     deleteDialog.setContentView(R.layout.superdialog_delete);
 
                     TextView dialogCancel = (TextView) deleteDialog.findViewById(R.id.tvCopyCancel);
@@ -628,7 +628,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                             // FileProvider declared under that name. getUriForFile throws for a
                             // path outside the provider's configured roots, and that case falls
                             // back to a plain file Uri.
-                            uris.add(FileProvider.getUriForFile(g(), g().getPackageName() + ".provider",file));
+                            uris.add(FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider",file));
                         } catch (Exception e) {
                             e.printStackTrace();
                             uris.add(Uri.fromFile(file));
@@ -647,7 +647,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
             if (actionMode != null) {
                 actionMode.c();
             }
-            FileUtils.shareFiles(g(), uris);
+            FileUtils.shareFiles(getActivity(), uris);
         }
     }
 
@@ -661,9 +661,9 @@ public class VideoFragment extends Fragment implements ClickableHolder {
 
         public void onPreExecute() {
             super.onPreExecute();
-            dbHelper = new MediaDatabase(g());
+            dbHelper = new MediaDatabase(getActivity());
 
-            dialog = new Dialog(g(), R.style.ios_sheet_style);
+            dialog = new Dialog(getActivity(), R.style.ios_sheet_style);
             dialog.setContentView(R.layout.super_dialog_delete);
             dialog.setCancelable(false);
             dialog.show();
@@ -678,7 +678,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                 // selected match positions in folderItems.
                 while (--position >= 0) {
                     if (adapter.selected[position]) {
-                        if (FileUtils.deleteMedia(g(), GalleryStore.folderItems.get(position))) {
+                        if (FileUtils.deleteMedia(getActivity(), GalleryStore.folderItems.get(position))) {
                             dbHelper.removeFavorite(GalleryStore.folderItems.get(position).mediaId);
                             GalleryStore.folderItems.remove(position);
                         }
@@ -699,21 +699,21 @@ public class VideoFragment extends Fragment implements ClickableHolder {
             if (actionMode != null) {
                 actionMode.c();
             }
-            FileUtils.loadVideoItems(g());
-            FileUtils.refreshMedia(g());
+            FileUtils.loadVideoItems(getActivity());
+            FileUtils.refreshMedia(getActivity());
             // The recent and summary lists are cleared here and rebuilt by the refresh calls and
             // the reload that follow.
             GalleryStore.recentItems.clear();
             GalleryStore.videoSummaries.clear();
-            FileUtils.loadVideos(g());
-            FileUtils.loadAlbums(g());
+            FileUtils.loadVideos(getActivity());
+            FileUtils.loadAlbums(getActivity());
 
             // Refreshes the main screen's adapter through its static instance after the shared
             // lists are rebuilt.
             AlbumFragment2.adapter.notifyDataSetChanged();
             new LoadVideosTask().execute();
             new Handler().postDelayed(new TargetRunnable(this), 1000);
-            Toast.makeText(g(), "Delete successful", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Delete successful", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -728,8 +728,8 @@ public class VideoFragment extends Fragment implements ClickableHolder {
 
         public void onPreExecute() {
             super.onPreExecute();
-            dbHelper = new MediaDatabase(g());
-            dialog = new Dialog(g(), R.style.ios_sheet_style);
+            dbHelper = new MediaDatabase(getActivity());
+            dialog = new Dialog(getActivity(), R.style.ios_sheet_style);
             dialog.setContentView(R.layout.superdialog_progress);
             dialog.setCancelable(false);
             dialog.show();
@@ -758,7 +758,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                         // file exists. If the copy fails, the item stays untouched.
                         if (FileUtils.copyFile(file.getAbsolutePath(), encryptFile.getAbsolutePath())) {
                             if (encryptFile.exists()) {
-                                FileUtils.deleteMedia(g(), GalleryStore.folderItems.get(position));
+                                FileUtils.deleteMedia(getActivity(), GalleryStore.folderItems.get(position));
 
                                 // Both database calls read the item at this position, so they must
                                 // run before remove(position) drops it from the list.
@@ -787,15 +787,15 @@ public class VideoFragment extends Fragment implements ClickableHolder {
             }
 
             try {
-                if (g() != null) {
-                    FileUtils.loadVideoItems(g());
-                    FileUtils.refreshMedia(g());
+                if (getActivity() != null) {
+                    FileUtils.loadVideoItems(getActivity());
+                    FileUtils.refreshMedia(getActivity());
                 }
             } catch (Exception e) {
             }
 
             new LoadVideosTask().execute();
-            Toast.makeText(g(), "Added to private", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Added to private", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -809,9 +809,9 @@ public class VideoFragment extends Fragment implements ClickableHolder {
 
         public void onPreExecute() {
             super.onPreExecute();
-            dbHelper = new MediaDatabase(g());
+            dbHelper = new MediaDatabase(getActivity());
 
-            dialog = new Dialog(g(), R.style.ios_sheet_style);
+            dialog = new Dialog(getActivity(), R.style.ios_sheet_style);
             dialog.setContentView(R.layout.superdialog_progress);
             dialog.setCancelable(false);
             dialog.show();
@@ -833,11 +833,11 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                         if (!destinationFile.getAbsolutePath().equals(file.getAbsolutePath())) {
                             if (FileUtils.copyFile(file.getAbsolutePath(), destinationFile.getAbsolutePath())) {
                                 if (destinationFile.exists()) {
-                                    FileUtils.scanFile(g(), destinationFile);
+                                    FileUtils.scanFile(getActivity(), destinationFile);
                                     // The source leaves the list only after the copy exists and
                                     // has been scanned, and only if deleting the original
                                     // succeeds. A failed delete leaves the item selected in place.
-                                    if (FileUtils.deleteMedia(g(), GalleryStore.folderItems.get(position))) {
+                                    if (FileUtils.deleteMedia(getActivity(), GalleryStore.folderItems.get(position))) {
                                         dbHelper.removeFavorite(GalleryStore.folderItems.get(position).mediaId);
                                         GalleryStore.folderItems.remove(position);
                                     }
@@ -862,12 +862,12 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                 actionMode.c();
             }
             try {
-                FileUtils.loadVideoItems(g());
-                FileUtils.refreshMedia(g());
+                FileUtils.loadVideoItems(getActivity());
+                FileUtils.refreshMedia(getActivity());
                 GalleryStore.recentItems.clear();
                 GalleryStore.videoSummaries.clear();
-                FileUtils.loadVideos(g());
-                FileUtils.loadAlbums(g());
+                FileUtils.loadVideos(getActivity());
+                FileUtils.loadAlbums(getActivity());
 
                 AlbumFragment2.adapter.notifyDataSetChanged();
             } catch (Exception e) {
@@ -876,7 +876,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
             new LoadVideosTask().execute();
             // The progress dialog closes only after the reload has been started.
             DialogUtils.dismissDialog(dialog);
-            Toast.makeText(g(), "Move successful", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Move successful", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -889,7 +889,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
 
         public void onPreExecute() {
             super.onPreExecute();
-            dialog = new Dialog(g(), R.style.ios_sheet_style);
+            dialog = new Dialog(getActivity(), R.style.ios_sheet_style);
             dialog.setContentView(R.layout.superdialog_progress);
             dialog.setCancelable(false);
             dialog.show();
@@ -910,7 +910,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                         if (!destinationFile.getAbsolutePath().equals(file.getAbsolutePath())) {
                             if (FileUtils.copyFile(file.getAbsolutePath(), destinationFile.getAbsolutePath())) {
                                 if (destinationFile.exists()) {
-                                    FileUtils.scanFile(g(), destinationFile);
+                                    FileUtils.scanFile(getActivity(), destinationFile);
                                     // The snackbar length 0 is Snackbar.LENGTH_LONG. One snackbar
                                     // is made for each copied file.
                                     Snackbar.make(videoList, "Copied Sucessfully.", 0)
@@ -940,12 +940,12 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                 actionMode.c();
             }
             try {
-                FileUtils.loadVideoItems(g());
-                FileUtils.refreshMedia(g());
+                FileUtils.loadVideoItems(getActivity());
+                FileUtils.refreshMedia(getActivity());
                 GalleryStore.recentItems.clear();
                 GalleryStore.videoSummaries.clear();
-                FileUtils.loadVideos(g());
-                FileUtils.loadAlbums(g());
+                FileUtils.loadVideos(getActivity());
+                FileUtils.loadAlbums(getActivity());
                 AlbumFragment2.adapter.notifyDataSetChanged();
             } catch (Exception e) {
             }

@@ -88,13 +88,13 @@ public class AlbumAdapter2 extends RecyclerView.Adapter<AlbumAdapter2.ViewHolder
             ArrayList<Song> tracks = DialogUtils.getSongs("ALBUMS", "" + album.id);
             fragment.selectedPosition = position;
             if (view.getId() == R.id.listViewOverflow) {
-                PopupMenu menu = new PopupMenu(fragment.g(), view);
-                MediaUtils.fillPlaylistMenu(fragment.g(), menu.getMenu().addSubMenu(0, 1, 1, R.string.add_to_playlist), 0);
+                PopupMenu menu = new PopupMenu(fragment.getActivity(), view);
+                MediaUtils.fillPlaylistMenu(fragment.getActivity(), menu.getMenu().addSubMenu(0, 1, 1, R.string.add_to_playlist), 0);
                 menu.setOnMenuItemClickListener(new AlbumMenuListener(fragment, position, tracks));
                 menu.inflate(R.menu.popup_album);
                 menu.show();
             } else if (!fragment.removeAlbumIfEmpty(tracks, position)) {
-                ((MainSongActivity) fragment.g()).addFragment(
+                ((MainSongActivity) fragment.getActivity()).addFragment(
                         MediaUtils.withPageArgs(new TrackListFragment(), album.name, "ALBUMS", album.id, null));
             }
         }

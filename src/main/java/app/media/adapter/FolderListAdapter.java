@@ -107,9 +107,9 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }
                         }
                         BrowserFragment browser = FolderListAdapter.this.browser;
-                        PopupMenu menu = new PopupMenu(browser.g(), view);
+                        PopupMenu menu = new PopupMenu(browser.getActivity(), view);
                         SubMenu playlistMenu = menu.getMenu().addSubMenu(0, 1, 1, R.string.add_to_playlist);
-                        MediaUtils.fillPlaylistMenu(browser.g(), playlistMenu, 0);
+                        MediaUtils.fillPlaylistMenu(browser.getActivity(), playlistMenu, 0);
                         menu.setOnMenuItemClickListener(new SongMenuListener(browser, songIndex));
                         menu.inflate(R.menu.popup_song);
                         menu.getMenu().findItem(R.id.popup_edit_songs_tags).setVisible(false);
@@ -117,7 +117,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     } else {
                         BrowserFragment browser = FolderListAdapter.this.browser;
                         int position = g();
-                        PopupMenu menu = new PopupMenu(browser.g(), view);
+                        PopupMenu menu = new PopupMenu(browser.getActivity(), view);
                         menu.setOnMenuItemClickListener(new FileMenuListener(browser, position));
                         menu.inflate(R.menu.popup_file);
                         menu.show();

@@ -50,7 +50,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((MainSongActivity) fragment.g()).addFragment(
+                ((MainSongActivity) fragment.getActivity()).addFragment(
                         MediaUtils.withPageArgs(new TrackListFragment(), playlist.name, "PLAYLIST", playlist.id, null));
             }
         });
@@ -61,10 +61,10 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onClick(View view) {
                 if (playlist.id < 0) {
                     (playlist.id == -1 ? new RecentlyAddedDialog() : playlist.id == -3 ? new ClearTopTracksDialog()
-                            : new ClearRecentlyPlayedDialog()).show(fragment.g().getSupportFragmentManager(), "FRAGMENT_TAG");
+                            : new ClearRecentlyPlayedDialog()).show(fragment.requireActivity().getSupportFragmentManager(), "FRAGMENT_TAG");
                     return;
                 }
-                new AlertDialog.Builder(fragment.g())
+                new AlertDialog.Builder(fragment.getActivity())
                         .setTitle(R.string.delete_playlist)
                         .setMessage(playlist.name)
                         .setPositiveButton(R.string.delete, new DeletePlaylistClickListener(fragment, holder.getAdapterPosition()))

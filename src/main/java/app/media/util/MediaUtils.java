@@ -101,10 +101,10 @@ public class MediaUtils {
     }
 
     public static void deleteSongs(Fragment fragment, ArrayList<Song> songs, Refreshable callback) {
-        if (needsFolderAccess(fragment.g(), songs)) {
-            new PermissionDialog(fragment).show(fragment.g().getSupportFragmentManager(), "PERMISSION");
+        if (needsFolderAccess(fragment.getActivity(), songs)) {
+            new PermissionDialog(fragment).show(fragment.requireActivity().getSupportFragmentManager(), "PERMISSION");
         } else {
-            showDeleteDialog(fragment.g(), songs, callback);
+            showDeleteDialog(fragment.requireActivity(), songs, callback);
         }
     }
 

@@ -31,7 +31,7 @@ public class NowPlayingBottomBarFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_now_playing_bottom_bar, container, false);
-        mainActivity = (MainSongActivity) g();
+        mainActivity = (MainSongActivity) getActivity();
         playButton = rootView.findViewById(R.id.bottom_bar_play);
         titleText = rootView.findViewById(R.id.bottom_bar_title);
         durationText = rootView.findViewById(R.id.bottom_bar_duration);
