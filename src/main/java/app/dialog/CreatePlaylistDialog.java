@@ -50,18 +50,18 @@ public class CreatePlaylistDialog extends c_2 {
     @Override
     public Dialog G0(Bundle savedInstanceState) {
 
-        builder = new AlertDialog.Builder(g());
+        builder = new AlertDialog.Builder(getActivity());
 
         // retrieve the id to be added to the playlist being edited
         if (h != null)
             playlistIds = h.getLongArray("PLAYLIST_IDS");
 
-        View view = g().getLayoutInflater().inflate(R.layout.create_playlist, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.create_playlist, null);
 
         nameInput = view.findViewById(R.id.edit_text_playlist);
         nameInput.addTextChangedListener(nameWatcher);
-        nameInput.setTextColor(a_2.b(g().getApplicationContext(), R.color.black));
-        nameInput.setTypeface(FontCache.getTypeface(g().getApplicationContext(), "font_default"));
+        nameInput.setTextColor(a_2.b(getActivity().getApplicationContext(), R.color.black));
+        nameInput.setTypeface(FontCache.getTypeface(getActivity().getApplicationContext(), "font_default"));
         nameInput.setHint(R.string.new_playlist_name);
 
         builder.setView(view);
@@ -74,15 +74,15 @@ public class CreatePlaylistDialog extends c_2 {
                 if (name == null || name.length() <= 0) {
                     return;
                 }
-                ContentResolver resolver = j().getContentResolver();
+                ContentResolver resolver = getContext().getContentResolver();
                 Uri uri;
                 // An existing playlist with this name (id >= 0) is reused and all its members are
                 // deleted, so saving overwrites it. Otherwise a new row holding only the name is
                 // inserted.
-                int playlistId = MediaUtils.getPlaylistId(j(), name);
+                int playlistId = MediaUtils.getPlaylistId(getContext(), name);
                 if (playlistId >= 0) {
                     uri = ContentUris.withAppendedId(Playlists.EXTERNAL_CONTENT_URI, playlistId);
-                    j().getContentResolver()
+                    getContext().getContentResolver()
                             .delete(Playlists.Members.getContentUri("external", playlistId),
                                     null, null);
                 } else {
@@ -93,16 +93,16 @@ public class CreatePlaylistDialog extends c_2 {
                 if (playlistIds != null) {
                     // The playlist id is parsed from the URI's last path segment, e.g. a URI
                     // ending in /playlists/42 yields 42.
-                    MediaUtils.addToPlaylist(j(), playlistIds, Integer.valueOf(uri.getLastPathSegment()));
-                    String message = MediaUtils.getQuantityString(j(), R.plurals.Nsongs, playlistIds.length)
-                            + " " + j().getString(R.string.added_to_playlist);
-                    Toast.makeText(g(), message, Toast.LENGTH_SHORT).show();
+                    MediaUtils.addToPlaylist(getContext(), playlistIds, Integer.valueOf(uri.getLastPathSegment()));
+                    String message = MediaUtils.getQuantityString(getContext(), R.plurals.Nsongs, playlistIds.length)
+                            + " " + getContext().getString(R.string.added_to_playlist);
+                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     F0(false, false);
                 }
                 // update the playlists tab, wherever the TITLES order put it, to show the new playlist
-                if(g() instanceof MainSongActivity)
-                for (Fragment page : ((MainSongActivity) g()).pages.fragments)
-                    if (page instanceof PlaylistFragment && page.isResumed()) page.g0();
+                if(getActivity() instanceof MainSongActivity)
+                for (Fragment page : ((MainSongActivity) getActivity()).pages.fragments)
+                    if (page instanceof PlaylistFragment && page.isResumed()) page.onResume();
 
             }
         });
@@ -117,8 +117,8 @@ public class CreatePlaylistDialog extends c_2 {
     }
 
     @Override
-    public void g0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         // e0 is cast to AlertDialog to reach the positive button, which starts disabled. Until
         // this runs, positiveButton is null and the watcher returns early.
         positiveButton = ((AlertDialog) e0).getButton(AlertDialog.BUTTON_POSITIVE);
@@ -139,7 +139,7 @@ public class CreatePlaylistDialog extends c_2 {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             String name = nameInput.getText().toString();
-            nameInput.setTypeface(FontCache.getTypeface(g().getApplicationContext(), "font_default"));
+            nameInput.setTypeface(FontCache.getTypeface(getActivity().getApplicationContext(), "font_default"));
             if (positiveButton == null) {
                 return;
             }
@@ -151,7 +151,7 @@ public class CreatePlaylistDialog extends c_2 {
                 return;
             }
             positiveButton.setEnabled(true);
-            if (MediaUtils.getPlaylistId(g().getApplicationContext(), name) >= 0) {
+            if (MediaUtils.getPlaylistId(getActivity().getApplicationContext(), name) >= 0) {
                 positiveButton.setText(R.string.overwrite);
             } else {
                 positiveButton.setText(R.string.create_playlist);

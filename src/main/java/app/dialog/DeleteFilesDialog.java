@@ -27,12 +27,12 @@ public class DeleteFilesDialog extends c_2 {
     @Override
     public Dialog G0(Bundle savedInstanceState) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(g());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.delete);
 
         StringBuilder fileNames = new StringBuilder();
 
-        fileNames.append(x(R.string.these_files_will_be_deleted_permanently) + "\n \n");
+        fileNames.append(getString(R.string.these_files_will_be_deleted_permanently) + "\n \n");
         // Only the file name of each song's path is listed, one per line. An empty list shows just
         // the heading.
         for (int i = 0; i < selectedFiles.size(); i++){
@@ -55,7 +55,7 @@ public class DeleteFilesDialog extends c_2 {
                 // The dialog is closed before the task starts. Deletion runs in DeleteSongsTask,
                 // with mediaHelper passed as its callback.
                 F0(false, false);
-                DeleteSongsTask deleteSongsTask = new DeleteSongsTask(g());
+                DeleteSongsTask deleteSongsTask = new DeleteSongsTask(getActivity());
                 deleteSongsTask.callback = mediaHelper;
                 deleteSongsTask.execute(new ArrayList[]{selectedFiles});
             }

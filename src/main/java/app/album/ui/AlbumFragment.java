@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 /**
  * Album grid screen. Sort settings are read from and written to AppPreferences, and the list is
- * reloaded through g0 whenever they change.
+ * reloaded through onResume whenever they change.
  */
 public class AlbumFragment extends Fragment implements Refreshable {
 
@@ -67,9 +67,9 @@ public class AlbumFragment extends Fragment implements Refreshable {
      * matching none of the five keys leaves every sort item unchecked.
      */
     @Override
-    public void d0(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         menu.clear();
-        g().getMenuInflater().inflate(R.menu.menu_album, menu);
+        getActivity().getMenuInflater().inflate(R.menu.menu_album, menu);
         // The sort type keeps its leading space. It is written as " ASC" or " DESC" and compared
         // the same way, so both places must change together.
         if (AppPreferences.getInstance().preferences.getString("ALBUM_SORT_TYPE", " ASC").equalsIgnoreCase(" ASC")) {
@@ -94,10 +94,10 @@ public class AlbumFragment extends Fragment implements Refreshable {
     }
 
     /**
-     * Each sort choice saves the new key, reloads the albums, and invalidates the menu so d0
+     * Each sort choice saves the new key, reloads the albums, and invalidates the menu so onPrepareOptionsMenu
      * checks the right item again. Only search returns true.
      */
-    @Override public boolean Z(MenuItem item
+    @Override public boolean onOptionsItemSelected(MenuItem item
     ) {
         AppPreferences prefs;
         // Handle item selection
@@ -107,8 +107,8 @@ public class AlbumFragment extends Fragment implements Refreshable {
                 prefs.beginEdit();
                 prefs.editor.putString("ALBUM_SORT_ORDER", "album_key");
                 prefs.commit();
-                g0();
-                g().invalidateOptionsMenu();
+                onResume();
+                getActivity().invalidateOptionsMenu();
                 return false;
 
             case R.id.album_sort_name:
@@ -116,8 +116,8 @@ public class AlbumFragment extends Fragment implements Refreshable {
                 prefs.beginEdit();
                 prefs.editor.putString("ALBUM_SORT_ORDER", "album");
                 prefs.commit();
-                g0();
-                g().invalidateOptionsMenu();
+                onResume();
+                getActivity().invalidateOptionsMenu();
                 return false;
 
             case R.id.album_sort_no_of_songs:
@@ -125,8 +125,8 @@ public class AlbumFragment extends Fragment implements Refreshable {
                 prefs.beginEdit();
                 prefs.editor.putString("ALBUM_SORT_ORDER", "numsongs");
                 prefs.commit();
-                g0();
-                g().invalidateOptionsMenu();
+                onResume();
+                getActivity().invalidateOptionsMenu();
                 return false;
 
             case R.id.album_sort_year:
@@ -134,8 +134,8 @@ public class AlbumFragment extends Fragment implements Refreshable {
                 prefs.beginEdit();
                 prefs.editor.putString("ALBUM_SORT_ORDER", "minyear");
                 prefs.commit();
-                g0();
-                g().invalidateOptionsMenu();
+                onResume();
+                getActivity().invalidateOptionsMenu();
                 return false;
 
             case R.id.album_sort_artist_name:
@@ -143,8 +143,8 @@ public class AlbumFragment extends Fragment implements Refreshable {
                 prefs.beginEdit();
                 prefs.editor.putString("ALBUM_SORT_ORDER", "artist");
                 prefs.commit();
-                g0();
-                g().invalidateOptionsMenu();
+                onResume();
+                getActivity().invalidateOptionsMenu();
                 return false;
 
             // Toggles the sort type. Any stored value other than " ASC" (ignoring case) counts as
@@ -155,21 +155,21 @@ public class AlbumFragment extends Fragment implements Refreshable {
                     prefs.beginEdit();
                     prefs.editor.putString("ALBUM_SORT_TYPE", " DESC");
                     prefs.commit();
-                    g0();
-                    g().invalidateOptionsMenu();
+                    onResume();
+                    getActivity().invalidateOptionsMenu();
                     return false;
                 } else {
                     prefs = AppPreferences.getInstance();
                     prefs.beginEdit();
                     prefs.editor.putString("ALBUM_SORT_TYPE", " ASC");
                     prefs.commit();
-                    g0();
-                    g().invalidateOptionsMenu();
+                    onResume();
+                    getActivity().invalidateOptionsMenu();
                     return false;
                 }
 
             case R.id.item_search:
-                startActivity(new Intent(g(), SearchActivity.class));
+                startActivity(new Intent(getActivity(), SearchActivity.class));
                 return true;
 
             default:
@@ -179,7 +179,7 @@ public class AlbumFragment extends Fragment implements Refreshable {
     }
 
     @Override
-    public void g0() {
+    public void onResume() {
         // The callable is subscribed through LoadTaskCallback. The same callback is also added to
         // disposables, which onCreateView creates, so this must not run before the view exists.
         Observable albumSource = Observable.fromCallable(AlbumLoader.INSTANCE)
@@ -189,12 +189,12 @@ public class AlbumFragment extends Fragment implements Refreshable {
         albumSource.subscribe(callback);
         disposables.add(callback);
 
-        F = true;
+        super.onResume();
 
     }
 
-    @Override public void T() {
-        F = true;
+    @Override public void onDestroy() {
+        super.onDestroy();
         disposables.dispose();
         disposables.clear();
     }
@@ -203,9 +203,9 @@ public class AlbumFragment extends Fragment implements Refreshable {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         mRootView = inflater.inflate(R.layout.fragment_album_layout, container, false);
-        hostActivity = j();
-        w0(true);
-        // Created before g0 can be called, since g0 adds every load callback to it.
+        hostActivity = getContext();
+        setHasOptionsMenu(true);
+        // Created before onResume can be called, since onResume adds every load callback to it.
         disposables = new CompositeDisposable();
         albums = new ArrayList<>();
         albumAdapter = new AlbumAdapter2(this);

@@ -29,7 +29,7 @@ import com.solvera.video.vidplayerhd.R;
 import com.solvera.video.vidplayerhd.Widget.CustomLinearlayoutManager;
 
 /**
- * Album list screen. The list is reloaded on pull-to-refresh and whenever g0 runs. The sort order
+ * Album list screen. The list is reloaded on pull-to-refresh and whenever onResume runs. The sort order
  * and view type are kept in shared preferences.
  */
 public class AlbumFragment2 extends Fragment {
@@ -47,7 +47,7 @@ public class AlbumFragment2 extends Fragment {
 
     @SuppressLint("WrongConstant")
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.superfragment_album2, container, false);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.gvAlbum);
         this.recyclerView.setNestedScrollingEnabled(true);
@@ -64,12 +64,12 @@ public class AlbumFragment2 extends Fragment {
                 ll.execute();
             }
         });
-        // The folders are loaded by the AlbumLoadTask that g0 starts, off the main thread; it
+        // The folders are loaded by the AlbumLoadTask that onResume starts, off the main thread; it
         // rebuilds the list and clears the progress bar when done.
         setupRecyclerView();
         this.sortLabel = (TextView) view.findViewById(R.id.tvSort);
 
-        Context context = j();
+        Context context = getContext();
         // A missing preference counts as Size_DESC. A stored value other than the four known keys
         // leaves the label text unchanged.
         String order = context.getSharedPreferences("Sort", 0).getString("videoAlbumSort", "Size_DESC");
@@ -86,7 +86,7 @@ public class AlbumFragment2 extends Fragment {
         view.findViewById(R.id.ivSort).setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                PopupMenu popup = new PopupMenu(g(), view);
+                PopupMenu popup = new PopupMenu(getActivity(), view);
 
                 popup.getMenuInflater().inflate(R.menu.menu_sort, popup.getMenu());
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -98,29 +98,29 @@ public class AlbumFragment2 extends Fragment {
                         // from the re-sorted folders.
                         switch (item.getItemId()) {
                             case R.id.nameAsc:
-                                DateUtils.saveSortOrder(j(), "Name_ASC");
-                                FileUtils.refreshCache(j());
+                                DateUtils.saveSortOrder(getContext(), "Name_ASC");
+                                FileUtils.refreshCache(getContext());
                                 AlbumFragment2.this.sortLabel.setText("By Name ASC");
                                 AlbumFragment2.adapter.notifyDataSetChanged();
                                 recyclerView.setAdapter(adapter);
                                 break;
                             case R.id.nameDes:
                                 AlbumFragment2.this.sortLabel.setText("By Name DESC");
-                                DateUtils.saveSortOrder(j(), "Name_DESC");
-                                FileUtils.refreshCache(j());
+                                DateUtils.saveSortOrder(getContext(), "Name_DESC");
+                                FileUtils.refreshCache(getContext());
                                 AlbumFragment2.adapter.notifyDataSetChanged();
                                 recyclerView.setAdapter(adapter);
                                 break;
                             case R.id.sizeAsc:
-                                DateUtils.saveSortOrder(j(), "Size_ASC");
-                                FileUtils.refreshCache(j());
+                                DateUtils.saveSortOrder(getContext(), "Size_ASC");
+                                FileUtils.refreshCache(getContext());
                                 AlbumFragment2.this.sortLabel.setText("By Size ASC");
                                 AlbumFragment2.adapter.notifyDataSetChanged();
                                 recyclerView.setAdapter(adapter);
                                 break;
                             case R.id.sizeDesc:
-                                DateUtils.saveSortOrder(j(), "Size_DESC");
-                                FileUtils.refreshCache(j());
+                                DateUtils.saveSortOrder(getContext(), "Size_DESC");
+                                FileUtils.refreshCache(getContext());
                                 AlbumFragment2.this.sortLabel.setText("By Size DESC");
                                 AlbumFragment2.adapter.notifyDataSetChanged();
                                 recyclerView.setAdapter(adapter);
@@ -141,14 +141,14 @@ public class AlbumFragment2 extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    if (g() != null) {
-                        if (g().getSharedPreferences("com.videoplayer.playitplayer", 0)
+                    if (getActivity() != null) {
+                        if (getActivity().getSharedPreferences("com.videoplayer.playitplayer", 0)
                                 .getString("viewTypeVideo", "gridVideo").equals("gridVideo")) {
-                            SharedPreferences.Editor editorView = g().getSharedPreferences("com.videoplayer.playitplayer", 0).edit();
+                            SharedPreferences.Editor editorView = getActivity().getSharedPreferences("com.videoplayer.playitplayer", 0).edit();
                             editorView.putString("viewTypeVideo", "listVideo");
                             editorView.commit();
                         } else {
-                            SharedPreferences.Editor editorView = g().getSharedPreferences("com.videoplayer.playitplayer", 0).edit();
+                            SharedPreferences.Editor editorView = getActivity().getSharedPreferences("com.videoplayer.playitplayer", 0).edit();
                             editorView.putString("viewTypeVideo", "gridVideo");
                             editorView.commit();
                         }
@@ -173,8 +173,8 @@ public class AlbumFragment2 extends Fragment {
             try {
                 GalleryStore.recentItems.clear();
                 GalleryStore.videoSummaries.clear();
-                FileUtils.loadVideos(g());
-                FileUtils.loadAlbums(g());
+                FileUtils.loadVideos(getActivity());
+                FileUtils.loadAlbums(getActivity());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -206,13 +206,13 @@ public class AlbumFragment2 extends Fragment {
 
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void g0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         // Every call starts a new background reload. Nothing stops several reloads from
         // overlapping.
         AlbumLoadTask ll=new AlbumLoadTask();
@@ -224,19 +224,19 @@ public class AlbumFragment2 extends Fragment {
 
     /**
      * Builds a fresh AlbumAdapter and replaces the static one, in the grid or list that
-     * viewTypeVideo names. Does nothing when g() is null, and any exception is swallowed.
+     * viewTypeVideo names. Does nothing when getActivity() is null, and any exception is swallowed.
      */
     public void setupRecyclerView() {
         try {
-            if (g() != null) {
+            if (getActivity() != null) {
 
-                if (g().getSharedPreferences("com.videoplayer.playitplayer", 0).getString("viewTypeVideo", "gridVideo").equals("gridVideo")) {
-                    this.recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+                if (getActivity().getSharedPreferences("com.videoplayer.playitplayer", 0).getString("viewTypeVideo", "gridVideo").equals("gridVideo")) {
+                    this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                 } else {
-                    this.recyclerView.setLayoutManager(new CustomLinearlayoutManager(j(),1, false));
+                    this.recyclerView.setLayoutManager(new CustomLinearlayoutManager(getContext(),1, false));
                 }
                 this.viewTypeButton.setImageResource(R.drawable.icon_grid);
-                AlbumFragment2.adapter = new AlbumAdapter(g());
+                AlbumFragment2.adapter = new AlbumAdapter(getActivity());
                 this.recyclerView.setAdapter(AlbumFragment2.adapter);
             }
         } catch (Exception e) {

@@ -63,8 +63,8 @@ public final class AlbumMenuListener implements PopupMenu.OnMenuItemClickListene
             Bundle bundle = new Bundle();
             // The key must match the one the dialog reads.
             bundle.putLongArray("PLAYLIST_IDS", MediaUtils.getSongIds(tracks));
-            createPlaylistDialog.v0(bundle);
-            createPlaylistDialog.show(fragment.g().getSupportFragmentManager(), "FRAGMENT_TAG");
+            createPlaylistDialog.setArguments(bundle);
+            createPlaylistDialog.show(fragment.requireActivity().getSupportFragmentManager(), "FRAGMENT_TAG");
         }
         return z;
     }

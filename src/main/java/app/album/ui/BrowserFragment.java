@@ -50,9 +50,9 @@ public class BrowserFragment extends Fragment implements Refreshable {
     public FolderListAdapter adapter;
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_album_layout, container, false);
-        context = j();
+        context = getContext();
         app = (ApplicationClass) context.getApplicationContext();
         RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(context);

@@ -24,12 +24,12 @@ public class CoverFragment extends Fragment {
         CoverFragment fragment = new CoverFragment();
         Bundle args = new Bundle();
         args.putLong("ALBUM_ID", albumId);
-        fragment.v0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.now_playing_page, container, false);
         ImageView cover = view.findViewById(R.id.now_playing_cover);
         DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)

@@ -31,18 +31,18 @@ public class DownloadsFragment extends Fragment {
     public LinearLayout emptyView;
     public static WhatsappMediaAdapter adapter;
     /**
-     * Static, so it holds the result of the last g0 run and outlives instances.
+     * Static, so it holds the result of the last onResume run and outlives instances.
      */
     public static ArrayList<ToggleItem> downloads = new ArrayList<>();
 
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
 
@@ -54,12 +54,12 @@ public class DownloadsFragment extends Fragment {
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onResume() {
+        super.onResume();
         // Cleared first so repeated runs don't duplicate entries.
         downloads.clear();
         if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
-            Toast.makeText(g(),"Error! No SDCARD Found!",Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(),"Error! No SDCARD Found!",Toast.LENGTH_LONG).show();
         else{
             String path=Environment.getExternalStorageDirectory().toString();
             path+="/Gallery/WDownload/";
@@ -74,8 +74,8 @@ public class DownloadsFragment extends Fragment {
             }
         }
         // The adapter is made even for an empty folder, so a download can refill it and show the grid.
-        adapter = new WhatsappMediaAdapter(j(),downloads);
-        recyclerView.setLayoutManager(new CustomGridlayoutManager(j(), 3));
+        adapter = new WhatsappMediaAdapter(getContext(),downloads);
+        recyclerView.setLayoutManager(new CustomGridlayoutManager(getContext(), 3));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {

@@ -40,14 +40,14 @@ public final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClic
         Song song = songs.get(position);
         switch (menuItem.getItemId()) {
             case 3:
-                MediaUtils.addToPlaylist(fragment.j(), new long[]{song.id}, menuItem.getIntent().getLongExtra("playlist", 0));
+                MediaUtils.addToPlaylist(fragment.getContext(), new long[]{song.id}, menuItem.getIntent().getLongExtra("playlist", 0));
                 return true;
             case 4:
                 CreatePlaylistDialog createPlaylistDialog = new CreatePlaylistDialog();
                 Bundle bundle = new Bundle();
                 bundle.putLongArray("PLAYLIST_IDS", new long[]{song.id});
-                createPlaylistDialog.v0(bundle);
-                createPlaylistDialog.show(fragment.g().getSupportFragmentManager(), "FRAGMENT_TAG");
+                createPlaylistDialog.setArguments(bundle);
+                createPlaylistDialog.show(fragment.requireActivity().getSupportFragmentManager(), "FRAGMENT_TAG");
                 return true;
             case R.id.popup_song_play_next:
                 new AddToQueueTask(song.title, false, song).execute();
@@ -56,13 +56,13 @@ public final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 new AddToQueueTask(song.title, true, song).execute();
                 break;
             case R.id.popup_song_add_to_favs:
-                ((ApplicationClass) fragment.j().getApplicationContext()).getHelper().addToFavorites(song);
+                ((ApplicationClass) fragment.getContext().getApplicationContext()).getHelper().addToFavorites(song);
                 break;
             case R.id.popup_song_share:
-                MediaUtils.shareSong(fragment.g(), song.path);
+                MediaUtils.shareSong(fragment.getActivity(), song.path);
                 break;
             case R.id.popup_song_use_as_phone_ringtone:
-                MediaUtils.setAsRingtone(fragment.g(), song.id);
+                MediaUtils.setAsRingtone(fragment.requireActivity(), song.id);
                 break;
             case R.id.popup_song_delete:
                 ArrayList<Song> list = new ArrayList<>();
@@ -70,10 +70,10 @@ public final class SongMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 MediaUtils.deleteSongs(fragment, list, (Refreshable) fragment);
                 break;
             case R.id.popup_edit_songs_tags:
-                Intent intent = new Intent(fragment.g(), Id3TagEditorActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), Id3TagEditorActivity.class);
                 intent.putExtra("SONG_PATH", song.path);
                 intent.putExtra("ALBUM_ID", song.albumId);
-                fragment.E0(intent, 3565);
+                fragment.startActivityForResult(intent, 3565);
                 break;
             default:
                 break;

@@ -33,14 +33,14 @@ public final class SongMenuListener implements PopupMenu.OnMenuItemClickListener
         if (itemId == 3) {
             // Adds this song to the playlist id from the item's "playlist" extra, or 0 when that
             // extra is absent.
-            MediaUtils.addToPlaylist(fragment.j(), new long[]{fragment.songs.get(position).id}, menuItem.getIntent().getLongExtra("playlist", 0));
+            MediaUtils.addToPlaylist(fragment.getContext(), new long[]{fragment.songs.get(position).id}, menuItem.getIntent().getLongExtra("playlist", 0));
         } else if (itemId != 4) {
             switch (itemId) {
                 case R.id.popup_song_play_next:
                     new AddToQueueTask(fragment.songs.get(position).title, false, fragment.songs.get(position)).execute(new Void[0]);
                     break;
                 case R.id.popup_song_use_as_phone_ringtone:
-                    MediaUtils.setAsRingtone((androidx.appcompat.app.AppCompatActivity) fragment.g(), fragment.songs.get(position).id);
+                    MediaUtils.setAsRingtone((androidx.appcompat.app.AppCompatActivity) fragment.getActivity(), fragment.songs.get(position).id);
                     break;
                 case R.id.popup_song_delete:
                     ArrayList arrayList = new ArrayList();
@@ -49,7 +49,7 @@ public final class SongMenuListener implements PopupMenu.OnMenuItemClickListener
                     MediaUtils.deleteSongs(fragment, arrayList, fragment.refreshable);
                     break;
                 case R.id.popup_song_share:
-                    MediaUtils.shareSong(fragment.g(), fragment.songs.get(position).path);
+                    MediaUtils.shareSong(fragment.getActivity(), fragment.songs.get(position).path);
                     break;
                 case R.id.popup_song_addto_queue:
                     new AddToQueueTask(fragment.songs.get(position).title, true, fragment.songs.get(position)).execute(new Void[0]);
@@ -67,8 +67,8 @@ public final class SongMenuListener implements PopupMenu.OnMenuItemClickListener
             Bundle bundle = new Bundle();
             // The dialog gets only this song's id.
             bundle.putLongArray("PLAYLIST_IDS", new long[]{fragment.songs.get(position).id});
-            createPlaylistDialog.v0(bundle);
-            createPlaylistDialog.show(fragment.g().getSupportFragmentManager(), "FRAGMENT_TAG");
+            createPlaylistDialog.setArguments(bundle);
+            createPlaylistDialog.show(fragment.requireActivity().getSupportFragmentManager(), "FRAGMENT_TAG");
         }
         return z;
     }

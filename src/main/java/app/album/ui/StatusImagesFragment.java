@@ -34,13 +34,13 @@ public class StatusImagesFragment extends Fragment {
 
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.superfragment_whatsappsaver, container, false);
         recyclerView=(RecyclerView)view.findViewById(R.id.recycleWhatsapp);
@@ -50,8 +50,8 @@ public class StatusImagesFragment extends Fragment {
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onResume() {
+        super.onResume();
 
         // Cleared first so repeated runs don't duplicate entries.
         downloads.clear();
@@ -65,7 +65,7 @@ public class StatusImagesFragment extends Fragment {
         }
 
         if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
-            Toast.makeText(g(),"Error! No SDCARD Found!",Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(),"Error! No SDCARD Found!",Toast.LENGTH_LONG).show();
         else{
             String path=Environment.getExternalStorageDirectory().toString();
             path+="/WhatsApp/Media/.Statuses/";
@@ -91,8 +91,8 @@ public class StatusImagesFragment extends Fragment {
         if(downloads.size()>0){
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            adapter = new WhatsappDownloadAdapter(j(),downloads);
-            recyclerView.setLayoutManager(new CustomGridlayoutManager(j(), 3));
+            adapter = new WhatsappDownloadAdapter(getContext(),downloads);
+            recyclerView.setLayoutManager(new CustomGridlayoutManager(getContext(), 3));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
         }

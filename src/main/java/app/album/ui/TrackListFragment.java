@@ -49,9 +49,9 @@ public class TrackListFragment extends Fragment implements ItemClickListener, Re
     public String selectionValue;
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         slidingView = inflater.inflate(R.layout.fragment_track_list, container, false);
-        context = j();
+        context = getContext();
         playerController = ((ApplicationClass) context.getApplicationContext()).appHelper;
         albumName = h.getString("HEADER_TITLE");
         fromWhere = h.getString("FROM_WHERE");
@@ -89,7 +89,7 @@ public class TrackListFragment extends Fragment implements ItemClickListener, Re
      * The tag editor's result (request 3565) shows the edited tags, as on the songs tab.
      */
     @Override
-    public void F(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 3565 && resultCode == Activity.RESULT_OK) {
             refreshSongs();
         }
@@ -97,7 +97,7 @@ public class TrackListFragment extends Fragment implements ItemClickListener, Re
 
     @Override
     public void onItemClick(View view, int position) {
-        PopupMenu menu = new PopupMenu(g(), view);
+        PopupMenu menu = new PopupMenu(getActivity(), view);
         MediaUtils.fillPlaylistMenu(context, menu.getMenu().addSubMenu(0, 1, 1, R.string.add_to_playlist), 0);
         menu.setOnMenuItemClickListener(new SongMenuItemClickListener(this, songs, position));
         menu.inflate(R.menu.popup_song);

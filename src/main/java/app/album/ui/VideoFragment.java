@@ -87,7 +87,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
 
     @SuppressLint("WrongConstant")
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.superfragment_time_line, container, false);
         videoList = view.findViewById(R.id.rvTimeLine);
         dotProgress = view.findViewById(R.id.dotProgress);
@@ -111,7 +111,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
         // it. The list view itself shows the wrapper.
         AdWrapperAdapter.AdConfigFactory admobConfig = AdWrapperAdapter.AdConfigFactory
                 .create("ca-app-pub-0000000000000000/0000000000",
-                        adapter = new VideoAdapter(g(), this));
+                        adapter = new VideoAdapter(getActivity(), this));
         adWrapper = new AdWrapperAdapter(admobConfig.config, null);
         videoList.setAdapter(adWrapper);
 
@@ -119,18 +119,18 @@ public class VideoFragment extends Fragment implements ClickableHolder {
     }
 
     @Override
-    public void b0() {
-        F = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void g0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
 
         int row = 0;
 
-        if (Integer.parseInt(DateUtils.getValue(g(), "GridColumn")) != 0) {
-            row = Integer.parseInt(DateUtils.getValue(g(), "GridColumn"));
+        if (Integer.parseInt(DateUtils.getValue(getActivity(), "GridColumn")) != 0) {
+            row = Integer.parseInt(DateUtils.getValue(getActivity(), "GridColumn"));
         }
 
         try {
@@ -145,9 +145,9 @@ public class VideoFragment extends Fragment implements ClickableHolder {
 
         videoList.setItemAnimator(null);
 
-        videoList.setLayoutManager(new LinearLayoutManager(j()));
+        videoList.setLayoutManager(new LinearLayoutManager(getContext()));
         SimpleDateFormat dateFormat = VideoFragment.dateFormat;
-        Context context = j();
+        Context context = getContext();
         Date date = null;
         try {
             SharedPreferences sharedPref = context.getSharedPreferences("Recent", Context.MODE_PRIVATE);
@@ -164,13 +164,13 @@ public class VideoFragment extends Fragment implements ClickableHolder {
     }
 
     @Override
-    public void j0() {
-        F = true;
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void C0(boolean isVisibleToUser) {
-        super.C0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Reloads each time the fragment becomes visible to the user.
             new LoadVideosTask().execute();
@@ -178,13 +178,13 @@ public class VideoFragment extends Fragment implements ClickableHolder {
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void toggleSelection(int position) {
         if (null == actionMode) {
-            actionMode = ((AppCompatActivity) g()).getDelegate().startSupportActionMode(this.actionCallback);
+            actionMode = ((AppCompatActivity) getActivity()).getDelegate().startSupportActionMode(this.actionCallback);
         }
         // SparseBooleanArray.get returns false for a position never put, so the first long-press
         // on an item selects it.
@@ -260,10 +260,10 @@ public class VideoFragment extends Fragment implements ClickableHolder {
         public Void doInBackground(Void... params) {
             try {
 
-                FileUtils.loadImages(g());
+                FileUtils.loadImages(getActivity());
 
                 GalleryStore.recentItems.clear();
-                FileUtils.loadVideos(g());
+                FileUtils.loadVideos(getActivity());
                 GalleryStore.folderItems.clear();
                 // folderItems is rebuilt as a copy of allItems in the same order. Selection
                 // positions refer to this list, so it must not be reordered while a selection is
@@ -274,7 +274,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                 }
 
                 GalleryStore.favoriteItems.clear();
-                FileUtils.loadAudio(g());
+                FileUtils.loadAudio(getActivity());
 
                 FileUtils.loadPlaylists();
                 GalleryStore.imageItems.clear();
@@ -359,7 +359,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                     return true;
 
                 case R.id.menu_private:
-                    final Dialog selectPrivate = new Dialog(j(), R.style.ios_sheet_style);
+                    final Dialog selectPrivate = new Dialog(getContext(), R.style.ios_sheet_style);
                     selectPrivate.setContentView(R.layout.private_video_dialog);
                     selectPrivate.setCancelable(false);
                     selectPrivate.show();
@@ -383,13 +383,13 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                     return true;
 
                 case R.id.menu_Addto:
-                    Dialog dialog = new Dialog(g(), R.style.ios_sheet_style);
+                    Dialog dialog = new Dialog(getActivity(), R.style.ios_sheet_style);
                     dialog.setContentView(R.layout.superdialog_move_copy);
                     dialog.setCancelable(false);
                     ((TextView) dialog.findViewById(R.id.tvCopyTitle)).setText("Copy To");
                     dialog.findViewById(R.id.tvCopyCancel).setOnClickListener(new DialogCancelListener(VideoFragment.this, dialog));
                     GridView lvCopy = (GridView) dialog.findViewById(R.id.lvFolder);
-                    lvCopy.setAdapter(new FolderAdapter(g(), GalleryStore.videoSummaries));
+                    lvCopy.setAdapter(new FolderAdapter(getActivity(), GalleryStore.videoSummaries));
                     lvCopy.setOnItemClickListener(new FolderMoveListener(VideoFragment.this, dialog));
                     dialog.findViewById(R.id.tvCreateNew).setOnClickListener(new NewAlbumClickListener(VideoFragment.this, dialog));
                     dialog.show();
@@ -397,7 +397,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                     return false;
 
                 case R.id.menu_delete: {
-                    final Dialog deleteDialog = new Dialog(g(), R.style.ios_sheet_style);
+                    final Dialog deleteDialog = new Dialog(getActivity(), R.style.ios_sheet_style);
                     deleteDialog.setContentView(R.layout.superdialog_delete);
 
                     TextView dialogCancel = (TextView) deleteDialog.findViewById(R.id.tvCopyCancel);
@@ -628,7 +628,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                             // FileProvider declared under that name. getUriForFile throws for a
                             // path outside the provider's configured roots, and that case falls
                             // back to a plain file Uri.
-                            uris.add(FileProvider.getUriForFile(g(), g().getPackageName() + ".provider",file));
+                            uris.add(FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider",file));
                         } catch (Exception e) {
                             e.printStackTrace();
                             uris.add(Uri.fromFile(file));
@@ -647,7 +647,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
             if (actionMode != null) {
                 actionMode.finish();
             }
-            FileUtils.shareFiles(g(), uris);
+            FileUtils.shareFiles(getActivity(), uris);
         }
     }
 
@@ -661,9 +661,9 @@ public class VideoFragment extends Fragment implements ClickableHolder {
 
         public void onPreExecute() {
             super.onPreExecute();
-            dbHelper = new MediaDatabase(g());
+            dbHelper = new MediaDatabase(getActivity());
 
-            dialog = new Dialog(g(), R.style.ios_sheet_style);
+            dialog = new Dialog(getActivity(), R.style.ios_sheet_style);
             dialog.setContentView(R.layout.super_dialog_delete);
             dialog.setCancelable(false);
             dialog.show();
@@ -678,7 +678,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                 // selected match positions in folderItems.
                 while (--position >= 0) {
                     if (adapter.selected[position]) {
-                        if (FileUtils.deleteMedia(g(), GalleryStore.folderItems.get(position))) {
+                        if (FileUtils.deleteMedia(getActivity(), GalleryStore.folderItems.get(position))) {
                             dbHelper.removeFavorite(GalleryStore.folderItems.get(position).mediaId);
                             GalleryStore.folderItems.remove(position);
                         }
@@ -699,21 +699,21 @@ public class VideoFragment extends Fragment implements ClickableHolder {
             if (actionMode != null) {
                 actionMode.finish();
             }
-            FileUtils.loadVideoItems(g());
-            FileUtils.refreshMedia(g());
+            FileUtils.loadVideoItems(getActivity());
+            FileUtils.refreshMedia(getActivity());
             // The recent and summary lists are cleared here and rebuilt by the refresh calls and
             // the reload that follow.
             GalleryStore.recentItems.clear();
             GalleryStore.videoSummaries.clear();
-            FileUtils.loadVideos(g());
-            FileUtils.loadAlbums(g());
+            FileUtils.loadVideos(getActivity());
+            FileUtils.loadAlbums(getActivity());
 
             // Refreshes the main screen's adapter through its static instance after the shared
             // lists are rebuilt.
             AlbumFragment2.adapter.notifyDataSetChanged();
             new LoadVideosTask().execute();
             new Handler().postDelayed(new TargetRunnable(this), 1000);
-            Toast.makeText(g(), "Delete successful", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Delete successful", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -728,8 +728,8 @@ public class VideoFragment extends Fragment implements ClickableHolder {
 
         public void onPreExecute() {
             super.onPreExecute();
-            dbHelper = new MediaDatabase(g());
-            dialog = new Dialog(g(), R.style.ios_sheet_style);
+            dbHelper = new MediaDatabase(getActivity());
+            dialog = new Dialog(getActivity(), R.style.ios_sheet_style);
             dialog.setContentView(R.layout.superdialog_progress);
             dialog.setCancelable(false);
             dialog.show();
@@ -758,7 +758,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                         // file exists. If the copy fails, the item stays untouched.
                         if (FileUtils.copyFile(file.getAbsolutePath(), encryptFile.getAbsolutePath())) {
                             if (encryptFile.exists()) {
-                                FileUtils.deleteMedia(g(), GalleryStore.folderItems.get(position));
+                                FileUtils.deleteMedia(getActivity(), GalleryStore.folderItems.get(position));
 
                                 // Both database calls read the item at this position, so they must
                                 // run before remove(position) drops it from the list.
@@ -787,15 +787,15 @@ public class VideoFragment extends Fragment implements ClickableHolder {
             }
 
             try {
-                if (g() != null) {
-                    FileUtils.loadVideoItems(g());
-                    FileUtils.refreshMedia(g());
+                if (getActivity() != null) {
+                    FileUtils.loadVideoItems(getActivity());
+                    FileUtils.refreshMedia(getActivity());
                 }
             } catch (Exception e) {
             }
 
             new LoadVideosTask().execute();
-            Toast.makeText(g(), "Added to private", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Added to private", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -809,9 +809,9 @@ public class VideoFragment extends Fragment implements ClickableHolder {
 
         public void onPreExecute() {
             super.onPreExecute();
-            dbHelper = new MediaDatabase(g());
+            dbHelper = new MediaDatabase(getActivity());
 
-            dialog = new Dialog(g(), R.style.ios_sheet_style);
+            dialog = new Dialog(getActivity(), R.style.ios_sheet_style);
             dialog.setContentView(R.layout.superdialog_progress);
             dialog.setCancelable(false);
             dialog.show();
@@ -833,11 +833,11 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                         if (!destinationFile.getAbsolutePath().equals(file.getAbsolutePath())) {
                             if (FileUtils.copyFile(file.getAbsolutePath(), destinationFile.getAbsolutePath())) {
                                 if (destinationFile.exists()) {
-                                    FileUtils.scanFile(g(), destinationFile);
+                                    FileUtils.scanFile(getActivity(), destinationFile);
                                     // The source leaves the list only after the copy exists and
                                     // has been scanned, and only if deleting the original
                                     // succeeds. A failed delete leaves the item selected in place.
-                                    if (FileUtils.deleteMedia(g(), GalleryStore.folderItems.get(position))) {
+                                    if (FileUtils.deleteMedia(getActivity(), GalleryStore.folderItems.get(position))) {
                                         dbHelper.removeFavorite(GalleryStore.folderItems.get(position).mediaId);
                                         GalleryStore.folderItems.remove(position);
                                     }
@@ -862,12 +862,12 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                 actionMode.finish();
             }
             try {
-                FileUtils.loadVideoItems(g());
-                FileUtils.refreshMedia(g());
+                FileUtils.loadVideoItems(getActivity());
+                FileUtils.refreshMedia(getActivity());
                 GalleryStore.recentItems.clear();
                 GalleryStore.videoSummaries.clear();
-                FileUtils.loadVideos(g());
-                FileUtils.loadAlbums(g());
+                FileUtils.loadVideos(getActivity());
+                FileUtils.loadAlbums(getActivity());
 
                 AlbumFragment2.adapter.notifyDataSetChanged();
             } catch (Exception e) {
@@ -876,7 +876,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
             new LoadVideosTask().execute();
             // The progress dialog closes only after the reload has been started.
             DialogUtils.dismissDialog(dialog);
-            Toast.makeText(g(), "Move successful", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Move successful", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -889,7 +889,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
 
         public void onPreExecute() {
             super.onPreExecute();
-            dialog = new Dialog(g(), R.style.ios_sheet_style);
+            dialog = new Dialog(getActivity(), R.style.ios_sheet_style);
             dialog.setContentView(R.layout.superdialog_progress);
             dialog.setCancelable(false);
             dialog.show();
@@ -910,7 +910,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                         if (!destinationFile.getAbsolutePath().equals(file.getAbsolutePath())) {
                             if (FileUtils.copyFile(file.getAbsolutePath(), destinationFile.getAbsolutePath())) {
                                 if (destinationFile.exists()) {
-                                    FileUtils.scanFile(g(), destinationFile);
+                                    FileUtils.scanFile(getActivity(), destinationFile);
                                     // The snackbar length 0 is Snackbar.LENGTH_LONG. One snackbar
                                     // is made for each copied file.
                                     Snackbar.make(videoList, "Copied Sucessfully.", 0)
@@ -940,12 +940,12 @@ public class VideoFragment extends Fragment implements ClickableHolder {
                 actionMode.finish();
             }
             try {
-                FileUtils.loadVideoItems(g());
-                FileUtils.refreshMedia(g());
+                FileUtils.loadVideoItems(getActivity());
+                FileUtils.refreshMedia(getActivity());
                 GalleryStore.recentItems.clear();
                 GalleryStore.videoSummaries.clear();
-                FileUtils.loadVideos(g());
-                FileUtils.loadAlbums(g());
+                FileUtils.loadVideos(getActivity());
+                FileUtils.loadAlbums(getActivity());
                 AlbumFragment2.adapter.notifyDataSetChanged();
             } catch (Exception e) {
             }
