@@ -46,7 +46,7 @@ public class SongItem implements Parcelable {
      * The write order is the wire order. A reader must read int, long, string, int, string, string
      * and int, in that sequence.
      */
-    public void writeToParcel(Parcel out, int flags1) {
+    public void writeToParcel(Parcel out, int flags) {
         out.writeInt(trackNumber);
         out.writeLong(id);
         out.writeString(title);

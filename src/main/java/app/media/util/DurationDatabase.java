@@ -34,12 +34,12 @@ public class DurationDatabase extends SQLiteOpenHelper {
      * Stores name, duration and percentage as a new row. Returns the new row id, or -1 if the
      * insert fails.
      */
-    public long insertDuration(String str, long j, int i) {
+    public long insertDuration(String name, long duration, int percentage) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("name", str);
-        contentValues.put("duration", Long.valueOf(j));
-        contentValues.put("percentage", Integer.valueOf(i));
+        contentValues.put("name", name);
+        contentValues.put("duration", Long.valueOf(duration));
+        contentValues.put("percentage", Integer.valueOf(percentage));
         long insert = writableDatabase.insert("duration_table", null, contentValues);
         // The database is closed after each insert, so every call reopens it.
         writableDatabase.close();

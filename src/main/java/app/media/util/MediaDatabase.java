@@ -21,10 +21,10 @@ public class MediaDatabase extends SQLiteOpenHelper {
         super(context, "letest", null, 1);
     }
 
-    public void removeHidden(int i) {
+    public void removeHidden(int id) {
         // The id is concatenated straight into the where clause, and it is the value
         // getHiddenItems puts in mediaId.
-        getWritableDatabase().delete("hide", "_id=" + i, null);
+        getWritableDatabase().delete("hide", "_id=" + id, null);
     }
 
     @Override
@@ -74,8 +74,8 @@ public class MediaDatabase extends SQLiteOpenHelper {
             }
             cursor.close();
             return null;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -156,8 +156,8 @@ public class MediaDatabase extends SQLiteOpenHelper {
         }
     }
 
-    public void removeFavorite(int video) {
-        getWritableDatabase().delete("favorite", "media_id=" + video, null);
+    public void removeFavorite(int mediaId) {
+        getWritableDatabase().delete("favorite", "media_id=" + mediaId, null);
     }
 
     public void addHidden(CustomMedia video, String newPath) {
