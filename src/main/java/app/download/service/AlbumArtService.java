@@ -75,11 +75,11 @@ public class AlbumArtService extends Service {
     };
 
     /**
-     * 2 is START_NOT_STICKY, so the system does not recreate the service after the process is
+     * START_NOT_STICKY: the system does not recreate the service after the process is
      * killed. The work starts in onCreate, so repeated start commands change nothing.
      */
-    public int onStartCommand(Intent intent, int i, int i2) {
-        return 2;
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return START_NOT_STICKY;
     }
 
     /**

@@ -69,7 +69,6 @@ public class ArtistArtService extends Service {
 
     public final String saveArtistThumbnail(long artistId, String artistName) {
         String artUrl = null;
-        LastFmService musicApi = this.musicApi;
         File directory = new File(ApplicationClass.getInstance().getCacheDir(),  "artistThumbnails");
         if (!directory.exists()) {
             directory.mkdirs();
@@ -107,9 +106,9 @@ public class ArtistArtService extends Service {
     }
 
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // 2 is START_NOT_STICKY, so the system does not recreate the service after the process is
+        // START_NOT_STICKY: the system does not recreate the service after the process is
         // killed. The work starts in onCreate.
-        return 2;
+        return START_NOT_STICKY;
     }
 
     public IBinder onBind(Intent intent) {

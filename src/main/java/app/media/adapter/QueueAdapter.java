@@ -234,8 +234,8 @@ public class QueueAdapter extends RecyclerView.Adapter implements ItemActionList
         @Override
         public void onDragCleared() {
 
-            // 0 is a fully transparent color, which clears the drag highlight.
-            itemView.setBackgroundColor(0);
+            // A fully transparent color clears the drag highlight.
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

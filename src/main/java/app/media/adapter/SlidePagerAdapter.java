@@ -52,11 +52,11 @@ public class SlidePagerAdapter extends PagerAdapter {
     }
 
     /**
-     * -2 is POSITION_NONE, so notifyDataSetChanged rebuilds every page instead of keeping pages
+     * POSITION_NONE, so notifyDataSetChanged rebuilds every page instead of keeping pages
      * for items that changed.
      */
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     public Object instantiateItem(ViewGroup container, int position) {

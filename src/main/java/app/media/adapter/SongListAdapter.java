@@ -54,7 +54,7 @@ public class SongListAdapter extends RecyclerView.Adapter implements TextProvide
             this.subtitle.setTypeface(FontCache.getTypeface(view.getContext().getApplicationContext(), "font_default"));
             this.duration.setTypeface(FontCache.getTypeface(view.getContext().getApplicationContext(), "font_default"));
             this.overflowButton = (ImageView) view.findViewById(R.id.listViewOverflow);
-            this.overflowButton.setVisibility(0);
+            this.overflowButton.setVisibility(View.VISIBLE);
             this.overflowButton.setOnClickListener(this);
             view.setOnClickListener(this);
         }

@@ -175,7 +175,7 @@ public class FileUtils {
      * Puts the folders in the order saved under "videoAlbumSort".
      */
     public static void refreshCache(Context context) {
-        String order = context.getSharedPreferences("Sort", 0).getString("videoAlbumSort", "Size_DESC");
+        String order = context.getSharedPreferences("Sort", Context.MODE_PRIVATE).getString("videoAlbumSort", "Size_DESC");
         Collections.sort(GalleryStore.videoSummaries, new MediaSortComparator(order));
     }
 
@@ -203,7 +203,7 @@ public class FileUtils {
                 }
             }
         }
-        String order = context.getSharedPreferences("Sort", 0).getString("videoItemSort", "");
+        String order = context.getSharedPreferences("Sort", Context.MODE_PRIVATE).getString("videoItemSort", "");
         Comparator<CustomMedia> comparator = order.startsWith("Name")
                 ? (a, b) -> new File(a.mediaPath).getName().compareToIgnoreCase(new File(b.mediaPath).getName())
                 : order.startsWith("Date") ? (a, b) -> Long.compare(a.takenMillis, b.takenMillis)
