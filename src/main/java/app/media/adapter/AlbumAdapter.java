@@ -79,16 +79,16 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof AlbumViewHolder) {
             AlbumViewHolder holder = (AlbumViewHolder) viewHolder;
 
             try {
                 // artist holds a path, and only its last segment is shown, e.g. "/a/b/Trips" gives
                 // "Trips". A count of 12 shows "12 Videos".
-                final File file = new File(this.albums.get(i).artist);
+                final File file = new File(this.albums.get(position).artist);
                 holder.albumTitle.setText(file.getName());
-                holder.trackCount.setText(this.albums.get(i).songCount + " Videos");
+                holder.trackCount.setText(this.albums.get(position).songCount + " Videos");
             } catch (ArrayIndexOutOfBoundsException indexBoundException) {
                 indexBoundException.printStackTrace();
             } catch (Exception ex) {
@@ -96,13 +96,13 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // listeners below are still attached.
                 try {
                     ex.printStackTrace();
-                } catch (Exception ex1) {
+                } catch (Exception ignored) {
                     return;
                 }
             }
             // Both listeners capture the position at bind time, not at click time.
-            holder.moreButton.setOnClickListener(new MoreMenuClickListener(this, holder, i));
-            holder.itemView.setOnClickListener(new OpenAlbumClickListener(this, i));
+            holder.moreButton.setOnClickListener(new MoreMenuClickListener(this, holder, position));
+            holder.itemView.setOnClickListener(new OpenAlbumClickListener(this, position));
         }
 
     }
@@ -144,15 +144,15 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             name[j] = alphabet[random.nextInt(alphabet.length)];
                         }
                         sb.append(new String(name));
-                        File file2 = new File(sb.toString());
+                        File hiddenFile = new File(sb.toString());
                         // The database and the list are updated only when the move reports success
                         // and the target exists. Otherwise the item stays in recentItems.
-                        if (FileUtils.moveFile(file.getAbsolutePath(), file2.getAbsolutePath())) {
-                            if (file2.exists()) {
+                        if (FileUtils.moveFile(file.getAbsolutePath(), hiddenFile.getAbsolutePath())) {
+                            if (hiddenFile.exists()) {
                                 // The entry must still be at index i while these three calls read
                                 // it. Removing it first would make get(i) return another item.
                                 FileUtils.deleteMedia(AlbumAdapter.this.activity, GalleryStore.recentItems.get(i));
-                                this.loader.addHidden(GalleryStore.recentItems.get(i), file2.getAbsolutePath());
+                                this.loader.addHidden(GalleryStore.recentItems.get(i), hiddenFile.getAbsolutePath());
                                 this.loader.removeFavorite(GalleryStore.recentItems.get(i).mediaId);
                                 GalleryStore.recentItems.remove(i);
                             }
@@ -184,8 +184,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (result != null && result.equals("success")) {
                     AlbumAdapter.this.albums.remove(removedAlbum);
                     AlbumAdapter.this.notifyDataSetChanged();
-                    // 0 is Toast.LENGTH_SHORT, which is why WrongConstant is suppressed.
-                    Toast.makeText(AlbumAdapter.this.activity, "Added to private", 0).show();
+                    Toast.makeText(AlbumAdapter.this.activity, "Added to private", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -248,7 +247,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (result != null && result.equals("success")) {
                     AlbumAdapter.this.albums.remove(removedAlbum);
                     AlbumAdapter.this.notifyDataSetChanged();
-                    Toast.makeText(AlbumAdapter.this.activity, "Delete successful", 0).show();
+                    Toast.makeText(AlbumAdapter.this.activity, "Delete successful", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -279,8 +278,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     DialogUtils.dismissDialog(this.dialog);
                 }
 
-                public DismissDialogListener(AlbumMenuItemListener albummenuitemlistener, Dialog dialog1) {
-                    dialog = dialog1;
+                public DismissDialogListener(AlbumMenuItemListener menuListener, Dialog dialog) {
+                    this.dialog = dialog;
                 }
             }
 
@@ -300,9 +299,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     task.execute(array);
                 }
 
-                public ConfirmDeleteListener(AlbumMenuItemListener albummenuitemlistener, Dialog dialog1) {
-                    menuListener = albummenuitemlistener;
-                    dialog = dialog1;
+                public ConfirmDeleteListener(AlbumMenuItemListener menuListener, Dialog dialog) {
+                    this.menuListener = menuListener;
+                    this.dialog = dialog;
                 }
             }
 
@@ -422,7 +421,6 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (AdSettings.adsEnabled) {
                     if (AdManager.getInstance().isAdReady(this.adapter.activity)) {
                         final AdManager adManager = AdManager.getInstance();
-                        Activity activity = this.adapter.activity;
                         adManager.showAd(new AdFinishedCallback(this));
                         return;
                     }
@@ -433,12 +431,12 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     intent.putExtra(GalleryStore.bucketIdKey, adapter.albums.get(position).title);
                     this.adapter.activity.startActivity(intent);
                 } else {
-                    Intent intent2 = new Intent(this.adapter.activity, VideoItemActivity.class);
-                    String albumNameKey2 = GalleryStore.albumNameKey;
-                    AlbumInfo albumInfo2 = this.adapter.albums.get(this.position);
-                    intent2.putExtra(albumNameKey2, albumInfo2.artist);
-                    intent2.putExtra(GalleryStore.bucketIdKey, adapter.albums.get(position).title);
-                    this.adapter.activity.startActivity(intent2);
+                    Intent intent = new Intent(this.adapter.activity, VideoItemActivity.class);
+                    String albumNameKey = GalleryStore.albumNameKey;
+                    AlbumInfo albumInfo = this.adapter.albums.get(this.position);
+                    intent.putExtra(albumNameKey, albumInfo.artist);
+                    intent.putExtra(GalleryStore.bucketIdKey, adapter.albums.get(position).title);
+                    this.adapter.activity.startActivity(intent);
                 }
             } catch (Exception ex) {
             }
