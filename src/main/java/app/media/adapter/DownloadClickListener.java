@@ -62,13 +62,11 @@ public class DownloadClickListener implements View.OnClickListener {
                         Toast.makeText(adapter.context, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
                         return;
                     } else {
-                        String directory_path1 =Environment.getExternalStorageDirectory().toString();
-                        File file1 = new File(directory_path1 + "/Gallery/WDownload/");
-                        if(file1.isDirectory()) {
-                            File list[] = file1.listFiles();
+                        File downloadFolder = new File(directory_path + "/Gallery/WDownload/");
+                        if(downloadFolder.isDirectory()) {
+                            File list[] = downloadFolder.listFiles();
                             for( int i=0; i< list.length; i++)
                             {
-                                String filePath = list[i].getAbsolutePath();
                                 ToggleItem item = new ToggleItem(list[i].getAbsolutePath(), true);
 
                                 DownloadsFragment.downloads.add(item);

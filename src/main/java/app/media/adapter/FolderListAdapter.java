@@ -191,9 +191,9 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         switch (holder.h) {
             case 0:
                 FolderHolder folderHolder = (FolderHolder) holder;
-                folderHolder.title.setText((CharSequence) this.titles.get(position));
-                folderHolder.subtitle.setText((CharSequence) this.subtitles.get(position));
-                if (((Integer) this.types.get(position)).intValue() != 0) {
+                folderHolder.title.setText(this.titles.get(position));
+                folderHolder.subtitle.setText(this.subtitles.get(position));
+                if (this.types.get(position).intValue() != 0) {
                 }
                 // Every FolderHolder row gets the folder icon, whatever its type.
                 folderHolder.icon.setImageResource(R.drawable.icon_folder);
@@ -219,6 +219,6 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Type 5 rows use the up-folder layout; all other rows use the folder layout.
      */
     public int getItemViewType(int position) {
-        return ((Integer) this.types.get(position)).intValue() == 5 ? 1 : 0;
+        return this.types.get(position).intValue() == 5 ? 1 : 0;
     }
 }

@@ -96,7 +96,7 @@ public class SongListAdapter extends RecyclerView.Adapter implements TextProvide
      */
     public String getLabel(int position) {
         try {
-            return String.valueOf(((Song) this.songs.get(position)).title.charAt(0));
+            return String.valueOf(this.songs.get(position).title.charAt(0));
         } catch (Exception e) {
             e.printStackTrace();
             return "-";
@@ -113,10 +113,10 @@ public class SongListAdapter extends RecyclerView.Adapter implements TextProvide
         SongBaseHolder songBaseHolder = (SongBaseHolder) baseHolder;
         int viewType = songBaseHolder.h;
         SongHolder songHolder = (SongHolder) songBaseHolder;
-        songHolder.title.setText(((Song) this.songs.get(position)).title);
-        songHolder.subtitle.setText(((Song) this.songs.get(position)).artist);
+        songHolder.title.setText(this.songs.get(position).title);
+        songHolder.subtitle.setText(this.songs.get(position).artist);
         // duration is divided by 1000 before formatting, so 215000 becomes 215.
-        songHolder.duration.setText(MediaUtils.formatDuration(this.context, ((Song) this.songs.get(position)).duration / 1000L));
+        songHolder.duration.setText(MediaUtils.formatDuration(this.context, this.songs.get(position).duration / 1000L));
     }
 
     public int getItemCount() {

@@ -27,8 +27,8 @@ public class WhatsappMediaAdapter extends RecyclerView.e_2<RecyclerView.ViewHold
     public Context context;
     public ArrayList<ToggleItem> items;
 
-    public WhatsappMediaAdapter(Context cx, ArrayList<ToggleItem> items) {
-        context = cx;
+    public WhatsappMediaAdapter(Context context, ArrayList<ToggleItem> items) {
+        this.context = context;
         this.items = items;
     }
 
