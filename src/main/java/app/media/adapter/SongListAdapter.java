@@ -71,7 +71,7 @@ public class SongListAdapter extends RecyclerView.Adapter implements TextProvide
                     return;
                 }
             }
-            if (new Random().nextInt(5) + 0 == 0) {
+            if (new Random().nextInt(5) == 0) {
                 // Playback starts from this row's position in songs, then the now-playing screen
                 // opens.
                 SongListAdapter.this.app.appHelper.playSongs(SongListAdapter.this.songs, getAdapterPosition());
