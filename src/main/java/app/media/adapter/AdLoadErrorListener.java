@@ -1,16 +1,18 @@
 package app.media.adapter;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Ad load failures arrive here. The error code is dropped and no view is changed.
  */
-public class AdLoadErrorListener extends c.l.b.b.a.c_2 {
+public class AdLoadErrorListener extends AdListener {
 
 
     public AdLoadErrorListener(AdWrapperAdapter wrapperAdapter) {
     }
 
     @Override
-    public void t(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Load failures are ignored.
     }
 

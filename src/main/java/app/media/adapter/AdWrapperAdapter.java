@@ -20,7 +20,9 @@ import c.l.b.b.g.a.vj2;
 import c.l.b.b.g.a.x2;
 import c.l.b.b.g.a.yk2;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.solvera.video.vidplayerhd.R;
 
@@ -95,20 +97,20 @@ public class AdWrapperAdapter extends WrapperAdapter {
                 c.l.b.b.c.a_2.c2("Failed to set AdListener.", e3);
             }
 
-            c.l.b.b.a.u.d_2.a_2 builder2 = new c.l.b.b.a.u.d_2.a_2();
+            NativeAdOptions.Builder builder2 = new NativeAdOptions.Builder();
 
             builder2.g = true;
 
-            c.l.b.b.a.u.d_2 videoOptions = builder2.a();
+            NativeAdOptions videoOptions = builder2.build();
 
             try {
                 loaderBuilder.W3(new x2(videoOptions));
             } catch (RemoteException e) {
                 c.l.b.b.c.a_2.c2("Failed to specify native ad options", e);
             }
-            c.l.b.b.a.d_2 loader;
+            AdLoader loader;
             try {
-                loader = new c.l.b.b.a.d_2(context, loaderBuilder.S4());
+                loader = new AdLoader(context, loaderBuilder.S4());
             } catch (RemoteException e) {
                 c.l.b.b.c.a_2.Y1("Failed to build AdLoader.", e);
                 loader = null;
@@ -122,7 +124,7 @@ public class AdWrapperAdapter extends WrapperAdapter {
 
             jn2 adRequest = new jn2(builder);
 
-            c.l.b.b.a.d_2 adLoader = loader;
+            AdLoader adLoader = loader;
             // No loader was built: no ad is asked for this row
             if (adLoader != null) {
                 try {

@@ -5,18 +5,18 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.l.b.b.g.a.e5;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Fills an AdViewHolder's UnifiedNativeAdView once a native ad has loaded.
  */
-public class NativeAdBinder implements c.l.b.b.a.u.k.a_2 {
+public class NativeAdBinder implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final AdWrapperAdapter adapter;
     public final AdWrapperAdapter.AdViewHolder holder;
 
     @Override
-    public void m(c.l.b.b.a.u.k nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
         // mapNativeAdAssets must run before the get...View calls below. The icon view is only
         // registered there.
@@ -28,32 +28,30 @@ public class NativeAdBinder implements c.l.b.b.a.u.k.a_2 {
         adapter.mapNativeAdAssets(holder.adView);
 
 
-        ((TextView) holder.adView.getHeadlineView()).setText(nativeAd.c());
+        ((TextView) holder.adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 
         // A missing body or call-to-action uses INVISIBLE and keeps its space, while a missing
         // icon uses GONE.
-        if (nativeAd.a() == null) {
+        if (nativeAd.getBody() == null) {
             holder.adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             holder.adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) holder.adView.getBodyView()).setText(nativeAd.a());
+            ((TextView) holder.adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getCallToAction() == null) {
             holder.adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             holder.adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) holder.adView.getCallToActionView()).setText(nativeAd.b());
+            ((Button) holder.adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        // Any other implementation of the ad type makes this cast throw ClassCastException.
-        e5 nativeAdImpl = (e5) nativeAd;
-        if (nativeAdImpl.c_4 == null) {
+        if (nativeAd.getIcon() == null) {
             holder.adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) holder.adView.getIconView()).setImageDrawable(
-                    nativeAdImpl.c_4.b);
+                    nativeAd.getIcon().getDrawable());
             holder.adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -61,7 +59,7 @@ public class NativeAdBinder implements c.l.b.b.a.u.k.a_2 {
         // NativeAdObject.
         holder.adView.setNativeAd(nativeAd);
 
-        nativeAd.f();
+        nativeAd.getVideoController();
 
     }
 

@@ -7,11 +7,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.l.b.b.a.c_2;
-
 public final class InterstitialAd {
 
-    private c_2 listener;
+    private AdListener listener;
 
     public InterstitialAd(Context context) {
     }
@@ -22,11 +20,11 @@ public final class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.t(2);
+            if (listener != null) listener.onAdFailedToLoad(2);
         });
     }
 
-    public void setAdListener(c_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         listener = adListener;
     }
 

@@ -2,10 +2,10 @@
    Mobile Ads, a service that never fills an ad) under its obfuscated name c.l.b.b.g.a.p5. */
 package c.l.b.b.g.a;
 
-import c.l.b.b.a.u.k;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public final class p5 {
 
-    public p5(k.a_2 listener) {
+    public p5(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
     }
 }

@@ -2,13 +2,13 @@
    that never fills an ad) under its obfuscated name c.l.b.b.g.a.vj2. */
 package c.l.b.b.g.a;
 
-import c.l.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 public final class vj2 {
 
-    final c_2 a;
+    final AdListener a;
 
-    public vj2(c_2 listener) {
+    public vj2(AdListener listener) {
         a = listener;
     }
 }

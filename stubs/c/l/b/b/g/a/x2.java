@@ -2,10 +2,10 @@
    that never fills an ad) under its obfuscated name c.l.b.b.g.a.x2. */
 package c.l.b.b.g.a;
 
-import c.l.b.b.a.u.d_2;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 public final class x2 {
 
-    public x2(d_2 options) {
+    public x2(NativeAdOptions options) {
     }
 }

@@ -7,13 +7,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.l.b.b.a.u.k;
-
 public class UnifiedNativeAdView extends FrameLayout {
 
     private View headline, body, callToAction, icon;
     private MediaView media;
-    private k ad;
+    private UnifiedNativeAd ad;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -55,7 +53,7 @@ public class UnifiedNativeAdView extends FrameLayout {
         media = v;
     }
 
-    public void setNativeAd(k nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
         ad = nativeAd;
     }
 }

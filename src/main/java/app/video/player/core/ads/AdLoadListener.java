@@ -1,10 +1,12 @@
 package app.video.player.core.ads;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Listens to the interstitial. When it closes, the next one is loaded and the action that waited
  * for the ad goes on.
  */
-public class AdLoadListener extends c.l.b.b.a.c_2 {
+public class AdLoadListener extends AdListener {
 
     public final AdManager manager;
 

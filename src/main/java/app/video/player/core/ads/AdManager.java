@@ -18,6 +18,7 @@ import c.l.b.b.g.a.p5;
 import c.l.b.b.g.a.tk2;
 import c.l.b.b.g.a.yk2;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -65,7 +66,7 @@ public class AdManager {
     public View getBannerView(Activity activity, final RelativeLayout adText) {
         AdView banner = new AdView(activity);
         banner.setAdUnitId(AD_UNIT_ID);
-        banner.setAdListener(new c.l.b.b.a.c_2() {
+        banner.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 adText.setVisibility(View.GONE);
@@ -85,9 +86,9 @@ public class AdManager {
                 adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                 adView.setBodyView(adView.findViewById(R.id.ad_body));
                 adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
-                ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
-                ((TextView) adView.getBodyView()).setText(nativeAd.a());
-                ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+                ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 adView.setNativeAd(nativeAd);
                 container.removeAllViews();
                 container.addView(adView);
