@@ -1,11 +1,7 @@
 /* Stand-in for com.nostra13.universalimageloader.core.ImageLoader (UIL 1.9.5): f() = getInstance();
    fields c_4 = configuration and d = engine as the app sets them (the engine initialises the real
-   ImageLoader); g(uri) = the real ImageLoader's loadImageSync(uri). */
+   ImageLoader). */
 package c.s.a.b;
-
-import android.graphics.Bitmap;
-
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 public final class d_2 {
     private static final d_2 INSTANCE = new d_2();
@@ -17,9 +13,5 @@ public final class d_2 {
 
     public static d_2 f() {
         return INSTANCE;
-    }
-
-    public Bitmap g(String uri) {
-        return ImageLoader.getInstance().loadImageSync(uri);
     }
 }

@@ -3,12 +3,15 @@ package app.media.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
 
 /**
  * Sets the album image padding according to how loading ended.
  */
-public class ImageLoadPaddingListener implements c.s.a.b.r.a_2 {
+public class ImageLoadPaddingListener implements ImageLoadingListener {
     public final AlbumAdapter2.ViewHolder holder;
 
     public ImageLoadPaddingListener(AlbumAdapter2 albumAdapter, AlbumAdapter2.ViewHolder viewHolder) {
@@ -16,22 +19,22 @@ public class ImageLoadPaddingListener implements c.s.a.b.r.a_2 {
     }
 
     @Override
-    public void d(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
     }
 
     @Override
-    public void c(String imageUri, View view, c.s.a.b.m.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // Pads the fallback image when loading fails.
         int padding = (int) ApplicationClass.getInstance().dpToPx(45, view.getContext());
         holder.imageView.setPadding(padding, padding, padding, padding);
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         // Padding is reset because a recycled holder may still carry the 45 dp failure padding.
         holder.imageView.setPadding(0, 0, 0, 0);
     }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.SparseBooleanArray;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solvera.video.vidplayerhd.R;
 import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
 
@@ -56,7 +57,7 @@ public class SongPopupMenuListener {
             String path = application.musicService.songs.get(i).path;
             artworkKey = String.valueOf(MediaUtils.getAlbumArtUri(application.musicService.songs.get(i).albumId));
             // A null result means the app logo is used for artwork and colorPrimaryDark for color.
-            Bitmap bitmap = c.s.a.b.d_2.f().g(artworkKey);
+            Bitmap bitmap = ImageLoader.getInstance().loadImageSync(artworkKey);
             if (bitmap != null) {
                 artwork = bitmap;
             } else {
