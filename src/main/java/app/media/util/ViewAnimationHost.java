@@ -2,9 +2,9 @@ package app.media.util;
 
 import android.view.View;
 
-import b.i.k.m;
-import b.i.k.r;
-import b.i.k.s;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import com.solvera.video.vidplayerhd.Activity.ActivityPlayer;
 
@@ -22,23 +22,20 @@ public class ViewAnimationHost {
          */
         public PlayerCallback listener;
 
-        public final r animator;
+        public final ViewPropertyAnimatorCompat animator;
 
         /**
-         * The end listener is attached only if the view held by the a reference is still present;
+         * The end listener is attached only if the animator's view is still present;
          * otherwise no listener is set.
          */
         public ViewAnimationHolder(ViewAnimationHost host) {
-            this.animator = m.a(host.view);
+            this.animator = ViewCompat.animate(host.view);
             HideOnAnimationEndListener listener = new HideOnAnimationEndListener(this);
-            View view = this.animator.a.get();
-            if(view != null) {
-                this.animator.e(view, listener);
-            }
+            this.animator.setListener(listener);
         }
     }
 
-    public static class HideOnAnimationEndListener implements s {
+    public static class HideOnAnimationEndListener implements ViewPropertyAnimatorListener {
 
         public ViewAnimationHolder holder;
         public HideOnAnimationEndListener(ViewAnimationHolder holder) {
@@ -46,12 +43,12 @@ public class ViewAnimationHost {
         }
 
         @Override
-        public void a(View view) {
+        public void onAnimationStart(View view) {
             // Nothing to do when the animation starts.
         }
 
         @Override
-        public void b(View view) {
+        public void onAnimationEnd(View view) {
             // If the holder or its listener is null, nothing is hidden. The listener must be an
             // ActivityPlayer.InfoTextHider.EndCallback, or the cast throws ClassCastException.
             if(holder != null) {
@@ -63,7 +60,7 @@ public class ViewAnimationHost {
         }
 
         @Override
-        public void c(View view) {
+        public void onAnimationCancel(View view) {
             // Nothing to do when the animation is cancelled.
         }
     }

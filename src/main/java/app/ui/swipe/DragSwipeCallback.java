@@ -7,13 +7,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.i.d.a_2;
-import b.i.k.m;
-import b.i.k.r;
 import b.v.b.n;
 
 import com.solvera.video.vidplayerhd.R;
-
-import java.util.WeakHashMap;
 
 /**
  * Lets rows be dragged up and down (from their handle) and swiped away sideways, handing each
@@ -65,7 +61,6 @@ public class DragSwipeCallback extends n.d_2 {
                 view.getTag(R.id.item_touch_helper_previous_elevation);
         // Only an elevation that f stored as a Float is restored.
         if (originalElevation != null && originalElevation instanceof Float) {
-            WeakHashMap<View, r> viewProperties = m.a;
             view.setElevation((float) originalElevation);
         }
         // Clearing the tag lets the next drag save a fresh resting elevation.
@@ -108,7 +103,6 @@ public class DragSwipeCallback extends n.d_2 {
             // The resting elevation is saved once per drag. A non-null tag means the view is
             // already raised.
             if (originalElevation == null) {
-                WeakHashMap<View, r> viewProperties = m.a;
                 originalElevation = view.getElevation();
                 // One above the highest sibling, so the dragged view draws on top of all the
                 // others.
@@ -172,7 +166,6 @@ public class DragSwipeCallback extends n.d_2 {
             if (child == itemView) {
                 continue;
             }
-            WeakHashMap<View, r> viewProperties = m.a;
             final float elevation = child.getElevation();
             if (elevation > max) {
                 max = elevation;
