@@ -156,7 +156,7 @@ public class RecyclerView extends ViewGroup {
         for (int i = 0, n = adapter.getItemCount(); i < n; i++) {
             int type = adapter.f(i);
             ViewHolder holder = adapter.l(this, type);
-            holder.h = type;
+            holder.itemViewType = type;
             holder.position = i;
             adapter.j(holder, i);
             addView(holder.itemView);
@@ -459,16 +459,21 @@ public class RecyclerView extends ViewGroup {
     }
 
     /**
-     * A bound item: its view (itemView), its view type (h) and its position (getAdapterPosition()
-     * and getLayoutPosition(), the same here as every item is laid out; -1 before binding).
+     * A bound item: its view (itemView), its view type (getItemViewType()) and its position
+     * (getAdapterPosition() and getLayoutPosition(), the same here as every item is laid out; -1
+     * before binding).
      */
     public abstract static class ViewHolder {
         public final View itemView;
-        public int h;
+        int itemViewType;
         int position = -1;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
+        }
+
+        public final int getItemViewType() {
+            return itemViewType;
         }
 
         public int getAdapterPosition() {

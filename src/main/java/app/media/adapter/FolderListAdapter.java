@@ -188,7 +188,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        switch (holder.h) {
+        switch (holder.getItemViewType()) {
             case 0:
                 FolderHolder folderHolder = (FolderHolder) holder;
                 folderHolder.title.setText((CharSequence) this.titles.get(position));

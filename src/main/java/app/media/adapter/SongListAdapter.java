@@ -111,7 +111,7 @@ public class SongListAdapter extends RecyclerView.Adapter implements TextProvide
     public void onBindViewHolder(RecyclerView.ViewHolder baseHolder, int position) {
         // Casting to SongHolder holds because onCreateViewHolder only creates SongHolder.
         SongBaseHolder songBaseHolder = (SongBaseHolder) baseHolder;
-        int viewType = songBaseHolder.h;
+        int viewType = songBaseHolder.getItemViewType();
         SongHolder songHolder = (SongHolder) songBaseHolder;
         songHolder.title.setText(((Song) this.songs.get(position)).title);
         songHolder.subtitle.setText(((Song) this.songs.get(position)).artist);
