@@ -4,6 +4,8 @@ import android.animation.ValueAnimator;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.view.GestureDetectorCompat;
+
 import app.ui.swipe.ScaleResetListener;
 import app.ui.swipe.ScaleUpdateListener;
 import app.ui.swipe.SwipeGestureListener;
@@ -12,13 +14,13 @@ import com.solvera.video.vidplayerhd.Activity.Id3TagEditorActivity;
 public final class SwipeTouchListener implements View.OnTouchListener {
     public final Id3TagEditorActivity activity;
     public final SwipeGestureListener slider;
-    public final b.i.k.d_2 gestureDetector;
+    public final GestureDetectorCompat gestureDetector;
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         Id3TagEditorActivity id3TagEditorActivity = this.activity;
         SwipeGestureListener swipeGestureListener = this.slider;
-        b.i.k.d_2 gestureDetector = this.gestureDetector;
+        GestureDetectorCompat gestureDetector = this.gestureDetector;
 
         MotionEvent obtain = MotionEvent.obtain(motionEvent);
         id3TagEditorActivity.contentView.dispatchTouchEvent(obtain);
@@ -33,10 +35,10 @@ public final class SwipeTouchListener implements View.OnTouchListener {
             swipeGestureListener.animator.addListener(new ScaleResetListener(swipeGestureListener));
             swipeGestureListener.animator.start();
         }
-        return ((b.i.k.d_2.b_2) gestureDetector.a).a.onTouchEvent(motionEvent);
+        return gestureDetector.onTouchEvent(motionEvent);
     }
 
-    public SwipeTouchListener(Id3TagEditorActivity activity, SwipeGestureListener swipeGestureListener, b.i.k.d_2 gestureDetector) {
+    public SwipeTouchListener(Id3TagEditorActivity activity, SwipeGestureListener swipeGestureListener, GestureDetectorCompat gestureDetector) {
         this.activity = activity;
         this.slider = swipeGestureListener;
         this.gestureDetector = gestureDetector;

@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
+import androidx.core.view.GestureDetectorCompat;
+
 import app.dialog.PermissionDialog;
 import app.media.util.MediaUtils;
 import app.ui.DialogFinishListener;
@@ -105,7 +107,7 @@ public class Id3TagEditorActivity extends androidx.appcompat.app.AppCompatActivi
         scrollView.getViewTreeObserver().addOnScrollChangedListener(new Id3TagScrollListener(this));
         // A pull on the header grows the cover; the touches go on to the scroll view
         SwipeGestureListener swipe = new SwipeGestureListener(findViewById(R.id.tag_row), cover);
-        findViewById(R.id.tag_header).setOnTouchListener(new SwipeTouchListener(this, swipe, new b.i.k.d_2(this, swipe)));
+        findViewById(R.id.tag_header).setOnTouchListener(new SwipeTouchListener(this, swipe, new GestureDetectorCompat(this, swipe)));
         findViewById(R.id.tag_back).setOnClickListener(new Id3TagBackListener(this));
         findViewById(R.id.tag_save).setOnClickListener(new SaveTagsListener(this));
         findViewById(R.id.tag_fetch).setOnClickListener(new FetchTrackInfoListener(this));
