@@ -59,7 +59,7 @@ public class NativeAdBinder implements UnifiedNativeAd.OnUnifiedNativeAdLoadedLi
         // NativeAdObject.
         holder.adView.setNativeAd(nativeAd);
 
-        nativeAd.getVideoController();
+        nativeAd.f();
 
     }
 

@@ -1,8 +1,7 @@
 /* Stand-in for com.google.android.gms.ads.formats.UnifiedNativeAd (Google Mobile Ads), a service that
-   never fills an ad: no ad of it is ever delivered. */
+   never fills an ad: no ad of it is ever delivered. f() keeps its obfuscated name: which member it is
+   cannot be told from its one call. */
 package com.google.android.gms.ads.formats;
-
-import com.google.android.gms.ads.VideoController;
 
 public abstract class UnifiedNativeAd {
 
@@ -14,7 +13,8 @@ public abstract class UnifiedNativeAd {
 
     public abstract NativeAd.Image getIcon();
 
-    public abstract VideoController getVideoController();
+    // called once the ad is on its view
+    public abstract void f();
 
     /* Never called, as no ad fills. */
     public interface OnUnifiedNativeAdLoadedListener {
