@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.util.Log;
@@ -22,7 +23,7 @@ public class Id3MediaScanListener implements MediaScannerConnection.MediaScanner
     public void onScanCompleted(String path, Uri uri) {
         Log.d("BOOOOOOOOOM:-", "SUCCESSFULL TAGGED");
         activity.progressDialog.dismiss();
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

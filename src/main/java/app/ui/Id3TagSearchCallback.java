@@ -28,7 +28,7 @@ public class Id3TagSearchCallback implements j.f_2<ApiModels> {
     @Override
     public void a(j.d_2<ApiModels> call, j.u<ApiModels> response) {
         // The best match fills the fields. Otherwise a toast tells: no results when response.a()
-        // is true, else the failure text. 0 is Toast.LENGTH_SHORT.
+        // is true, else the failure text.
         if (response.a() && response.body().resultCount > 0) {
             ApiModels.CategoryResult track = response.body().results.get(0);
             activity.titleInput.setText(track.trackName);
@@ -42,7 +42,7 @@ public class Id3TagSearchCallback implements j.f_2<ApiModels> {
         } else {
             Toast.makeText(activity, response.a()
                     ? R.string.no_results_found
-                    : R.string.failed_to_get_result, 0).show();
+                    : R.string.failed_to_get_result, Toast.LENGTH_SHORT).show();
         }
         dialog.dismiss();
     }

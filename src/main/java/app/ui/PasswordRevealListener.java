@@ -25,7 +25,7 @@ public class PasswordRevealListener implements View.OnClickListener {
             this.activity.passwordInput.setText("");
         } else {
             this.activity.passwordInput.setText("");
-            Toast.makeText(this.activity, "Enter ", 0).show();
+            Toast.makeText(this.activity, "Enter ", Toast.LENGTH_SHORT).show();
         }
     }
 }

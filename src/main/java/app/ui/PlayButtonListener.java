@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
@@ -17,7 +18,7 @@ public final class PlayButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        v.performHapticFeedback(1);
+        v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 
         if(activity.app.ready) {
             if (activity.app.musicService.isPlaying()) {

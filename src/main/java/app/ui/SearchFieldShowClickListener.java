@@ -30,7 +30,7 @@ public class SearchFieldShowClickListener implements View.OnClickListener {
         editText.setFocusableInTouchMode(true);
         editText.setClickable(true);
         // The soft keyboard is toggled for the field's window before focus is requested.
-        inputMethodManager.toggleSoftInputFromWindow(editText.getApplicationWindowToken(),2,0);
+        inputMethodManager.toggleSoftInputFromWindow(editText.getApplicationWindowToken(),InputMethodManager.SHOW_FORCED,0);
         editText.requestFocus();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.View;
 
 import app.theme.data.MusicDatabase;
 import app.media.adapter.ResultsAdapter;
@@ -31,9 +32,9 @@ public class SearchTextObserver extends DisposableObserver<Object> {
     public void onNext(Object t) {
         String query = ((TextViewAfterTextChangeEvent) t).editable().toString().trim();
         if (query.toString().length() == 0) {
-            this.activity.clearButton.setVisibility(4);
+            this.activity.clearButton.setVisibility(View.INVISIBLE);
         } else {
-            this.activity.clearButton.setVisibility(0);
+            this.activity.clearButton.setVisibility(View.VISIBLE);
         }
         if (!query.equals(this.activity.searchQuery)) {
             this.activity.searchQuery = query;

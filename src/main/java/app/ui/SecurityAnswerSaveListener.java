@@ -29,7 +29,7 @@ public class SecurityAnswerSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(activity.answerEdit.getText().toString().equals("")) {
-            Toast.makeText(activity.activity, "Please write your answer", 0).show();
+            Toast.makeText(activity.activity, "Please write your answer", Toast.LENGTH_SHORT).show();
         } else {
             DateUtils.setValue(activity.activity, "OneTime", "1");
             DateUtils.setValue(activity.activity, "SecurityQue", (String) DialogUtils.getSecurityQuestions().get(activity.spinner.getSelectedIndex()));
