@@ -15,8 +15,6 @@ public final class FetchTrackInfoListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Id3TagEditorActivity activity = this.activity;
-
         ProgressDialog progressDialog = new ProgressDialog(activity);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(activity.getString(R.string.fetching_best_matched_result_for_this_track));

@@ -11,9 +11,6 @@ public final class NowPlayingAnimationRunner implements Runnable {
 
     @Override
     public final void run() {
-
-        NowPlayingActivity activity = this.activity;
-
         // Slides slideView up from two of its own heights below into place over 300 ms, slowing
         // strongly (factor 2) near the end.
         TranslateAnimation mLyricsAnimation = new TranslateAnimation(

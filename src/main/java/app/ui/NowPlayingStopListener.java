@@ -9,9 +9,6 @@ public final class NowPlayingStopListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-
-        NowPlayingActivity activity = this.activity;
-
         // Cancels the pending scheduledRunnable and resets scheduledValue to 0, so nothing
         // scheduled runs after this choice.
         activity.handler.removeCallbacks(activity.scheduledRunnable);

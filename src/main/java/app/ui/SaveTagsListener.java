@@ -17,9 +17,6 @@ public final class SaveTagsListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Id3TagEditorActivity activity = this.activity;
-
-
         String originalTitle = activity.originalTitle;
         if (!StringHelper.isSame(activity.titleInput, originalTitle)) {
             activity.newTitle = activity.titleInput.getText().toString().replace("'", "''");

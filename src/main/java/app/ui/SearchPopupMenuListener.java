@@ -23,9 +23,6 @@ public final class SearchPopupMenuListener implements PopupMenu.OnMenuItemClickL
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-
-        SearchActivity activity = this.activity;
-        int position = this.position;
         boolean returnVal = true;
 
         switch (item.getItemId()) {

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.preference.PreferenceActivity;
 
 import app.download.service.ArtistArtService;
 import com.solvera.video.vidplayerhd.Activity.SettingMusicActivity;
@@ -12,7 +11,6 @@ public final class StopMusicServiceListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PreferenceActivity activity = this.activity;
         activity.stopService(new Intent(activity.getApplicationContext(), ArtistArtService.class));
         dialog.dismiss();
     }

@@ -16,13 +16,12 @@ public final class SwipeTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        Id3TagEditorActivity id3TagEditorActivity = this.activity;
         SwipeGestureListener swipeGestureListener = this.slider;
         b.i.k.d_2 gestureDetector = this.gestureDetector;
 
-        MotionEvent obtain = MotionEvent.obtain(motionEvent);
-        id3TagEditorActivity.contentView.dispatchTouchEvent(obtain);
-        obtain.recycle();
+        MotionEvent copy = MotionEvent.obtain(motionEvent);
+        activity.contentView.dispatchTouchEvent(copy);
+        copy.recycle();
         if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
             // on release, animate the current offset back to zero
             swipeGestureListener.firstScroll = true;
