@@ -32,8 +32,7 @@ public final class Id3TagScanTask implements Callable {
             activity.writeTags(temp);
             DialogUtils.moveFile(temp, audioFile);
         } else {
-            File audioFile1 = new File(activity.filePath);
-            activity.writeTags(audioFile1);
+            activity.writeTags(audioFile);
         }
 
         MediaScannerConnection.scanFile(ApplicationClass.getInstance(), new String[] {audioFile.getAbsolutePath()}, null, new Id3MediaScanListener(activity));

@@ -32,9 +32,9 @@ public class SecurityAnswerSaveListener implements View.OnClickListener {
             Toast.makeText(activity.activity, "Please write your answer", Toast.LENGTH_SHORT).show();
         } else {
             DateUtils.setValue(activity.activity, "OneTime", "1");
-            DateUtils.setValue(activity.activity, "SecurityQue", (String) DialogUtils.getSecurityQuestions().get(activity.spinner.getSelectedIndex()));
+            DateUtils.setValue(activity.activity, "SecurityQue", DialogUtils.getSecurityQuestions().get(activity.spinner.getSelectedIndex()));
             DateUtils.setValue(activity.activity, "SecurityAns", activity.answerEdit.getText().toString());
-            activity.startActivity(new Intent(new Intent(activity.activity, PrivateActivity.class)));
+            activity.startActivity(new Intent(activity.activity, PrivateActivity.class));
             activity.finish();
         }
     }
