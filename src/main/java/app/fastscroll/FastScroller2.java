@@ -82,7 +82,7 @@ public class FastScroller2 {
         }
     }
 
-    public FastScroller2(FastScrollable scrollable,int r,int t,Drawable dw, boolean proportionable) {
+    public FastScroller2(FastScrollable scrollable,int right,int bottom,Drawable thumbDrawable, boolean proportionalThumb) {
         view = scrollable.getFastScrollableView();
         // The platform scrollbar is turned off so only this thumb is shown.
         view.setVerticalScrollBarEnabled(false);
@@ -92,16 +92,16 @@ public class FastScroller2 {
         density = res.getDisplayMetrics().density;
         // Same rounding as dpToPx: 32dp at density 1.33 gives 42.56 + 0.5, which truncates to 43.
         thumbMinHeight = (int) (32 * density + 0.5f);
-        // Only the width (r - 10) lasts. updateThumbPosition re-anchors the right edge to the
+        // Only the width (right - 10) lasts. updateThumbPosition re-anchors the right edge to the
         // view's width and recomputes top and bottom.
-        thumbBounds = new Rect(10,20,r,t);
-        this.thumbDrawable = dw;
+        thumbBounds = new Rect(10,20,right,bottom);
+        this.thumbDrawable = thumbDrawable;
         this.scrollable = scrollable;
 
         final ViewConfiguration config = ViewConfiguration.get(ctx);
 
         fader = new ScrollbarFader(view);
-        this.proportionalThumb = proportionable;
+        this.proportionalThumb = proportionalThumb;
 
     }
 

@@ -15,10 +15,10 @@ public class DismissDialogListener implements DialogInterface.OnClickListener {
      * Dismisses the dialog
      *
      * @param dialog   dialog that was clicked
-     * @param property button that was clicked
+     * @param which    button that was clicked
      */
     @Override
-    public void onClick(DialogInterface dialog, int property) {
+    public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }

@@ -13,18 +13,18 @@ public final class NowPlayingAnimationRunner implements Runnable {
     public final void run() {
         // Slides slideView up from two of its own heights below into place over 300 ms, slowing
         // strongly (factor 2) near the end.
-        TranslateAnimation mLyricsAnimation = new TranslateAnimation(
+        TranslateAnimation showAnimation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 2.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f);
 
-        mLyricsAnimation.setDuration(300);
-        mLyricsAnimation.setInterpolator(new DecelerateInterpolator(2.0f));
+        showAnimation.setDuration(300);
+        showAnimation.setInterpolator(new DecelerateInterpolator(2.0f));
         // NowPlayingShowAnimationListener receives this animation's events.
-        mLyricsAnimation.setAnimationListener(new NowPlayingShowAnimationListener(activity));
+        showAnimation.setAnimationListener(new NowPlayingShowAnimationListener(activity));
 
-        activity.slideView.startAnimation(mLyricsAnimation);
+        activity.slideView.startAnimation(showAnimation);
     }
 
     public NowPlayingAnimationRunner(NowPlayingActivity nowPlayingActivity) {

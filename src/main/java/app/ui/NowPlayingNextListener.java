@@ -13,13 +13,13 @@ public final class NowPlayingNextListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int mNextIndex = activity.viewPager.getCurrentItem() + 1;
+        int nextIndex = activity.viewPager.getCurrentItem() + 1;
 
         // Moves to the next page while one exists; past the last page, REPEAT_MODE 1 wraps to page
         // 0, otherwise a toast is shown.
-        if (mNextIndex < activity.pagerAdapter.getCount()) {
+        if (nextIndex < activity.pagerAdapter.getCount()) {
             activity.skipRequested = true;
-            activity.viewPager.setCurrentItem(mNextIndex, true);
+            activity.viewPager.setCurrentItem(nextIndex, true);
         } else {
             if (AppPreferences.getInstance().preferences.getInt("REPEAT_MODE", 0) == 1)
                 activity.viewPager.setCurrentItem(0, false);

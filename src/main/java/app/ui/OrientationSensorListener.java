@@ -51,11 +51,11 @@ public class OrientationSensorListener implements SensorEventListener {
      * Called when the accuracy of a sensor has changed.
      *
      * @param sensor {@link Sensor} sensor whose accuracy has changed
-     * @param i      new accuracy of the sensor
+     * @param accuracy new accuracy of the sensor
      */
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 }

@@ -80,11 +80,11 @@ public class PrivateSelectionListener implements AbsListView.MultiChoiceModeList
                 }
                 item.setIcon(R.drawable.menu_cancel);
                 this.outer.activity. locked = false;
-                int i2 = 0;
-                while (i2 < this.outer.activity. adapter.checked.length) {
-                    this.outer.activity. adapter.checked[i2] = true;
-                    this.outer.activity. gridView.setItemChecked(i2, true);
-                    i2++;
+                int i = 0;
+                while (i < this.outer.activity. adapter.checked.length) {
+                    this.outer.activity. adapter.checked[i] = true;
+                    this.outer.activity. gridView.setItemChecked(i, true);
+                    i++;
                 }
                 mode.setTitle(this.outer.activity.gridView.getCheckedItemCount() + " Selected");
                 break;

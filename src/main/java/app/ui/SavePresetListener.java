@@ -23,10 +23,10 @@ public class SavePresetListener implements DialogInterface.OnClickListener {
      * Saves the current equalizer settings as a preset under the entered name
      *
      * @param dialog   dialog that was clicked
-     * @param property button that was clicked
+     * @param which    button that was clicked
      */
     @Override
-    public void onClick(DialogInterface dialog, int property) {
+    public void onClick(DialogInterface dialog, int which) {
         String name = editText.getText().toString();
 
         MusicDatabase database = activity.databaseProvider.getHelper();

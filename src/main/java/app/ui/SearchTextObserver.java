@@ -46,11 +46,11 @@ public class SearchTextObserver extends DisposableObserver<Object> {
                 this.activity.adapter.notifyDataSetChanged();
             } else {
                 this.activity.items = new ArrayList<>();
-                String[] str = {StringHelper.concat("%", this.activity.searchQuery, "%")};
+                String[] songArgs = {StringHelper.concat("%", this.activity.searchQuery, "%")};
                 String songSortOrder = AppPreferences.getInstance().preferences.getString("SONG_SORT_ORDER", null);
                 String selection = !TextUtils.isEmpty("title LIKE ?") ? "is_music=1 AND title != '' AND title LIKE ?" : "is_music=1 AND title != ''";
                 Cursor cursor = this.activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                        new String[]{"_id", "title", "artist", "duration", "_data", "album", "album_id", "track", "artist_id"}, selection, str, songSortOrder);
+                        new String[]{"_id", "title", "artist", "duration", "_data", "album", "album_id", "track", "artist_id"}, selection, songArgs, songSortOrder);
                 ArrayList<Song> songs = new ArrayList<>();
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
@@ -71,11 +71,11 @@ public class SearchTextObserver extends DisposableObserver<Object> {
                     cursor.close();
                 }
                 Context context = this.activity.context;
-                String[] str2 = {StringHelper.concat("%", this.activity.searchQuery, "%")};
+                String[] albumArgs = {StringHelper.concat("%", this.activity.searchQuery, "%")};
                 String sort = AppPreferences.getInstance().preferences.getString("ALBUM_SORT_ORDER", "album_key") +
                         AppPreferences.getInstance().preferences.getString("ALBUM_SORT_TYPE", " ASC");
                 Cursor cursor2 = context.getContentResolver().query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI,
-                        new String[]{"_id", "album", "artist", "album_art"}, "album LIKE ?", str2, sort);
+                        new String[]{"_id", "album", "artist", "album_art"}, "album LIKE ?", albumArgs, sort);
                 ArrayList<AlbumItem> allAlbums = new ArrayList<>();
                 if (cursor2 != null) {
                     if (cursor2.moveToFirst()) {

@@ -15,12 +15,12 @@ public final class SetPlaylistRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MusicService temp = holder.outer.app.musicService;
+        MusicService musicService = holder.outer.app.musicService;
 
-        temp.currentIndex = index;
+        musicService.currentIndex = index;
 
-        if(temp.songs.size() != 0) {
-            temp.playSong();
+        if(musicService.songs.size() != 0) {
+            musicService.playSong();
         }
     }
 }

@@ -68,13 +68,13 @@ public class UriPlaybackTask implements c.t.a.b_2 {
                 final String[] split = docId.split(":");
                 final String type = split[0];
 
-                Uri contentUri2 = null;
+                Uri contentUri = null;
                 if ("image".equals(type)) {
-                    contentUri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 } else if ("video".equals(type)) {
-                    contentUri2 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 } else if ("audio".equals(type)) {
-                    contentUri2 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                    contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
 
                 final String selection = "_id=?";
@@ -82,7 +82,7 @@ public class UriPlaybackTask implements c.t.a.b_2 {
                         split[1]
                 };
 
-                path = DialogUtils.getDataColumn(activity, contentUri2, selection, selectionArgs);
+                path = DialogUtils.getDataColumn(activity, contentUri, selection, selectionArgs);
             }
         }
         // MediaStore (and general)
