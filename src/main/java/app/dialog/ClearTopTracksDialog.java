@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import b.o.b.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.solvera.video.vidplayerhd.R;
 import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
@@ -15,12 +15,12 @@ import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
  * Confirmation dialog that empties TopTracksTable when OK is pressed. Cancel leaves the table as
  * it is.
  */
-public class ClearTopTracksDialog extends c_2 {
+public class ClearTopTracksDialog extends DialogFragment {
 
     public ApplicationClass app;
 
     @Override
-    public Dialog G0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         app = (ApplicationClass)getActivity().getApplicationContext();

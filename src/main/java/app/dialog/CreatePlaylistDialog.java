@@ -24,7 +24,7 @@ import app.media.util.FontCache;
 import app.media.util.MediaUtils;
 
 import b.i.d.a_2;
-import b.o.b.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.solvera.video.vidplayerhd.Activity.MainSongActivity;
 import com.solvera.video.vidplayerhd.R;
@@ -33,7 +33,7 @@ import com.solvera.video.vidplayerhd.R;
  * Creates a playlist by name, or overwrites one with the same name. It can also add the songs
  * whose ids arrive in the PLAYLIST_IDS argument.
  */
-public class CreatePlaylistDialog extends c_2 {
+public class CreatePlaylistDialog extends DialogFragment {
 
     public AlertDialog.Builder builder;
     public EditText nameInput;
@@ -41,14 +41,14 @@ public class CreatePlaylistDialog extends c_2 {
     public long[] playlistIds;
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // resize the dialog when the keyboard shows
-        e0.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     @Override
-    public Dialog G0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         builder = new AlertDialog.Builder(getActivity());
 
@@ -97,7 +97,7 @@ public class CreatePlaylistDialog extends c_2 {
                     String message = MediaUtils.getQuantityString(getContext(), R.plurals.Nsongs, playlistIds.length)
                             + " " + getContext().getString(R.string.added_to_playlist);
                     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-                    F0(false, false);
+                    dismiss();
                 }
                 // update the playlists tab, wherever the TITLES order put it, to show the new playlist
                 if(getActivity() instanceof MainSongActivity)
@@ -109,7 +109,7 @@ public class CreatePlaylistDialog extends c_2 {
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                F0(false, false);
+                dismiss();
             }
         });
 
@@ -119,9 +119,9 @@ public class CreatePlaylistDialog extends c_2 {
     @Override
     public void onResume() {
         super.onResume();
-        // e0 is cast to AlertDialog to reach the positive button, which starts disabled. Until
+        // The dialog is cast to AlertDialog to reach the positive button, which starts disabled. Until
         // this runs, positiveButton is null and the watcher returns early.
-        positiveButton = ((AlertDialog) e0).getButton(AlertDialog.BUTTON_POSITIVE);
+        positiveButton = ((AlertDialog) getDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
         positiveButton.setEnabled(false);
     }
 

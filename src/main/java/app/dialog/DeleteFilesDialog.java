@@ -9,7 +9,7 @@ import app.media.model.Song;
 import tasks.DeleteSongsTask;
 import app.ui.swipe.Refreshable;
 
-import b.o.b.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.solvera.video.vidplayerhd.R;
 
@@ -17,15 +17,15 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Asks before permanently deleting the songs in selectedFiles. Both fields must be set before G0
+ * Asks before permanently deleting the songs in selectedFiles. Both fields must be set before onCreateDialog
  * runs, because selectedFiles is read without a null check.
  */
-public class DeleteFilesDialog extends c_2 {
+public class DeleteFilesDialog extends DialogFragment {
     public ArrayList<Song> selectedFiles;
     public Refreshable mediaHelper;
 
     @Override
-    public Dialog G0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.delete);
@@ -45,7 +45,7 @@ public class DeleteFilesDialog extends c_2 {
         builder.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                F0(false, false);
+                dismiss();
             }
         });
 
@@ -54,7 +54,7 @@ public class DeleteFilesDialog extends c_2 {
             public void onClick(DialogInterface dialog, int which) {
                 // The dialog is closed before the task starts. Deletion runs in DeleteSongsTask,
                 // with mediaHelper passed as its callback.
-                F0(false, false);
+                dismiss();
                 DeleteSongsTask deleteSongsTask = new DeleteSongsTask(getActivity());
                 deleteSongsTask.callback = mediaHelper;
                 deleteSongsTask.execute(new ArrayList[]{selectedFiles});

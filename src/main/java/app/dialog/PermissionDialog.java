@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import app.media.util.FontCache;
 
-import b.o.b.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.solvera.video.vidplayerhd.Activity.Id3TagEditorActivity;
 import com.solvera.video.vidplayerhd.R;
@@ -25,7 +25,7 @@ import com.solvera.video.vidplayerhd.R;
  * they receive is kept only in fields.
  */
 @SuppressLint("ValidFragment")
-public class PermissionDialog extends c_2 {
+public class PermissionDialog extends DialogFragment {
 
     public Activity activity;
     public Fragment fragment;
@@ -48,7 +48,7 @@ public class PermissionDialog extends c_2 {
     }
 
     @Override
-    public Dialog G0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View v = getActivity().getLayoutInflater().inflate(R.layout.ask_for_permission_dailog, null);

@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.media.util.AppPreferences;
 
-import b.o.b.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.github.channguyen.rsv.RangeSliderView;
 import com.solvera.video.vidplayerhd.R;
@@ -18,14 +18,14 @@ import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
  * Lets the user pick how many weeks count as recently added. The value is stored under
  * RECENTLY_ADDED_WEEKS, which defaults to 1 everywhere it is read.
  */
-public class RecentlyAddedDialog extends c_2 {
+public class RecentlyAddedDialog extends DialogFragment {
 
     public RangeSliderView slider;
     public int weeks;
     public AlertDialog dialog;
 
     @Override
-    public Dialog G0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
@@ -71,14 +71,14 @@ public class RecentlyAddedDialog extends c_2 {
                 preferences.commit();
 
                 //close the dialog box
-                F0(false, false);
+                dismiss();
             }
         });
 
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                F0(false, false);
+                dismiss();
             }
         });
 

@@ -16,7 +16,7 @@ import app.media.util.FontCache;
 import app.media.util.MediaUtils;
 import app.ui.range.RangeSeekBar;
 
-import b.o.b.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.solvera.video.vidplayerhd.Activity.NowPlayingActivity;
 import com.solvera.video.vidplayerhd.R;
@@ -27,7 +27,7 @@ import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
  * A-B repeat picker. The user chooses a start and end position within the current track, and the
  * choice is handed to the music service only when Repeat is pressed.
  */
-public class RepeatRangeDialog extends c_2 {
+public class RepeatRangeDialog extends DialogFragment {
 
     public ApplicationClass app;
     public ViewGroup sliderParent;
@@ -39,7 +39,7 @@ public class RepeatRangeDialog extends c_2 {
     public int repeatStart, repeatEnd;
 
     @Override
-    public Dialog G0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         app = (ApplicationClass) getActivity().getApplicationContext();
 
@@ -127,7 +127,7 @@ public class RepeatRangeDialog extends c_2 {
                 service.play();
                 service.handler.postDelayed(service.repeatRunnable, 100L);
                 ((NowPlayingActivity)getActivity()).updateRepeatButton();
-                F0(false, false);
+                dismiss();
             }
         });
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import b.o.b.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.solvera.video.vidplayerhd.R;
 
@@ -16,9 +16,9 @@ import com.solvera.video.vidplayerhd.R;
  * Explains that setting a ringtone needs the system write-settings permission, and sends the user
  * to the screen where it is granted.
  */
-public class WriteSettingsDialog extends c_2 {
+public class WriteSettingsDialog extends DialogFragment {
     @Override
-    public Dialog G0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.set_ringtone);
         builder.setMessage(R.string.write_settings_desc);
@@ -32,14 +32,14 @@ public class WriteSettingsDialog extends c_2 {
                 // package:com.example.app. Whether the permission was granted is not checked here.
                 intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
                 getActivity().startActivity(intent);
-                F0(false, false);
+                dismiss();
             }
         });
 
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                F0(false, false);
+                dismiss();
             }
         });
 

@@ -19,7 +19,7 @@ import app.media.model.Song;
 import app.media.util.AppPreferences;
 import app.media.util.MediaUtils;
 
-import b.o.b.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.github.channguyen.rsv.RangeSliderView;
 import com.solvera.video.vidplayerhd.R;
@@ -45,7 +45,7 @@ public class MusicDialogsTest {
         activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
     }
 
-    private AlertDialog show(c_2 dialog) {
+    private AlertDialog show(DialogFragment dialog) {
         dialog.show(activity.getSupportFragmentManager(), "FRAGMENT_TAG");
         shadowOf(Looper.getMainLooper()).idle();
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();

@@ -1,23 +1,24 @@
-/* Stand-in for androidx.fragment.app.DialogFragment (b.o.b.c_2): a fragment that shows the
- * Dialog made by G0 (onCreateDialog). E = onActivityCreated (the dialog takes the fragment's
- * view), onStart / onStop show and hide it,
- * F0(allowStateLoss, fromOnDismiss) = dismiss; fields e0 = the dialog, f0 = dismissed. */
-package b.o.b;
+/* Stand-in for androidx.fragment.app.DialogFragment: a fragment that shows the Dialog made by
+ * onCreateDialog. onActivityCreated gives the dialog the fragment's view, onStart / onStop show
+ * and hide it, dismiss() takes it and the fragment away; field f0 = dismissed. */
+package androidx.fragment.app;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
+public class DialogFragment extends Fragment implements DialogInterface.OnDismissListener {
 
-public class c_2 extends Fragment implements DialogInterface.OnDismissListener {
-
-    public Dialog e0;
+    private Dialog dialog;
     public boolean f0;
 
-    public Dialog G0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new Dialog(getActivity());
+    }
+
+    public Dialog getDialog() {
+        return dialog;
     }
 
     public void show(androidx.fragment.app.FragmentManager manager, String tag) {
@@ -32,61 +33,57 @@ public class c_2 extends Fragment implements DialogInterface.OnDismissListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        E(savedInstanceState);
-    }
-
-    public void E(Bundle savedInstanceState) {
-        e0 = G0(savedInstanceState);
+        dialog = onCreateDialog(savedInstanceState);
         View view = getView();
         if (view != null) {
-            e0.setContentView(view);
+            dialog.setContentView(view);
         }
-        e0.setOwnerActivity(getActivity());
-        e0.setOnDismissListener(this);
+        dialog.setOwnerActivity(getActivity());
+        dialog.setOnDismissListener(this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (e0 != null) {
+        if (dialog != null) {
             f0 = false;
-            e0.show();
+            dialog.show();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (e0 != null) {
-            e0.hide();
+        if (dialog != null) {
+            dialog.hide();
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (e0 != null) {
+        if (dialog != null) {
             f0 = true;
-            e0.setOnDismissListener(null);
-            e0.dismiss();
-            e0 = null;
+            dialog.setOnDismissListener(null);
+            dialog.dismiss();
+            dialog = null;
         }
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (!f0) {
-            F0(true, true);
+            dismissInternal(true, true);
         }
     }
 
-    public void F0(boolean allowStateLoss, boolean fromOnDismiss) {
+    private void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         if (f0) {
             return;
         }
         f0 = true;
-        if (e0 != null && !fromOnDismiss) {
-            e0.dismiss();
+        if (dialog != null && !fromOnDismiss) {
+            dialog.dismiss();
         }
         if (getFragmentManager() != null) {
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
@@ -94,6 +91,6 @@ public class c_2 extends Fragment implements DialogInterface.OnDismissListener {
     }
 
     public void dismiss() {
-        F0(false, false);
+        dismissInternal(false, false);
     }
 }
