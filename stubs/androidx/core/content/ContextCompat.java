@@ -1,5 +1,5 @@
 /* Stand-in for androidx.core.content.ContextCompat (AndroidX Core): colour and permission look-ups through the
-   framework Context. b.i.d.a_2 is the same class under an obfuscated name. */
+   framework Context. */
 package androidx.core.content;
 
 import android.content.Context;

@@ -17,14 +17,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.album.ui.PlaylistFragment;
 import app.media.util.FontCache;
 import app.media.util.MediaUtils;
-
-import b.i.d.a_2;
-import androidx.fragment.app.DialogFragment;
 
 import com.solvera.video.vidplayerhd.Activity.MainSongActivity;
 import com.solvera.video.vidplayerhd.R;
@@ -60,7 +59,7 @@ public class CreatePlaylistDialog extends DialogFragment {
 
         nameInput = view.findViewById(R.id.edit_text_playlist);
         nameInput.addTextChangedListener(nameWatcher);
-        nameInput.setTextColor(a_2.b(getActivity().getApplicationContext(), R.color.black));
+        nameInput.setTextColor(ContextCompat.getColor(getActivity().getApplicationContext(), R.color.black));
         nameInput.setTypeface(FontCache.getTypeface(getActivity().getApplicationContext(), "font_default"));
         nameInput.setHint(R.string.new_playlist_name);
 

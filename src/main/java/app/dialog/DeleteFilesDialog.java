@@ -5,11 +5,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.media.model.Song;
 import tasks.DeleteSongsTask;
 import app.ui.swipe.Refreshable;
-
-import androidx.fragment.app.DialogFragment;
 
 import com.solvera.video.vidplayerhd.R;
 

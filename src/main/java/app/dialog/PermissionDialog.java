@@ -10,11 +10,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.media.util.FontCache;
-
-import androidx.fragment.app.DialogFragment;
 
 import com.solvera.video.vidplayerhd.Activity.Id3TagEditorActivity;
 import com.solvera.video.vidplayerhd.R;

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
-import app.media.util.AppPreferences;
-
 import androidx.fragment.app.DialogFragment;
+
+import app.media.util.AppPreferences;
 
 import com.github.channguyen.rsv.RangeSliderView;
 import com.solvera.video.vidplayerhd.R;

@@ -10,13 +10,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import app.media.util.AppPreferences;
 import app.media.util.FontCache;
 import app.media.util.MediaUtils;
 import app.ui.range.RangeSeekBar;
-
-import androidx.fragment.app.DialogFragment;
 
 import com.solvera.video.vidplayerhd.Activity.NowPlayingActivity;
 import com.solvera.video.vidplayerhd.R;

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.SparseBooleanArray;
 
+import androidx.core.content.ContextCompat;
+
 import com.solvera.video.vidplayerhd.R;
 import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
 
@@ -182,12 +184,12 @@ public class SongPopupMenuListener {
                     usedColors.clear();
                     // Only the dominant swatch sets color. colorPrimaryDark is used when there
                     // were no swatches.
-                    this.color = dominantSwatch != null ? dominantSwatch.d : b.i.d.a_2.b(context, R.color.colorPrimaryDark);
+                    this.color = dominantSwatch != null ? dominantSwatch.d : ContextCompat.getColor(context, R.color.colorPrimaryDark);
                 } else {
                     throw new IllegalArgumentException("Bitmap is not valid");
                 }
             } else {
-                this.color = b.i.d.a_2.b(context, R.color.colorPrimaryDark);
+                this.color = ContextCompat.getColor(context, R.color.colorPrimaryDark);
             }
         }
     }

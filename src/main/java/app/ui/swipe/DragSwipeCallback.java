@@ -4,9 +4,9 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.d.a_2;
 import b.i.k.m;
 import b.i.k.r;
 import b.v.b.n;
@@ -75,7 +75,7 @@ public class DragSwipeCallback extends n.d_2 {
 
         final CardView cardView = viewHolder.itemView.findViewById(R.id.background);
         cardView.setCardElevation(0f);
-        cardView.setBackgroundColor(a_2.b(viewHolder.itemView.getContext(), R.color.colorPrimary));
+        cardView.setBackgroundColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.colorPrimary));
         // Rearm so the first draw of the next interaction keeps the resting look.
         firstDraw = true;
 
@@ -98,7 +98,7 @@ public class DragSwipeCallback extends n.d_2 {
 
             final CardView cardView = viewHolder.itemView.findViewById(R.id.background);
             cardView.setCardElevation(16);
-            cardView.setBackgroundColor(a_2.b(viewHolder.itemView.getContext(), R.color.white));
+            cardView.setBackgroundColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.white));
         }
 
         final View view = viewHolder.itemView;
