@@ -5,9 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.v.b.n;
 
 /**
  * Drags and swipes the rows of a list for its callback. A drag starts when startDrag is called
@@ -18,15 +17,15 @@ import b.v.b.n;
  */
 public class ItemDragHelper implements RecyclerView.OnItemTouchListener {
 
-    public final n.d_2 callback;
+    public final ItemTouchHelper.Callback callback;
     public RecyclerView recyclerView;
     public RecyclerView.ViewHolder selected;
-    public int actionState = n.ACTION_STATE_IDLE;
+    public int actionState = ItemTouchHelper.ACTION_STATE_IDLE;
     private float initialX, initialY, dx, dy;
     private int startLeft, startTop;
     private final Canvas canvas = new Canvas();
 
-    public ItemDragHelper(n.d_2 callback) {
+    public ItemDragHelper(ItemTouchHelper.Callback callback) {
         this.callback = callback;
     }
 
@@ -43,7 +42,7 @@ public class ItemDragHelper implements RecyclerView.OnItemTouchListener {
         if (recyclerView == null || selected != null || (callback.getMovementFlags(recyclerView, viewHolder) >> 16) == 0) {
             return;
         }
-        select(viewHolder, n.ACTION_STATE_DRAG);
+        select(viewHolder, ItemTouchHelper.ACTION_STATE_DRAG);
     }
 
     private void select(RecyclerView.ViewHolder viewHolder, int state) {
@@ -72,7 +71,7 @@ public class ItemDragHelper implements RecyclerView.OnItemTouchListener {
                         && Math.abs(moveX) > Math.abs(e.getY() - initialY)) {
                     RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(childUnder(initialX, initialY));
                     if (holder != null && ((callback.getMovementFlags(recyclerView, holder) >> 8) & 0xff) != 0) {
-                        select(holder, n.ACTION_STATE_SWIPE);
+                        select(holder, ItemTouchHelper.ACTION_STATE_SWIPE);
                     }
                 }
                 break;
@@ -95,13 +94,13 @@ public class ItemDragHelper implements RecyclerView.OnItemTouchListener {
         }
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                int flags = callback.getMovementFlags(recyclerView, selected) >> (actionState == n.ACTION_STATE_DRAG ? 16 : 8);
+                int flags = callback.getMovementFlags(recyclerView, selected) >> (actionState == ItemTouchHelper.ACTION_STATE_DRAG ? 16 : 8);
                 // Each move keeps to the directions the row may go in
-                dx = (flags & (n.LEFT | n.RIGHT)) == 0 ? 0 : e.getX() - initialX;
-                dy = (flags & (n.UP | n.DOWN)) == 0 ? 0 : e.getY() - initialY;
+                dx = (flags & (ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT)) == 0 ? 0 : e.getX() - initialX;
+                dy = (flags & (ItemTouchHelper.UP | ItemTouchHelper.DOWN)) == 0 ? 0 : e.getY() - initialY;
                 View view = selected.itemView;
-                callback.f(canvas, recyclerView, selected, startLeft + dx - view.getLeft(), startTop + dy - view.getTop(), actionState, true);
-                if (actionState == n.ACTION_STATE_DRAG) {
+                callback.onChildDraw(canvas, recyclerView, selected, startLeft + dx - view.getLeft(), startTop + dy - view.getTop(), actionState, true);
+                if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                     moveIfNecessary();
                 }
                 break;
@@ -143,12 +142,12 @@ public class ItemDragHelper implements RecyclerView.OnItemTouchListener {
     // Lets the row go: a swipe past half the row's width removes it; the callback then clears it.
     private void release() {
         RecyclerView.ViewHolder viewHolder = selected;
-        boolean swiped = actionState == n.ACTION_STATE_SWIPE && Math.abs(dx) > viewHolder.itemView.getWidth() / 2f;
+        boolean swiped = actionState == ItemTouchHelper.ACTION_STATE_SWIPE && Math.abs(dx) > viewHolder.itemView.getWidth() / 2f;
         float direction = dx;
-        select(null, n.ACTION_STATE_IDLE);
+        select(null, ItemTouchHelper.ACTION_STATE_IDLE);
         if (swiped) {
-            callback.onSwiped(viewHolder, direction > 0 ? n.RIGHT : n.LEFT);
+            callback.onSwiped(viewHolder, direction > 0 ? ItemTouchHelper.RIGHT : ItemTouchHelper.LEFT);
         }
-        callback.a(recyclerView, viewHolder);
+        callback.clearView(recyclerView, viewHolder);
     }
 }

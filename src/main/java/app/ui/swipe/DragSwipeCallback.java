@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.i.k.m;
 import b.i.k.r;
-import b.v.b.n;
 
 import com.solvera.video.vidplayerhd.R;
 
@@ -20,7 +20,7 @@ import java.util.WeakHashMap;
  * move and removal to the ItemActionListener. Lifts the dragged card above its siblings and turns
  * it white, then restores it once the interaction is cleared.
  */
-public class DragSwipeCallback extends n.d_2 {
+public class DragSwipeCallback extends ItemTouchHelper.Callback {
 
     public final ItemActionListener callback;
 
@@ -32,7 +32,7 @@ public class DragSwipeCallback extends n.d_2 {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return makeMovementFlags(n.UP | n.DOWN, n.LEFT | n.RIGHT);
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
     }
 
     @Override
@@ -56,14 +56,14 @@ public class DragSwipeCallback extends n.d_2 {
      * {@inheritDoc}
      */
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 
-        // Undoes what f applied: the saved elevation, the offsets and the card colour.
+        // Undoes what onChildDraw applied: the saved elevation, the offsets and the card colour.
         final View view = viewHolder.itemView;
 
         final Object originalElevation =
                 view.getTag(R.id.item_touch_helper_previous_elevation);
-        // Only an elevation that f stored as a Float is restored.
+        // Only an elevation that onChildDraw stored as a Float is restored.
         if (originalElevation != null && originalElevation instanceof Float) {
             WeakHashMap<View, r> viewProperties = m.a;
             view.setElevation((float) originalElevation);
@@ -88,7 +88,7 @@ public class DragSwipeCallback extends n.d_2 {
      * {@inheritDoc}
      */
     @Override
-    public void f(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
         // The first draw after a clear keeps the card flat. Later draws give it elevation 16 and a
         // white background.
@@ -123,7 +123,7 @@ public class DragSwipeCallback extends n.d_2 {
     }
 
     @Override
-    public int e(RecyclerView recyclerView, int viewSize, int viewSizeOutOfBounds, int totalSize, long msSinceStartScroll) {
+    public int interpolateOutOfBoundsScroll(RecyclerView recyclerView, int viewSize, int viewSizeOutOfBounds, int totalSize, long msSinceStartScroll) {
         // The dimension is read only while c is -1, and that value is reused afterwards.
         if (c == -1) {
             c = recyclerView.getResources().getDimensionPixelSize((R.dimen.item_touch_helper_max_drag_scroll_per_frame));

@@ -1,13 +1,11 @@
-/* Stand-in for androidx.recyclerview.widget.ItemTouchHelper (AndroidX RecyclerView), written b.v.b.n:
- * the code only uses its Callback (n.d_2) and the direction and state constants; attaching to a list
+/* Stand-in for androidx.recyclerview.widget.ItemTouchHelper (AndroidX RecyclerView):
+ * the code only uses its Callback and the direction and state constants; attaching to a list
  * and dragging is done by a project class (support.recycler.ItemDragHelper). */
-package b.v.b;
+package androidx.recyclerview.widget;
 
 import android.graphics.Canvas;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-public class n {
+public class ItemTouchHelper {
 
     public static final int UP = 1;
     public static final int DOWN = 2;
@@ -19,10 +17,9 @@ public class n {
 
     /**
      * ItemTouchHelper.Callback: which moves a row allows and what a drag does to the row's view.
-     * Obfuscated members: a = clearView, f = onChildDraw, e = interpolateOutOfBoundsScroll, field c
-     * = the cached max scroll speed; the others have their real names.
+     * Field c = the cached max scroll speed.
      */
-    public abstract static class d_2 {
+    public abstract static class Callback {
         /** Max drag scroll per frame in px, -1 until a subclass reads it. */
         public int c = -1;
 
@@ -46,21 +43,21 @@ public class n {
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         }
 
-        /** clearView: puts the row back where it lies. */
-        public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        /** Puts the row back where it lies. */
+        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             viewHolder.itemView.setTranslationX(0f);
             viewHolder.itemView.setTranslationY(0f);
         }
 
-        /** onChildDraw: moves the row by the drag distance. */
-        public void f(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY,
+        /** Moves the row by the drag distance. */
+        public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY,
                       int actionState, boolean isCurrentlyActive) {
             viewHolder.itemView.setTranslationX(dX);
             viewHolder.itemView.setTranslationY(dY);
         }
 
-        /** interpolateOutOfBoundsScroll: 1 px per frame toward the edge the row is dragged past. */
-        public int e(RecyclerView recyclerView, int viewSize, int viewSizeOutOfBounds, int totalSize,
+        /** 1 px per frame toward the edge the row is dragged past. */
+        public int interpolateOutOfBoundsScroll(RecyclerView recyclerView, int viewSize, int viewSizeOutOfBounds, int totalSize,
                      long msSinceStartScroll) {
             return Integer.signum(viewSizeOutOfBounds);
         }
