@@ -5,6 +5,8 @@ import android.content.Intent;
 import com.solvera.video.vidplayerhd.Activity.HomeActivity;
 import com.solvera.video.vidplayerhd.Activity.SplashActivity;
 
+import es.dmoral.toasty.Toasty;
+
 import java.util.ArrayList;
 
 import app.video.player.core.ads.AdManager;
@@ -15,7 +17,7 @@ public class StoragePermissionCallback implements c.t.a.b_2 {
 
     @Override
     public void a(ArrayList<String> arrayList) {
-        d.a.a.a_2.a(activity, "Storage Permission is Necessary..", 0, true).show();
+        Toasty.error(activity, "Storage Permission is Necessary..", 0, true).show();
     }
 
     /**

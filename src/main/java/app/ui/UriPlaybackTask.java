@@ -11,6 +11,8 @@ import android.text.TextUtils;
 import com.solvera.video.vidplayerhd.Activity.ActivityPlayer;
 import com.solvera.video.vidplayerhd.Activity.SplashActivity;
 
+import es.dmoral.toasty.Toasty;
+
 import java.util.ArrayList;
 
 import app.common.DialogUtils;
@@ -21,7 +23,7 @@ public class UriPlaybackTask implements c.t.a.b_2 {
 
     @Override
     public void a(ArrayList<String> arrayList) {
-        d.a.a.a_2.a(activity, "Storage Permission is Necessary..", 0, true).show();
+        Toasty.error(activity, "Storage Permission is Necessary..", 0, true).show();
     }
 
     @Override

@@ -1,15 +1,14 @@
-/* Stand-in for es.dmoral.toasty.Toasty (GrenderG Toasty): a(context, message, duration, withIcon) makes
+/* Stand-in for es.dmoral.toasty.Toasty (GrenderG Toasty): error(context, message, duration, withIcon) makes
    a framework Toast styled as an error (white on red, with an alert icon when asked); caller shows it. */
-package d.a.a;
+package es.dmoral.toasty;
 
 import android.content.Context;
 import android.widget.TextView;
 import android.widget.Toast;
 
-public class a_2 {
+public class Toasty {
 
-    // error(context, message, duration, withIcon)
-    public static Toast a(Context context, CharSequence message, int duration, boolean withIcon) {
+    public static Toast error(Context context, CharSequence message, int duration, boolean withIcon) {
         Toast toast = Toast.makeText(context, message, duration);
         TextView view = new TextView(context);
         view.setText(message);
