@@ -12,6 +12,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
+import org.jaudiotagger.audio.exceptions.CannotWriteException;
+import org.jaudiotagger.tag.FieldDataInvalidException;
+
 public final class Id3TagScanTask implements Callable {
 
     public final Id3TagEditorActivity activity;
@@ -21,7 +24,7 @@ public final class Id3TagScanTask implements Callable {
     }
 
     @Override
-    public final Object call() throws h.b.a.e.c_2, h.b.c.b_2, IOException {
+    public final Object call() throws CannotWriteException, FieldDataInvalidException, IOException {
         File audioFile = new File(activity.filePath);
         boolean needsRoot = MediaUtils.needsCopy(activity.filePath);
 
