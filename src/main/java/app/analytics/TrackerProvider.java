@@ -3,12 +3,11 @@ package app.analytics;
 import android.content.Context;
 
 import c.l.b.b.b.c_2;
-import c.l.b.b.b.g_2;
-import c.l.b.b.b.i_2;
-import c.l.b.b.g.e.m;
 import c.l.b.b.g.e.r1;
 import c.l.b.b.g.e.t1;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.solvera.video.vidplayerhd.R;
 
 import java.util.HashMap;
@@ -21,7 +20,7 @@ import java.util.Map;
 public final class TrackerProvider {
 
     public final Context context;
-    public final Map<Target, g_2> trackers = new HashMap<>();
+    public final Map<Target, Tracker> trackers = new HashMap<>();
     public static TrackerProvider instance;
 
     public TrackerProvider(Context context) {
@@ -43,20 +42,19 @@ public final class TrackerProvider {
     /**
      * Synchronized so concurrent first calls build the tracker only once.
      */
-    synchronized public g_2 getTracker(Target target) {
+    synchronized public Tracker getTracker(Target target) {
         if (!trackers.containsKey(target)) {
             switch (target) {
                 case APP:
                     Context context = this.context;
                     List<Runnable> l = c_2.f;
 
-                    m gaInstance = m.b(context);
-                    i_2 analytics = gaInstance.f();
+                    GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
 
                     // Builds the tracker from its XML configuration
-                    g_2 tracker;
+                    Tracker tracker;
                     synchronized (analytics) {
-                        tracker = new g_2(analytics.d, null);
+                        tracker = new Tracker(analytics.d, null);
                         t1 config = new r1(analytics.d).i0(R.xml.app_tracker);
                         // i0 runs whether or not the XML resource yields a config.
                         if (config != null) {

@@ -4,17 +4,17 @@ package c.l.b.b.g.e;
 
 import android.content.Context;
 
-import c.l.b.b.b.i_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 public final class m {
 
     private static m instance;
     final Context context;
-    private final i_2 analytics;
+    private final GoogleAnalytics analytics;
 
     private m(Context context) {
         this.context = context;
-        analytics = new i_2(this);
+        analytics = new GoogleAnalytics(this);
     }
 
     public static synchronized m b(Context context) {
@@ -22,7 +22,7 @@ public final class m {
         return instance;
     }
 
-    public i_2 f() {
+    public GoogleAnalytics f() {
         return analytics;
     }
 }

@@ -1,6 +1,7 @@
-/* Stand-in for com.google.android.gms.analytics.Tracker (Google Analytics) under its obfuscated name
-   c.l.b.b.b.g_2: keeps the settings of its XML config (ga_trackingId ...); sends nothing. */
-package c.l.b.b.b;
+/* Stand-in for com.google.android.gms.analytics.Tracker (Google Analytics): keeps the settings of its
+   XML config (ga_trackingId ...); sends nothing. Internal members under obfuscated names: o0 applies
+   an XML config, i0 initialises. */
+package com.google.android.gms.analytics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -8,12 +9,12 @@ import java.util.Map;
 import c.l.b.b.g.e.m;
 import c.l.b.b.g.e.t1;
 
-public final class g_2 {
+public final class Tracker {
 
     private final Map<String, String> settings = new HashMap<>();
 
     // The internal constructor newTracker calls: (component, trackingId)
-    public g_2(m component, String trackingId) {
+    public Tracker(m component, String trackingId) {
         if (trackingId != null) settings.put("ga_trackingId", trackingId);
     }
 
