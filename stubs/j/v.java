@@ -1,15 +1,12 @@
 /* Stand-in for retrofit2.Retrofit (Retrofit 2): the package-private constructor builds the real
    Retrofit with the same client, base URL, converter and call-adapter factories and callback
-   executor. create()/b() answer a service interface: the real Retrofit cannot read the obfuscated
-   j.c0 annotations, so each GET request is built here from @o/@t/@y and run through the real
-   OkHttp client and the Retrofit's converters, with callbacks on its callback executor. */
+   executor. create()/b() answer a service interface whose methods return the j.d_2 call stand-in,
+   which the real Retrofit cannot make: each GET request is built here from @GET/@Query/@Url and run
+   through the real OkHttp client and the Retrofit's converters, with callbacks on its callback
+   executor. */
 package j;
 
 import f.z;
-
-import j.c0.o;
-import j.c0.t;
-import j.c0.y;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -29,6 +26,9 @@ import retrofit2.CallAdapter;
 import retrofit2.Converter;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public final class v {
     private final Retrofit retrofit;
@@ -59,11 +59,11 @@ public final class v {
 
     // The GET request the method's annotations describe, as a call returning its body type
     private ServiceCall<Object> call(Method method, Object[] args) {
-        HttpUrl url = retrofit.baseUrl().resolve(method.getAnnotation(o.class).value());
+        HttpUrl url = retrofit.baseUrl().resolve(method.getAnnotation(GET.class).value());
         Annotation[][] params = method.getParameterAnnotations();
         for (int i = 0; i < params.length; i++) {
             for (Annotation a : params[i]) {
-                if (a instanceof y) {
+                if (a instanceof Url) {
                     url = retrofit.baseUrl().resolve(String.valueOf(args[i]));
                 }
             }
@@ -71,8 +71,8 @@ public final class v {
         HttpUrl.Builder query = url.newBuilder();
         for (int i = 0; i < params.length; i++) {
             for (Annotation a : params[i]) {
-                if (a instanceof t && args[i] != null) {
-                    query.addQueryParameter(((t) a).value(), String.valueOf(args[i]));
+                if (a instanceof Query && args[i] != null) {
+                    query.addQueryParameter(((Query) a).value(), String.valueOf(args[i]));
                 }
             }
         }

@@ -4,10 +4,11 @@ import app.store.model.AlbumArtResult;
 import app.store.model.ApiModels;
 import app.store.model.ArtistArtResult;
 
-import j.c0.o;
-import j.c0.t;
-import j.c0.y;
 import j.d_2;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Album and artist lookups send their names as query values. Search also takes its address from
@@ -16,12 +17,12 @@ import j.d_2;
 public interface LastFmService {
 
 
-    @o("?method=album.getinfo&api_key=YOUR_LASTFM_API_KEY&format=json")
-     d_2<AlbumArtResult> getAlbumInfo(@t("album") String albumName , @t("artist") String artist);
+    @GET("?method=album.getinfo&api_key=YOUR_LASTFM_API_KEY&format=json")
+     d_2<AlbumArtResult> getAlbumInfo(@Query("album") String albumName , @Query("artist") String artist);
 
-    @o("?method=artist.getinfo&api_key=YOUR_LASTFM_API_KEY&format=json")
-     d_2<ArtistArtResult> getArtistInfo(@t("artist") String artistName);
+    @GET("?method=artist.getinfo&api_key=YOUR_LASTFM_API_KEY&format=json")
+     d_2<ArtistArtResult> getArtistInfo(@Query("artist") String artistName);
 
-    @o
-    d_2<ApiModels> search(@y String url, @t("term") String songName, @t("entity") String entity);
+    @GET
+    d_2<ApiModels> search(@Url String url, @Query("term") String songName, @Query("entity") String entity);
 }
