@@ -10,13 +10,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import app.media.util.AppPreferences;
 import app.media.util.FontCache;
 import app.media.util.MediaUtils;
 import app.ui.range.RangeSeekBar;
-
-import b.o.b.c_2;
 
 import com.solvera.video.vidplayerhd.Activity.NowPlayingActivity;
 import com.solvera.video.vidplayerhd.R;
@@ -27,7 +26,7 @@ import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
  * A-B repeat picker. The user chooses a start and end position within the current track, and the
  * choice is handed to the music service only when Repeat is pressed.
  */
-public class RepeatRangeDialog extends c_2 {
+public class RepeatRangeDialog extends DialogFragment {
 
     public ApplicationClass app;
     public ViewGroup sliderParent;
@@ -39,7 +38,7 @@ public class RepeatRangeDialog extends c_2 {
     public int repeatStart, repeatEnd;
 
     @Override
-    public Dialog G0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         app = (ApplicationClass) getActivity().getApplicationContext();
 
@@ -127,7 +126,7 @@ public class RepeatRangeDialog extends c_2 {
                 service.play();
                 service.handler.postDelayed(service.repeatRunnable, 100L);
                 ((NowPlayingActivity)getActivity()).updateRepeatButton();
-                F0(false, false);
+                dismiss();
             }
         });
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
