@@ -6,10 +6,10 @@ import android.animation.Animator;
  * Every callback is empty, and the constructor keeps nothing from its argument.
  */
 public class AnimatorAdapter
-        implements c.u.a.a_2.c_2 {
+        implements com.daimajia.androidanimations.library.YoYo.AnimatorCallback {
 
     @Override
-    public void a(Animator animation)
+    public void call(Animator animation)
     {
     }
 

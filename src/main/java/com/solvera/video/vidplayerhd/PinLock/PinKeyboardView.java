@@ -10,9 +10,8 @@ import android.widget.RelativeLayout;
 
 import app.media.util.DateUtils;
 import app.ui.pin.PinButton;
-import c.u.a.a_2;
-import c.u.a.b_2;
-import c.u.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import com.solvera.video.vidplayerhd.R;
 
@@ -85,18 +84,18 @@ public class PinKeyboardView extends LinearLayout {
             public void onClick(View view) {
 
                 // These settings are identical in all twelve handlers below.
-                final a_2.b_2 builder2 = a_2.a(d_2.Pulse);
-                builder2.d = 0;
-                builder2.c = 500;
-                builder2.a.add(new b_2(builder2, new a_2.c_2()
+                final YoYo.AnimationComposer composer = YoYo.with(Techniques.Pulse);
+                composer.delay(0);
+                composer.duration(500);
+                composer.onEnd(new YoYo.AnimatorCallback()
                 {
                     @Override
-                    public void a(Animator animator)
+                    public void call(Animator animator)
                     {
 
                     }
-                }));
-                builder2.a(view);
+                });
+                composer.playOn(view);
 
                 // Feedback comes before forwarding, so the key still vibrates when no entry view
                 // is attached or the entry view throws.
@@ -109,18 +108,18 @@ public class PinKeyboardView extends LinearLayout {
             @Override
             public void onClick(View view) {
 
-                final a_2.b_2 builder2 = a_2.a(d_2.Pulse);
-                builder2.d = 0;
-                builder2.c = 500;
-                builder2.a.add(new b_2(builder2, new a_2.c_2()
+                final YoYo.AnimationComposer composer = YoYo.with(Techniques.Pulse);
+                composer.delay(0);
+                composer.duration(500);
+                composer.onEnd(new YoYo.AnimatorCallback()
                 {
                     @Override
-                    public void a(Animator animator)
+                    public void call(Animator animator)
                     {
 
                     }
-                }));
-                builder2.a(view);
+                });
+                composer.playOn(view);
 
 
                 vibrateOnPress();
@@ -132,18 +131,18 @@ public class PinKeyboardView extends LinearLayout {
             @Override
             public void onClick(View view) {
 
-                final a_2.b_2 builder2 = a_2.a(d_2.Pulse);
-                builder2.d = 0;
-                builder2.c = 500;
-                builder2.a.add(new b_2(builder2, new a_2.c_2()
+                final YoYo.AnimationComposer composer = YoYo.with(Techniques.Pulse);
+                composer.delay(0);
+                composer.duration(500);
+                composer.onEnd(new YoYo.AnimatorCallback()
                 {
                     @Override
-                    public void a(Animator animator)
+                    public void call(Animator animator)
                     {
 
                     }
-                }));
-                builder2.a(view);
+                });
+                composer.playOn(view);
 
 
 
@@ -156,18 +155,18 @@ public class PinKeyboardView extends LinearLayout {
             @Override
             public void onClick(View view) {
 
-                final a_2.b_2 builder2 = a_2.a(d_2.Pulse);
-                builder2.d = 0;
-                builder2.c = 500;
-                builder2.a.add(new b_2(builder2, new a_2.c_2()
+                final YoYo.AnimationComposer composer = YoYo.with(Techniques.Pulse);
+                composer.delay(0);
+                composer.duration(500);
+                composer.onEnd(new YoYo.AnimatorCallback()
                 {
                     @Override
-                    public void a(Animator animator)
+                    public void call(Animator animator)
                     {
 
                     }
-                }));
-                builder2.a(view);
+                });
+                composer.playOn(view);
 
 
                 vibrateOnPress();
@@ -179,16 +178,16 @@ public class PinKeyboardView extends LinearLayout {
             @Override
             public void onClick(View view) {
 
-                final a_2.b_2 builder2 = a_2.a(d_2.Pulse);
-                builder2.d = 0;
-                builder2.c = 500;
-                builder2.a.add(new b_2(builder2, new a_2.c_2() {
+                final YoYo.AnimationComposer composer = YoYo.with(Techniques.Pulse);
+                composer.delay(0);
+                composer.duration(500);
+                composer.onEnd(new YoYo.AnimatorCallback() {
                     @Override
-                    public void a(Animator animator) {
+                    public void call(Animator animator) {
 
                     }
-                }));
-                builder2.a(view);
+                });
+                composer.playOn(view);
 
                 vibrateOnPress();
                 setListener(PinButton.PINBUTTON_4);
@@ -199,16 +198,16 @@ public class PinKeyboardView extends LinearLayout {
             @Override
             public void onClick(View view) {
 
-                final a_2.b_2 builder2 = a_2.a(d_2.Pulse);
-                builder2.d = 0;
-                builder2.c = 500;
-                builder2.a.add(new b_2(builder2, new a_2.c_2() {
+                final YoYo.AnimationComposer composer = YoYo.with(Techniques.Pulse);
+                composer.delay(0);
+                composer.duration(500);
+                composer.onEnd(new YoYo.AnimatorCallback() {
                     @Override
-                    public void a(Animator animator) {
+                    public void call(Animator animator) {
 
                     }
-                }));
-                builder2.a(view);
+                });
+                composer.playOn(view);
 
 
                 vibrateOnPress();
@@ -220,18 +219,18 @@ public class PinKeyboardView extends LinearLayout {
             @Override
             public void onClick(View view) {
 
-                final a_2.b_2 builder2 = a_2.a(d_2.Pulse);
-                builder2.d = 0;
-                builder2.c = 500;
-                builder2.a.add(new b_2(builder2, new a_2.c_2()
+                final YoYo.AnimationComposer composer = YoYo.with(Techniques.Pulse);
+                composer.delay(0);
+                composer.duration(500);
+                composer.onEnd(new YoYo.AnimatorCallback()
                 {
                     @Override
-                    public void a(Animator animator)
+                    public void call(Animator animator)
                     {
 
                     }
-                }));
-                builder2.a(view);
+                });
+                composer.playOn(view);
 
 
                 vibrateOnPress();
@@ -243,18 +242,18 @@ public class PinKeyboardView extends LinearLayout {
             @Override
             public void onClick(View view) {
 
-                final a_2.b_2 builder2 = a_2.a(d_2.Pulse);
-                builder2.d = 0;
-                builder2.c = 500;
-                builder2.a.add(new b_2(builder2, new a_2.c_2()
+                final YoYo.AnimationComposer composer = YoYo.with(Techniques.Pulse);
+                composer.delay(0);
+                composer.duration(500);
+                composer.onEnd(new YoYo.AnimatorCallback()
                 {
                     @Override
-                    public void a(Animator animator)
+                    public void call(Animator animator)
                     {
 
                     }
-                }));
-                builder2.a(view);
+                });
+                composer.playOn(view);
 
 
                 vibrateOnPress();
@@ -266,18 +265,18 @@ public class PinKeyboardView extends LinearLayout {
             @Override
             public void onClick(View view) {
 
-                final a_2.b_2 builder2 = a_2.a(d_2.Pulse);
-                builder2.d = 0;
-                builder2.c = 500;
-                builder2.a.add(new b_2(builder2, new a_2.c_2()
+                final YoYo.AnimationComposer composer = YoYo.with(Techniques.Pulse);
+                composer.delay(0);
+                composer.duration(500);
+                composer.onEnd(new YoYo.AnimatorCallback()
                 {
                     @Override
-                    public void a(Animator animator)
+                    public void call(Animator animator)
                     {
 
                     }
-                }));
-                builder2.a(view);
+                });
+                composer.playOn(view);
                 vibrateOnPress();
                 setListener(PinButton.PINBUTTON_8);
             }
@@ -287,18 +286,18 @@ public class PinKeyboardView extends LinearLayout {
             @Override
             public void onClick(View view) {
 
-                final a_2.b_2 builder2 = a_2.a(d_2.Pulse);
-                builder2.d = 0;
-                builder2.c = 500;
-                builder2.a.add(new b_2(builder2, new a_2.c_2()
+                final YoYo.AnimationComposer composer = YoYo.with(Techniques.Pulse);
+                composer.delay(0);
+                composer.duration(500);
+                composer.onEnd(new YoYo.AnimatorCallback()
                 {
                     @Override
-                    public void a(Animator animator)
+                    public void call(Animator animator)
                     {
 
                     }
-                }));
-                builder2.a(view);
+                });
+                composer.playOn(view);
                 vibrateOnPress();
                 setListener(PinButton.PINBUTTON_9);
             }
@@ -308,18 +307,18 @@ public class PinKeyboardView extends LinearLayout {
             @Override
             public void onClick(View view) {
 
-                final a_2.b_2 builder2 = a_2.a(d_2.Pulse);
-                builder2.d = 0;
-                builder2.c = 500;
-                builder2.a.add(new b_2(builder2, new a_2.c_2()
+                final YoYo.AnimationComposer composer = YoYo.with(Techniques.Pulse);
+                composer.delay(0);
+                composer.duration(500);
+                composer.onEnd(new YoYo.AnimatorCallback()
                 {
                     @Override
-                    public void a(Animator animator)
+                    public void call(Animator animator)
                     {
 
                     }
-                }));
-                builder2.a(view);
+                });
+                composer.playOn(view);
                 vibrateOnPress();
                 // The dot key is forwarded like a digit; this class does not filter it.
                 setListener(PinButton.PINBUTTON_DOT);
@@ -330,18 +329,18 @@ public class PinKeyboardView extends LinearLayout {
             @Override
             public void onClick(View view) {
 
-                final a_2.b_2 builder2 = a_2.a(d_2.Pulse);
-                builder2.d = 0;
-                builder2.c = 500;
-                builder2.a.add(new b_2(builder2, new a_2.c_2()
+                final YoYo.AnimationComposer composer = YoYo.with(Techniques.Pulse);
+                composer.delay(0);
+                composer.duration(500);
+                composer.onEnd(new YoYo.AnimatorCallback()
                 {
                     @Override
-                    public void a(Animator animator)
+                    public void call(Animator animator)
                     {
 
                     }
-                }));
-                builder2.a(view);
+                });
+                composer.playOn(view);
                 vibrateOnPress();
                 // Delete goes through the same path as the digits, with the same pulse and
                 // vibration.

@@ -1,13 +1,13 @@
 /* Stand-in for com.daimajia.androidanimations.library.Techniques (AndroidViewAnimations): the one
    technique used, Pulse, scales the view up by 10% and back. */
-package c.u.a;
+package com.daimajia.androidanimations.library;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.view.View;
 
-public enum d_2 {
+public enum Techniques {
     Pulse;
 
     Animator animator(View target) {
