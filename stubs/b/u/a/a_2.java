@@ -134,7 +134,7 @@ public class a_2 {
         if (filters != null) {
             float[] hsl = b_2.c_2.hsl(rgb);
             for (b_2.b_3 filter : filters) {
-                if (!filter.a(rgb, hsl)) {
+                if (!filter.isAllowed(rgb, hsl)) {
                     return false;
                 }
             }

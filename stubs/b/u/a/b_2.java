@@ -7,7 +7,7 @@ public class b_2 {
     /** Leaves out near-black, near-white and the red-orange "I line" of skin tones. */
     public static final b_3 a = new b_3() {
         @Override
-        public boolean a(int rgb, float[] hsl) {
+        public boolean isAllowed(int rgb, float[] hsl) {
             return hsl[2] > 0.05f && hsl[2] < 0.95f && !(hsl[0] >= 10f && hsl[0] <= 37f && hsl[1] <= 0.82f);
         }
     };
@@ -15,9 +15,9 @@ public class b_2 {
     private b_2() {
     }
 
-    /* Stand-in for Palette.Filter: a = isAllowed(rgb, hsl). */
+    /* Stand-in for Palette.Filter. */
     public interface b_3 {
-        boolean a(int rgb, float[] hsl);
+        boolean isAllowed(int rgb, float[] hsl);
     }
 
     /* Stand-in for Palette.Swatch: d = rgb, e = population, b() = hsl {hue 0..360, saturation, lightness}. */
