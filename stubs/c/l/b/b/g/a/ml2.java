@@ -36,7 +36,7 @@ public final class ml2 {
     public void J2(jn2 request, int count) throws RemoteException {
         vj2 l = listener;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (l != null) l.a.onAdFailedToLoad(2);
+            if (l != null) l.adListener.onAdFailedToLoad(2);
         });
     }
 }

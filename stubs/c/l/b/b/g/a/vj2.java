@@ -6,9 +6,9 @@ import com.google.android.gms.ads.AdListener;
 
 public final class vj2 {
 
-    final AdListener a;
+    final AdListener adListener;
 
     public vj2(AdListener listener) {
-        a = listener;
+        adListener = listener;
     }
 }
