@@ -16,6 +16,6 @@ public final class GoogleAnalytics extends c_2 {
     }
 
     public static GoogleAnalytics getInstance(Context context) {
-        return m.b(context).f();
+        return m.get(context).getAnalytics();
     }
 }

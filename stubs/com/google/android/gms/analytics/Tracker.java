@@ -20,7 +20,7 @@ public final class Tracker {
 
     // applies an XML config
     public void o0(t1 config) {
-        settings.putAll(config.a);
+        settings.putAll(config.values);
     }
 
     // initialise: nothing to start, as nothing is sent

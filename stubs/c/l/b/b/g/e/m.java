@@ -1,5 +1,5 @@
 /* Stand-in for the Google Analytics internal component (com.google.android.gms.internal.gtm) under its
-   obfuscated name c.l.b.b.g.e.m: one per app; b(context) gets it, f() its GoogleAnalytics. */
+   obfuscated name c.l.b.b.g.e.m: one per app; get(context) gives it, getAnalytics() its GoogleAnalytics. */
 package c.l.b.b.g.e;
 
 import android.content.Context;
@@ -17,12 +17,12 @@ public final class m {
         analytics = new GoogleAnalytics(this);
     }
 
-    public static synchronized m b(Context context) {
+    public static synchronized m get(Context context) {
         if (instance == null) instance = new m(context.getApplicationContext());
         return instance;
     }
 
-    public GoogleAnalytics f() {
+    public GoogleAnalytics getAnalytics() {
         return analytics;
     }
 }

@@ -26,7 +26,7 @@ public final class r1 {
             String name = null;
             for (int e = p.getEventType(); e != XmlPullParser.END_DOCUMENT; e = p.next()) {
                 if (e == XmlPullParser.START_TAG) name = p.getAttributeValue(null, "name");
-                else if (e == XmlPullParser.TEXT && name != null) config.a.put(name, p.getText().trim());
+                else if (e == XmlPullParser.TEXT && name != null) config.values.put(name, p.getText().trim());
                 else if (e == XmlPullParser.END_TAG) name = null;
             }
             return config;

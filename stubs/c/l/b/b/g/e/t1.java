@@ -7,5 +7,5 @@ import java.util.Map;
 
 public final class t1 {
 
-    public final Map<String, String> a = new HashMap<>();
+    public final Map<String, String> values = new HashMap<>();
 }
