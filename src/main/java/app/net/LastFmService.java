@@ -4,8 +4,7 @@ import app.store.model.AlbumArtResult;
 import app.store.model.ApiModels;
 import app.store.model.ArtistArtResult;
 
-import j.d_2;
-
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
@@ -18,11 +17,11 @@ public interface LastFmService {
 
 
     @GET("?method=album.getinfo&api_key=YOUR_LASTFM_API_KEY&format=json")
-     d_2<AlbumArtResult> getAlbumInfo(@Query("album") String albumName , @Query("artist") String artist);
+     Call<AlbumArtResult> getAlbumInfo(@Query("album") String albumName , @Query("artist") String artist);
 
     @GET("?method=artist.getinfo&api_key=YOUR_LASTFM_API_KEY&format=json")
-     d_2<ArtistArtResult> getArtistInfo(@Query("artist") String artistName);
+     Call<ArtistArtResult> getArtistInfo(@Query("artist") String artistName);
 
     @GET
-    d_2<ApiModels> search(@Url String url, @Query("term") String songName, @Query("entity") String entity);
+    Call<ApiModels> search(@Url String url, @Query("term") String songName, @Query("entity") String entity);
 }

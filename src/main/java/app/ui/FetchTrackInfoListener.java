@@ -22,11 +22,11 @@ public final class FetchTrackInfoListener implements View.OnClickListener {
 
         if (CacheInterceptor.isNetworkAvailable()) {
             NetworkClient.getClient()
-                    .b(LastFmService.class)
+                    .create(LastFmService.class)
                     .search(System.getProperty("itunes.search.url", "http://itunes.apple.com/search?")
                             , activity.titleInput.getText().toString()
                             , "song")
-                    .B(new Id3TagSearchCallback(activity, progressDialog));
+                    .enqueue(new Id3TagSearchCallback(activity, progressDialog));
             return;
         }
 

@@ -9,7 +9,11 @@ import com.solvera.video.vidplayerhd.R;
 
 import app.store.model.ApiModels;
 
-public class Id3TagSearchCallback implements j.f_2<ApiModels> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class Id3TagSearchCallback implements Callback<ApiModels> {
     public final Id3TagEditorActivity activity;
     public final ProgressDialog dialog;
 
@@ -19,17 +23,17 @@ public class Id3TagSearchCallback implements j.f_2<ApiModels> {
     }
 
     @Override
-    public void b(j.d_2<ApiModels> call, Throwable t) {
+    public void onFailure(Call<ApiModels> call, Throwable t) {
         // On failure, only the cause is logged and the dialog dismissed; the user sees no message.
         Log.d("BOOOOOOOOOM:-", "" + t.getCause());
         dialog.dismiss();
     }
 
     @Override
-    public void a(j.d_2<ApiModels> call, j.u<ApiModels> response) {
-        // The best match fills the fields. Otherwise a toast tells: no results when response.a()
-        // is true, else the failure text.
-        if (response.a() && response.body().resultCount > 0) {
+    public void onResponse(Call<ApiModels> call, Response<ApiModels> response) {
+        // The best match fills the fields. Otherwise a toast tells: no results when the response
+        // is successful, else the failure text.
+        if (response.isSuccessful() && response.body().resultCount > 0) {
             ApiModels.CategoryResult track = response.body().results.get(0);
             activity.titleInput.setText(track.trackName);
             activity.artistInput.setText(track.artistName);
@@ -40,7 +44,7 @@ public class Id3TagSearchCallback implements j.f_2<ApiModels> {
             activity.discNumberInput.setText(String.valueOf(track.discNumber));
             activity.discTotalInput.setText(String.valueOf(track.discCount));
         } else {
-            Toast.makeText(activity, response.a()
+            Toast.makeText(activity, response.isSuccessful()
                     ? R.string.no_results_found
                     : R.string.failed_to_get_result, Toast.LENGTH_SHORT).show();
         }
