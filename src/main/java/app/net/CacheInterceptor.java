@@ -6,33 +6,32 @@ import android.net.NetworkInfo;
 
 import com.solvera.video.vidplayerhd.Utils.ApplicationClass;
 
-import f.c0;
-import f.g0;
-import f.l0.h.f_2;
-import f.w;
-
+import java.io.IOException;
 import java.util.Objects;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Sets Cache-Control on every outgoing request and on every response it receives.
  */
-public class CacheInterceptor implements w {
+public class CacheInterceptor implements Interceptor {
 
     @Override
-    public g0 a(w.a_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        f_2 realChain = (f_2) chain;
-        c0 request = realChain.e;
+        Request request = chain.request();
         // Fails with NullPointerException if the chain carries no request.
         Objects.requireNonNull(request);
-        c0.a_2 builder = new c0.a_2(request);
+        Request.Builder builder = request.newBuilder();
         // Accept cached responses up to 28 days old
-        builder.b("Cache-Control", "public, max-stale=2419200");
-        g0 response = realChain.b(builder.a(), realChain.b, realChain.c_4);
+        builder.header("Cache-Control", "public, max-stale=2419200");
+        Response response = chain.proceed(builder.build());
         // Let responses be cached for 10 minutes
-        g0.a_2 nBuilder = new g0.a_2(response);
-        nBuilder.d("Cache-Control", "max-age=600");
-        return nBuilder.a();
+        Response.Builder nBuilder = response.newBuilder();
+        nBuilder.header("Cache-Control", "max-age=600");
+        return nBuilder.build();
     }
 
     /**
