@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.SparseBooleanArray;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 import androidx.core.content.ContextCompat;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -106,7 +108,7 @@ public class SongPopupMenuListener {
                     }
                     List<b.u.a.b_2.c_2> swatches = quantizer.d;
                     SparseBooleanArray usedColors = new SparseBooleanArray();
-                    b.f.h_2<b.u.a.c_2, b.u.a.b_2.c_2> selectedSwatches = new b.f.a_2<>();
+                    SimpleArrayMap<b.u.a.c_2, b.u.a.b_2.c_2> selectedSwatches = new ArrayMap<>();
                     int size = swatches.size();
                     int maxPopulation = Integer.MIN_VALUE;
                     b.u.a.b_2.c_2 dominantSwatch = null;

@@ -1,10 +1,10 @@
 /* Stand-in for androidx.collection.SimpleArrayMap (AndroidX Collection): a map kept in a framework
    android.util.ArrayMap. */
-package b.f;
+package androidx.collection;
 
 import android.util.ArrayMap;
 
-public class h_2<K, V> {
+public class SimpleArrayMap<K, V> {
 
     private final ArrayMap<K, V> map = new ArrayMap<>();
 
