@@ -1,6 +1,6 @@
 /* Stand-in for com.getbase.floatingactionbutton.FloatingActionsMenu (getbase FloatingActionButton):
    a vertical menu whose child buttons (from the layout) sit above a main "+" button and are shown
-   only while it is expanded; a tap on the main button toggles. Field n = expanded. */
+   only while it is expanded; a tap on the main button toggles. */
 package com.getbase.floatingactionbutton;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 public class FloatingActionsMenu extends LinearLayout {
 
-    public boolean n;
+    private boolean expanded;
     private final LinearLayout items;
 
     public FloatingActionsMenu(Context context, AttributeSet attrs) {
@@ -35,7 +35,7 @@ public class FloatingActionsMenu extends LinearLayout {
         ImageButton main = new ImageButton(getContext());
         main.setImageResource(android.R.drawable.ic_input_add);
         main.setOnClickListener(v -> {
-            if (n) {
+            if (expanded) {
                 collapse();
             } else {
                 setExpanded(true);
@@ -44,12 +44,16 @@ public class FloatingActionsMenu extends LinearLayout {
         addView(main);
     }
 
+    public boolean isExpanded() {
+        return expanded;
+    }
+
     public void collapse() {
         setExpanded(false);
     }
 
     private void setExpanded(boolean expanded) {
-        n = expanded;
+        this.expanded = expanded;
         items.setVisibility(expanded ? VISIBLE : GONE);
     }
 }

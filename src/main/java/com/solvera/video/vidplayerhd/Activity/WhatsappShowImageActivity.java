@@ -149,7 +149,7 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int i) {
-                if (WhatsappShowImageActivity.this.fabMenu.n) {
+                if (WhatsappShowImageActivity.this.fabMenu.isExpanded()) {
                     WhatsappShowImageActivity.this.fabMenu.collapse();
                 }
                 WhatsappShowImageActivity.this.position = i;
@@ -274,7 +274,7 @@ public class WhatsappShowImageActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Collapses the FAB menu first if it is expanded, then leaves.
-        if (fabMenu.n) {
+        if (fabMenu.isExpanded()) {
             fabMenu.collapse();
         }
         super.onBackPressed();
