@@ -1,7 +1,7 @@
 /* Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX RecyclerView): a ViewGroup that
  * binds every item of its adapter to a child view (no recycling) and lays the children out in rows
- * of the layout manager's spans; dragging scrolls it vertically. Nested: Adapter (also written e_2),
- * ViewHolder, LayoutManager, LayoutParams, AdapterDataObserver, OnScrollListener,
+ * of the layout manager's spans; dragging scrolls it vertically. Nested: Adapter, ViewHolder,
+ * LayoutManager, LayoutParams, AdapterDataObserver, OnScrollListener,
  * OnItemTouchListener (a drag helper's view of the touches), plus the adapter's AdapterDataObservable. */
 package androidx.recyclerview.widget;
 
@@ -146,19 +146,18 @@ public class RecyclerView extends ViewGroup {
         return false;
     }
 
-    // Creates and binds one holder per item, as the adapter's obfuscated spellings say (so both
-    // WrapperAdapter and AdWrapperAdapter overrides are reached). Nothing shows without a layout manager.
+    // Creates and binds one holder per item. Nothing shows without a layout manager.
     private void bindAll() {
         removeAllViews();
         if (adapter == null || layout == null) {
             return;
         }
         for (int i = 0, n = adapter.getItemCount(); i < n; i++) {
-            int type = adapter.f(i);
-            ViewHolder holder = adapter.l(this, type);
+            int type = adapter.getItemViewType(i);
+            ViewHolder holder = adapter.onCreateViewHolder(this, type);
             holder.itemViewType = type;
             holder.position = i;
-            adapter.j(holder, i);
+            adapter.onBindViewHolder(holder, i);
             addView(holder.itemView);
             ((LayoutParams) holder.itemView.getLayoutParams()).holder = holder;
         }
@@ -328,54 +327,22 @@ public class RecyclerView extends ViewGroup {
     }
 
     /**
-     * The item adapter. Besides getItemCount(), each member has its real and its obfuscated spelling,
-     * each defaulting to the other (override one of each pair); the RecyclerView calls getItemCount(),
-     * f(int), l(ViewGroup,int) and j(ViewHolder,int).
+     * The item adapter; the RecyclerView calls getItemCount(), getItemViewType(int),
+     * onCreateViewHolder(ViewGroup,int) and onBindViewHolder(ViewHolder,int).
      */
     public abstract static class Adapter<VH extends ViewHolder> {
         /** The observers of this adapter. */
         private final AdapterDataObservable observable = new AdapterDataObservable();
-        private boolean inViewType;
 
         public abstract int getItemCount();
 
-        /** Type 0 unless one of the two spellings is overridden. */
         public int getItemViewType(int position) {
-            if (inViewType) {
-                return 0;
-            }
-            inViewType = true;
-            try {
-                return f(position);
-            } finally {
-                inViewType = false;
-            }
+            return 0;
         }
 
-        /** getItemViewType. */
-        public int f(int position) {
-            return getItemViewType(position);
-        }
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        @SuppressWarnings("unchecked")
-        public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-            return (VH) l(parent, viewType);
-        }
-
-        /** onCreateViewHolder. */
-        public ViewHolder l(ViewGroup parent, int viewType) {
-            return onCreateViewHolder(parent, viewType);
-        }
-
-        public void onBindViewHolder(VH holder, int position) {
-            j(holder, position);
-        }
-
-        /** onBindViewHolder. */
-        @SuppressWarnings("unchecked")
-        public void j(ViewHolder holder, int position) {
-            onBindViewHolder((VH) holder, position);
-        }
+        public abstract void onBindViewHolder(VH holder, int position);
 
         public long getItemId(int position) {
             return -1;
@@ -419,11 +386,6 @@ public class RecyclerView extends ViewGroup {
         public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
             observable.removed(positionStart, itemCount);
         }
-    }
-
-    /** The Adapter as the obfuscated callers write it. */
-    @SuppressWarnings("rawtypes")
-    public abstract static class e_2<VH extends ViewHolder> extends Adapter {
     }
 
     /** The observers of one adapter. */

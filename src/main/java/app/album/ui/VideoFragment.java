@@ -457,7 +457,7 @@ public class VideoFragment extends Fragment implements ClickableHolder {
         }
 
         @Override
-        public RecyclerView.ViewHolder l(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // View type -2 gets the header layout, and every other type gets the video row.
             return new VideoViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(viewType == -2

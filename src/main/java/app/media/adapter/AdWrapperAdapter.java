@@ -50,7 +50,7 @@ public class AdWrapperAdapter extends WrapperAdapter {
     }
 
     @Override
-    public int f(int position) {
+    public int getItemViewType(int position) {
         int realPosition = position + 1;
         // With interval 10, ads sit at positions 10, 21, 32 and so on, where position + 1 is a
         // multiple of 11. The wrapped adapter must never use view type 900.
@@ -60,14 +60,14 @@ public class AdWrapperAdapter extends WrapperAdapter {
         // Subtracts the ads already passed: position 11 gives 11 - 12/11 = 10, and position 9
         // stays 9.
         int wrappedPosition = position - ((realPosition) / (config.interval + 1));
-        return wrapped.f(wrappedPosition);
+        return wrapped.getItemViewType(wrappedPosition);
     }
 
     @Override
-    public void j(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every bind of an ad row builds and sends a fresh ad request. Nothing loaded earlier is
         // reused for the holder.
-        if (f(position) == 900) {
+        if (getItemViewType(position) == 900) {
 
             AdViewHolder adViewHolder = (AdViewHolder) holder;
 
@@ -136,14 +136,14 @@ public class AdWrapperAdapter extends WrapperAdapter {
 
         } else {
             int realPosition = position + 1;
-            // Same mapping as in f(); the two must change together.
+            // Same mapping as in getItemViewType(); the two must change together.
             int wrappedPosition = position - ((realPosition) / (config.interval + 1));
-            wrapped.j(holder, wrappedPosition);
+            wrapped.onBindViewHolder(holder, wrappedPosition);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder l(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Nested layout: the unified ad view is added into the config's container. AdViewHolder
         // then looks up R.id.ad_view from the outer view.
         if (viewType == 900) {
@@ -157,7 +157,7 @@ public class AdWrapperAdapter extends WrapperAdapter {
 
             return new AdViewHolder(v);
         }
-        return wrapped.l(parent, viewType);
+        return wrapped.onCreateViewHolder(parent, viewType);
     }
 
     /**
@@ -186,7 +186,7 @@ public class AdWrapperAdapter extends WrapperAdapter {
         public int containerId;
         public int interval;
         public int layoutRes;
-        public RecyclerView.e_2 adapter;
+        public RecyclerView.Adapter adapter;
         public boolean enabled;
 
         public AdConfig(AdLoadErrorListener listener) {
@@ -200,7 +200,7 @@ public class AdWrapperAdapter extends WrapperAdapter {
             this.config = config;
         }
 
-        public static AdConfigFactory create(String adUnitId, RecyclerView.e_2 adapter) {
+        public static AdConfigFactory create(String adUnitId, RecyclerView.Adapter adapter) {
             AdConfig config = new AdConfig(null);
             config.adUnitId = adUnitId;
             config.adapter = adapter;

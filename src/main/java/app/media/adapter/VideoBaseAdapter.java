@@ -14,7 +14,7 @@ import java.util.Locale;
  * a header row with the date. A header is view type -2 and a video -1. bindHeader and bindVideo
  * fill the rows; a video is given its index in folderItems, which the selection and the tasks use.
  */
-public abstract class VideoBaseAdapter extends RecyclerView.e_2 {
+public abstract class VideoBaseAdapter extends RecyclerView.Adapter {
 
     /** Each row: the date of a header, or the folderItems index of a video. */
     public final ArrayList<Object> rows = new ArrayList<>();
@@ -40,12 +40,12 @@ public abstract class VideoBaseAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int f(int position) {
+    public int getItemViewType(int position) {
         return rows.get(position) instanceof String ? -2 : -1;
     }
 
     @Override
-    public void j(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object row = rows.get(position);
         if (row instanceof String) {
             bindHeader(holder, (String) row);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Grid of ToggleItem paths with a download button in each cell. The count is the size of items.
  */
-public class WhatsappDownloadAdapter extends RecyclerView.e_2<RecyclerView.ViewHolder> {
+public class WhatsappDownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public ArrayList<ToggleItem> items;
@@ -40,7 +40,7 @@ public class WhatsappDownloadAdapter extends RecyclerView.e_2<RecyclerView.ViewH
 
     @SuppressLint("WrongConstant")
     @Override
-    public void j(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ItemHolder h = ((ItemHolder) holder);
         // context must be an Activity; any other Context makes the cast below throw
@@ -72,7 +72,7 @@ public class WhatsappDownloadAdapter extends RecyclerView.e_2<RecyclerView.ViewH
     }
 
     @Override
-    public RecyclerView.ViewHolder l(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_whatsapp, parent, false));
     }
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Read-only grid of ToggleItem paths. It uses the same cell layout as WhatsappDownloadAdapter.
  */
-public class WhatsappMediaAdapter extends RecyclerView.e_2<RecyclerView.ViewHolder> {
+public class WhatsappMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public ArrayList<ToggleItem> items;
@@ -39,7 +39,7 @@ public class WhatsappMediaAdapter extends RecyclerView.e_2<RecyclerView.ViewHold
 
     @SuppressLint("WrongConstant")
     @Override
-    public void j(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ItemHolder h = ((ItemHolder) holder);
         // context must be an Activity, or the cast on the next line throws ClassCastException.
@@ -69,7 +69,7 @@ public class WhatsappMediaAdapter extends RecyclerView.e_2<RecyclerView.ViewHold
     }
 
     @Override
-    public RecyclerView.ViewHolder l(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_whatsapp, parent, false));
     }
 

@@ -150,9 +150,9 @@ public class VideoLibraryTest {
         RecyclerView list = timeline.videoList;
         // 40 videos under three dates, and the ad wrapper's rows among them
         assertEquals(47, list.getChildCount());
-        assertEquals(-2, timeline.adapter.f(0));
+        assertEquals(-2, timeline.adapter.getItemViewType(0));
         assertEquals(a.getName(), ((TextView) list.getChildAt(1).findViewById(R.id.vname)).getText().toString());
-        assertEquals(-2, timeline.adapter.f(2));
+        assertEquals(-2, timeline.adapter.getItemViewType(2));
         drag(list, 100, 2000, 100);
         android.graphics.Rect thumb = timeline.videoList.scroller.thumbBounds;
         assertEquals(list.getWidth(), thumb.right);
