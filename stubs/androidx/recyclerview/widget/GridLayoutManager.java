@@ -1,19 +1,22 @@
 /* Stand-in for androidx.recyclerview.widget.GridLayoutManager (AndroidX RecyclerView): lays the
  * RecyclerView's items out in rows of spanCount columns, each item taking the cells its
- * SpanSizeLookup (field M = mSpanSizeLookup) says, one when none is set. */
+ * SpanSizeLookup (setSpanSizeLookup) says, one when none is set. */
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 
 public class GridLayoutManager extends LinearLayoutManager {
 
-    /** mSpanSizeLookup. */
-    public SpanSizeLookup M;
+    private SpanSizeLookup mSpanSizeLookup;
     private final int spanCount;
 
     public GridLayoutManager(Context context, int spanCount) {
         super(context);
         this.spanCount = spanCount;
+    }
+
+    public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
+        mSpanSizeLookup = spanSizeLookup;
     }
 
     @Override
@@ -23,7 +26,7 @@ public class GridLayoutManager extends LinearLayoutManager {
 
     @Override
     int spanSize(int position) {
-        return M == null ? 1 : M.getSpanSize(position);
+        return mSpanSizeLookup == null ? 1 : mSpanSizeLookup.getSpanSize(position);
     }
 
     public abstract static class SpanSizeLookup {

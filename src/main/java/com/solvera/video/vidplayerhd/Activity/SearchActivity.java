@@ -153,7 +153,7 @@ public class SearchActivity extends AppCompatActivity implements Refreshable {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, ApplicationClass.getGridColumns());
         // View types 0 and 2 fill a whole row; every other type takes one cell. For example, with
         // 3 columns a type-0 item uses all 3 spans.
-        gridLayoutManager.M = new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 if (SearchActivity.this.adapter.getItemViewType(position) == 0 || SearchActivity.this.adapter.getItemViewType(position) == 2) {
@@ -161,7 +161,7 @@ public class SearchActivity extends AppCompatActivity implements Refreshable {
                 }
                 return 1;
             }
-        };
+        });
         this.recyclerView.setLayoutManager(gridLayoutManager);
         ResultsAdapter resultsAdapter = new ResultsAdapter(this);
         this.adapter = resultsAdapter;
