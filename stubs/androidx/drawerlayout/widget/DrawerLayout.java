@@ -1,6 +1,6 @@
 /* Stand-in for androidx.drawerlayout.widget.DrawerLayout (AndroidX DrawerLayout): a FrameLayout whose children
    with layout_gravity start/left or end/right are drawers, hidden until a drag from their edge opens one; a tap
-   outside an open drawer or b(gravity) = closeDrawer hides it again. */
+   outside an open drawer or closeDrawer(gravity) hides it again. */
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -40,8 +40,8 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** closeDrawer(gravity): hides the drawer on that side. */
-    public void b(int gravity) {
+    /** Hides the drawer on that side. */
+    public void closeDrawer(int gravity) {
         int side = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -66,7 +66,7 @@ public class DrawerLayout extends FrameLayout {
                     if (child.getVisibility() == VISIBLE) {
                         // A tap outside an open drawer closes it and is not passed on.
                         if (downX < child.getLeft() || downX >= child.getRight()) {
-                            b(side);
+                            closeDrawer(side);
                             return true;
                         }
                         return false;

@@ -68,6 +68,6 @@ public class MainDrawerItemListener implements View.OnClickListener {
                         Uri.parse("https://play.google.com/store/apps/details?id=" + owner.owner.getPackageName())));
             }
         }
-        ((DrawerLayout) owner.owner.findViewById(R.id.drawer_layout)).b(Gravity.START);
+        ((DrawerLayout) owner.owner.findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
     }
 }
