@@ -89,10 +89,10 @@ public class RecentlyAddedDialog extends DialogFragment {
     }
 
 
-    // onSlide: slider index 0 is one week
-    public final RangeSliderView.a_2 slideListener = new RangeSliderView.a_2() {
+    // Slider index 0 is one week
+    public final RangeSliderView.OnSlideListener slideListener = new RangeSliderView.OnSlideListener() {
         @Override
-        public void a(int index) {
+        public void onSlide(int index) {
             weeks = index + 1;
         }
     };

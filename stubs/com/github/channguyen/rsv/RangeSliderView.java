@@ -1,5 +1,5 @@
 /* Stand-in for com.github.channguyen.rsv.RangeSliderView (channguyen rsv): a slider with five discrete
-   positions (indices 0-4) that reports the chosen index to its listener. a_2 = OnSlideListener. */
+   positions (indices 0-4) that reports the chosen index to its OnSlideListener. */
 package com.github.channguyen.rsv;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 public class RangeSliderView extends SeekBar {
 
     private static final int RANGES = 5;
-    private a_2 listener;
+    private OnSlideListener listener;
 
     public RangeSliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -18,7 +18,7 @@ public class RangeSliderView extends SeekBar {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser && listener != null) {
-                    listener.a(progress);
+                    listener.onSlide(progress);
                 }
             }
 
@@ -36,14 +36,11 @@ public class RangeSliderView extends SeekBar {
         setProgress(index);
     }
 
-    public void setOnSlideListener(a_2 listener) {
+    public void setOnSlideListener(OnSlideListener listener) {
         this.listener = listener;
     }
 
-    /** OnSlideListener; a(index) = onSlide. */
-    public interface a_2 {
-        // onSlide(index)
-        default void a(int index) {
-        }
+    public interface OnSlideListener {
+        void onSlide(int index);
     }
 }
