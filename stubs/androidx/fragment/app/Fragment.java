@@ -2,14 +2,11 @@
  * android.app.Fragment lifecycle, whose callbacks the fragments override directly. Calls under
  * obfuscated names: i() = getChildFragmentManager()
  * (the framework's child manager in the FragmentManager stand-in; android.app.Fragment already
- * has that name with its own return type). Field h is the arguments. */
+ * has that name with its own return type). */
 package androidx.fragment.app;
-
-import android.os.Bundle;
 
 public class Fragment extends android.app.Fragment {
 
-    public Bundle h;
     private FragmentManager childManager;
 
     public final FragmentActivity requireActivity() {
@@ -25,11 +22,5 @@ public class Fragment extends android.app.Fragment {
             childManager = new FragmentManager(getChildFragmentManager());
         }
         return childManager;
-    }
-
-    @Override
-    public void setArguments(Bundle args) {
-        super.setArguments(args);
-        h = args;
     }
 }

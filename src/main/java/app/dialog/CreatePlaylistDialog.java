@@ -52,8 +52,8 @@ public class CreatePlaylistDialog extends DialogFragment {
         builder = new AlertDialog.Builder(getActivity());
 
         // retrieve the id to be added to the playlist being edited
-        if (h != null)
-            playlistIds = h.getLongArray("PLAYLIST_IDS");
+        if (getArguments() != null)
+            playlistIds = getArguments().getLongArray("PLAYLIST_IDS");
 
         View view = getActivity().getLayoutInflater().inflate(R.layout.create_playlist, null);
 

@@ -34,7 +34,7 @@ public class CoverFragment extends Fragment {
         ImageView cover = view.findViewById(R.id.now_playing_cover);
         DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
                 .showImageOnFail(R.drawable.app_logo).showImageForEmptyUri(R.drawable.app_logo).build();
-        ImageLoader.getInstance().displayImage(MediaUtils.getAlbumArtUri(h.getLong("ALBUM_ID")).toString(), cover, options);
+        ImageLoader.getInstance().displayImage(MediaUtils.getAlbumArtUri(getArguments().getLong("ALBUM_ID")).toString(), cover, options);
         return view;
     }
 }

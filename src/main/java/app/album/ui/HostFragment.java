@@ -54,12 +54,12 @@ public class HostFragment extends Fragment implements Refreshable {
         rootView = inflater.inflate(R.layout.fragment_host, container, false);
         activity = getActivity();
         application = (ApplicationClass) activity.getApplicationContext();
-        fromWhere = h.getString("FROM_WHERE");
-        selectionValue = "" + h.getLong("SELECTION_VALUE");
-        query = h.getString("HEADER_TITLE");
+        fromWhere = getArguments().getString("FROM_WHERE");
+        selectionValue = "" + getArguments().getLong("SELECTION_VALUE");
+        query = getArguments().getString("HEADER_TITLE");
         ((TextView) rootView.findViewById(R.id.header_title)).setText(query);
-        ((TextView) rootView.findViewById(R.id.header_sub_title)).setText(h.getString("HEADER_SUB_TITLE"));
-        ImageLoader.getInstance().displayImage(h.getString("COVER_PATH"), (ImageView) rootView.findViewById(R.id.header_cover));
+        ((TextView) rootView.findViewById(R.id.header_sub_title)).setText(getArguments().getString("HEADER_SUB_TITLE"));
+        ImageLoader.getInstance().displayImage(getArguments().getString("COVER_PATH"), (ImageView) rootView.findViewById(R.id.header_cover));
         rootView.findViewById(R.id.play_all).setOnClickListener(new PlayAllClickListener(this));
         rootView.findViewById(R.id.header_menu).setOnClickListener(new AddToPlaylistClickListener(this));
         rootView.findViewById(R.id.header_search).setOnClickListener(new SearchClickListener(this));

@@ -53,11 +53,11 @@ public class TrackListFragment extends Fragment implements ItemClickListener, Re
         slidingView = inflater.inflate(R.layout.fragment_track_list, container, false);
         context = getContext();
         playerController = ((ApplicationClass) context.getApplicationContext()).appHelper;
-        albumName = h.getString("HEADER_TITLE");
-        fromWhere = h.getString("FROM_WHERE");
-        selectionValue = "" + h.getLong("SELECTION_VALUE");
+        albumName = getArguments().getString("HEADER_TITLE");
+        fromWhere = getArguments().getString("FROM_WHERE");
+        selectionValue = "" + getArguments().getLong("SELECTION_VALUE");
         ((TextView) slidingView.findViewById(R.id.header_title)).setText(albumName);
-        ((TextView) slidingView.findViewById(R.id.header_sub_title)).setText(h.getString("HEADER_SUB_TITLE"));
+        ((TextView) slidingView.findViewById(R.id.header_sub_title)).setText(getArguments().getString("HEADER_SUB_TITLE"));
         slidingView.findViewById(R.id.play_all).setOnClickListener(new PlayAllClickListener2(this));
         slidingView.findViewById(R.id.header_menu).setOnClickListener(new SubListMenuClickListener(this));
         slidingView.findViewById(R.id.header_refresh).setOnClickListener(new RefreshClickListener2(this));

@@ -104,7 +104,7 @@ public class NowPlayingActivityTest {
         assertEquals("00:10", text(R.id.now_playing_duration));
         CoverFragment cover = (CoverFragment) activity.getFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.now_playing_pager + ":0");
-        assertEquals(1, cover.h.getLong("ALBUM_ID"));
+        assertEquals(1, cover.getArguments().getLong("ALBUM_ID"));
         assertTrue(cover.getView().isShown());
         // the controls have slid in and the overlay has faded away
         assertEquals(View.VISIBLE, activity.slideView.getVisibility());
@@ -239,17 +239,17 @@ public class NowPlayingActivityTest {
         popup.getMenu().performIdentifierAction(R.id.go_to_this_album, 0);
         idle(100);
         TrackListFragment album = (TrackListFragment) activity.getFragmentManager().findFragmentById(R.id.now_playing_parent);
-        assertEquals("ALBUMS", album.h.getString("FROM_WHERE"));
-        assertEquals(1, album.h.getLong("SELECTION_VALUE"));
-        assertEquals("Album", album.h.getString("HEADER_TITLE"));
+        assertEquals("ALBUMS", album.getArguments().getString("FROM_WHERE"));
+        assertEquals(1, album.getArguments().getLong("SELECTION_VALUE"));
+        assertEquals("Album", album.getArguments().getString("HEADER_TITLE"));
         activity.onBackPressed();
         list.getChildAt(2).performLongClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.go_to_this_artist, 0);
         idle(100);
         HostFragment artist = (HostFragment) activity.getFragmentManager().findFragmentById(R.id.now_playing_parent);
-        assertEquals("ARTIST", artist.h.getString("FROM_WHERE"));
-        assertEquals("Artist", artist.h.getString("HEADER_TITLE"));
-        assertNotNull(artist.h.getString("COVER_PATH"));
+        assertEquals("ARTIST", artist.getArguments().getString("FROM_WHERE"));
+        assertEquals("Artist", artist.getArguments().getString("HEADER_TITLE"));
+        assertNotNull(artist.getArguments().getString("COVER_PATH"));
         activity.onBackPressed();
         idle(100);
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.now_playing_parent) instanceof PlayingQueueFragment);

@@ -132,16 +132,16 @@ public class SearchActivityTest {
 
         row(4).performClick();
         TrackListFragment album = (TrackListFragment) activity.fragments.get(0);
-        assertEquals("ALBUMS", album.h.getString("FROM_WHERE"));
-        assertEquals(1, album.h.getLong("SELECTION_VALUE"));
+        assertEquals("ALBUMS", album.getArguments().getString("FROM_WHERE"));
+        assertEquals(1, album.getArguments().getLong("SELECTION_VALUE"));
         row(6).performClick();
         HostFragment artist = (HostFragment) activity.fragments.get(1);
-        assertEquals("ARTIST", artist.h.getString("FROM_WHERE"));
-        assertEquals(1, artist.h.getLong("SELECTION_VALUE"));
+        assertEquals("ARTIST", artist.getArguments().getString("FROM_WHERE"));
+        assertEquals(1, artist.getArguments().getLong("SELECTION_VALUE"));
         row(8).performClick();
         HostFragment genre = (HostFragment) activity.fragments.get(2);
-        assertEquals("GENRES", genre.h.getString("FROM_WHERE"));
-        assertEquals(7, genre.h.getLong("SELECTION_VALUE"));
+        assertEquals("GENRES", genre.getArguments().getString("FROM_WHERE"));
+        assertEquals(7, genre.getArguments().getLong("SELECTION_VALUE"));
 
         // the artist's songs and then one song go to the end of the queue
         row(6).findViewById(R.id.result_overflow).performClick();
