@@ -1,6 +1,6 @@
 /* Stand-in for androidx.fragment.app.DialogFragment: a fragment that shows the Dialog made by
  * onCreateDialog. onActivityCreated gives the dialog the fragment's view, onStart / onStop show
- * and hide it, dismiss() takes it and the fragment away; field f0 = dismissed. */
+ * and hide it, dismiss() takes it and the fragment away. */
 package androidx.fragment.app;
 
 import android.app.Dialog;
@@ -11,7 +11,7 @@ import android.view.View;
 public class DialogFragment extends Fragment implements DialogInterface.OnDismissListener {
 
     private Dialog dialog;
-    public boolean f0;
+    private boolean dismissed;
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new Dialog(getActivity());
@@ -46,7 +46,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
     public void onStart() {
         super.onStart();
         if (dialog != null) {
-            f0 = false;
+            dismissed = false;
             dialog.show();
         }
     }
@@ -63,7 +63,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
     public void onDestroyView() {
         super.onDestroyView();
         if (dialog != null) {
-            f0 = true;
+            dismissed = true;
             dialog.setOnDismissListener(null);
             dialog.dismiss();
             dialog = null;
@@ -72,16 +72,16 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (!f0) {
-            dismissInternal(true, true);
+        if (!dismissed) {
+            dismissInternal(true);
         }
     }
 
-    private void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
-        if (f0) {
+    private void dismissInternal(boolean fromOnDismiss) {
+        if (dismissed) {
             return;
         }
-        f0 = true;
+        dismissed = true;
         if (dialog != null && !fromOnDismiss) {
             dialog.dismiss();
         }
@@ -91,6 +91,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
     }
 
     public void dismiss() {
-        dismissInternal(false, false);
+        dismissInternal(false);
     }
 }
